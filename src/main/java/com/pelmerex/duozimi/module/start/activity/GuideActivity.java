@@ -1,0 +1,12 @@
+package com.pelmerex.duozimi.module.start.activity;
+
+import com.pelmerex.duozimi.base.fragment.BaseFragment;
+import com.pelmerex.duozimi.base.activity.BaseCommonActivity;
+import com.pelmerex.duozimi.module.start.fragment.GuideFragment;
+
+public class GuideActivity extends BaseCommonActivity {
+    @Override
+    protected BaseFragment getFirstFragment() {
+        return GuideFragment.newInstance();
+    }
+}

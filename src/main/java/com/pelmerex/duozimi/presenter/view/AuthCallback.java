@@ -1,0 +1,14 @@
+package com.pelmerex.duozimi.presenter.view;
+
+import com.pelmerex.duozimi.modle.IdentityAuth;
+
+public interface AuthCallback {
+
+    void onLoaded(IdentityAuth auth);
+
+    void onStart();
+
+    void onFinish();
+
+    void onFailed(String message);
+}

@@ -1,0 +1,4 @@
+package com.pelmerex.duozimi.presenter.view;
+
+public interface MarkerCallback {
+}

@@ -1,0 +1,9 @@
+package com.pelmerex.duozimi.presenter.view;
+
+public interface TextCallback {
+
+    void onText(String words);
+
+    void onStart();
+
+}

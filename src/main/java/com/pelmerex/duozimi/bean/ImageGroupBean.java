@@ -3,7 +3,7 @@ package com.pelmerex.duozimi.bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 
 /**
  * des 图片分组
@@ -19,13 +19,13 @@ public class ImageGroupBean {
      * The constructor always overwrites this initial empty list. A null argument leaves the field
      * null.
      */
-    public List<b> images = new ArrayList<>();
+    public List<ImageItem> images = new ArrayList<>();
 
     /**
      * The images list is kept by reference, so adding to or removing from the caller's list
      * changes this group.
      */
-    public ImageGroupBean(String title, List<b> images){
+    public ImageGroupBean(String title, List<ImageItem> images){
         this.title = title;
         this.images = images;
     }
@@ -38,11 +38,11 @@ public class ImageGroupBean {
         this.title = title;
     }
 
-    public List<b> getImages() {
+    public List<ImageItem> getImages() {
         return images;
     }
 
-    public void setImages(List<b> images) {
+    public void setImages(List<ImageItem> images) {
         this.images = images;
     }
 }

@@ -5,5 +5,5 @@ package com.pelmerex.duozimi.callback;
  */
 public interface StringCallback {
 
-    void onResult(String result);
+    void onResult2(String result);
 }

@@ -116,11 +116,11 @@ public class UIHelper {
     }
 
     public static void goLoginPage(Context context, boolean isBack) {
-        LoginActivity.goLogin(context, false);
+        LoginActivity.startLoginClearTop(context, false);
     }
 
     public static void loginPage(Context context, boolean isBack) {
-        LoginActivity.startLogin(context, false);
+        LoginActivity.startLoginClearTask(context, false);
     }
 
     /**

@@ -43,7 +43,7 @@ public class AccountPrefs {
 
     static SharedPreferences getPrefs() {
         // Needs LoginSession's application context to be set before any read or write.
-        return LoginSession.getAppContext().getSharedPreferences("Demo",
+        return LoginSession.getContext().getSharedPreferences("Demo",
                 Context.MODE_PRIVATE);
     }
 }

@@ -1,19 +1,19 @@
 package com.pelmerex.duozimi.presenter;
 
-import rx.k_2;
+import rx.Subscription;
 
 /**
  * Gathers each presenter's requests so onDestroy can cancel them together. The holder is created
  * on first add.
  */
 public abstract class BasePresenter {
-    private rx.k.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
-    public void addSubscription(k_2 s) {
+    public void addSubscription(Subscription s) {
         if (this.subscriptions == null) {
-            this.subscriptions = new rx.k.b();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        this.subscriptions.a(s);
+        this.subscriptions.add(s);
     }
 
     /**

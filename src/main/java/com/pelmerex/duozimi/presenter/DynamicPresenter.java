@@ -48,7 +48,7 @@ public class DynamicPresenter extends BasePresenter {
 
     /**
      * Each constructor sets only one callback and leaves the others null. Methods that use
-     * dynamicView need this constructor, publishDynamic and uploadDynamic need the RefreshCallback
+     * dynamicView need this constructor, publishDynamic and publishDynamicWithImages need the RefreshCallback
      * one, and loadTopics needs the DynamicListCallback one.
      */
     public DynamicPresenter(DynamicCallback callback) {
@@ -71,12 +71,12 @@ public class DynamicPresenter extends BasePresenter {
         dynamicView.onItemClick(pos, view, likeCount, followed, uid, posCount);
     }
 
-    public void likeDynamic(int pos, int post) {
+    public void deleteDynamic(int pos, int post) {
         // Screen calls follow one pattern: onComplete before the request, then onReset on both
         // success and failure so the screen never stays busy.
         dynamicView.onComplete();
-        addSubscription(ApiManager.getInstance().getPostApi().likePost(post, UserInfo.getInstance().getSex()).a(RxTransformers
-                .transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+        addSubscription(ApiManager.getInstance().getPostApi().likePost(post, UserInfo.getInstance().getSex()).compose(RxTransformers
+                .transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity itemData) {
                 // pos is used only for this callback; it is not sent with the request.
@@ -92,10 +92,10 @@ public class DynamicPresenter extends BasePresenter {
         }));
     }
 
-    public void markUnfollowed(int pos, int uid, int flag) {
+    public void likeDynamic(int pos, int uid, int flag) {
         dynamicView.onComplete();
-        addSubscription(ApiManager.getInstance().getPostApi().unfollowUser(uid, flag).a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+        addSubscription(ApiManager.getInstance().getPostApi().unfollowUser(uid, flag).compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity itemData) {
                         dynamicView.onReset();
@@ -115,7 +115,7 @@ public class DynamicPresenter extends BasePresenter {
     public void markFollowed(int pos, long uid, int type, int sourceType, int likeType, int followedId, int orderType) {
         dynamicView.onComplete();
         addSubscription(ApiManager.getInstance().getPostApi().followUser(uid, type, sourceType, likeType, followedId,
-                orderType).a(RxTransformers.transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+                orderType).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity itemData) {
                 dynamicView.onReset();
@@ -134,7 +134,7 @@ public class DynamicPresenter extends BasePresenter {
             support) {
         dynamicView.onComplete();
         addSubscription(ApiManager.getInstance().getPostApi().getPostList(position, type, sex, age, mode, rank, topic,
-                support).a(RxTransformers.transformResponse()).b(new MessageSubscriber<ArrayList<DynamicPost>>() {
+                support).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<ArrayList<DynamicPost>>() {
             @Override
             protected void onSuccess(ArrayList<DynamicPost> itemData) {
                 dynamicView.onReset();
@@ -154,7 +154,7 @@ public class DynamicPresenter extends BasePresenter {
     public void publishDynamic(String title, long uid, String content, Double lat, Double lng, int select, int shield,
                                int type) {
         addSubscription(ApiManager.getInstance().getPostApi().publishPost(title, uid, content, lat, lng, select, shield, type)
-                .a(RxTransformers.transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity result) {
                 resultView.onRefresh();
@@ -170,9 +170,9 @@ public class DynamicPresenter extends BasePresenter {
         }));
     }
 
-    public void uploadDynamic(Map<String, Object> params, List<MultipartBody.Part> parts) {
-        addSubscription(ApiManager.getInstance().getPostApi().uploadPost(params, parts).a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+    public void publishDynamicWithImages(Map<String, Object> params, List<MultipartBody.Part> parts) {
+        addSubscription(ApiManager.getInstance().getPostApi().uploadPost(params, parts).compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity result) {
                         resultView.onRefresh();
@@ -190,8 +190,8 @@ public class DynamicPresenter extends BasePresenter {
             strFormat) {
         dynamicView.onComplete();
         // pos and strFormat are not sent; they are passed back to the view on success.
-        addSubscription(ApiManager.getInstance().getPostApi().addComment(id, uid, content, src, type, parent, mode).a
-                (RxTransformers.transformResponse()).b(new MessageSubscriber<List<EvaluationDetail>>() {
+        addSubscription(ApiManager.getInstance().getPostApi().addComment(id, uid, content, src, type, parent, mode).compose
+                (RxTransformers.transformResponse()).subscribe(new MessageSubscriber<List<EvaluationDetail>>() {
             @Override
             protected void onSuccess(List<EvaluationDetail> itemData) {
                 dynamicView.onReset();
@@ -215,18 +215,18 @@ public class DynamicPresenter extends BasePresenter {
     }
 
     public void loadTopics() {
-        listView.onStart();
-        addSubscription(ApiManager.getInstance().getPostApi().getTopics(UserInfo.getInstance().getSex()).a(RxTransformers
-                .transformResponse()).b(new MessageSubscriber<List<DynamicEvaluation>>() {
+        listView.showLoading();
+        addSubscription(ApiManager.getInstance().getPostApi().getTopics(UserInfo.getInstance().getSex()).compose(RxTransformers
+                .transformResponse()).subscribe(new MessageSubscriber<List<DynamicEvaluation>>() {
             @Override
             protected void onSuccess(List<DynamicEvaluation> itemList) {
-                listView.onLoadEnd();
+                listView.onEmpty2();
                 listView.onLoaded(itemList);
             }
 
             @Override
             protected void showMessage(String msg) {
-                listView.onLoadEnd();
+                listView.onEmpty2();
                 listView.onFailed(msg);
             }
         }));
@@ -236,8 +236,8 @@ public class DynamicPresenter extends BasePresenter {
         dynamicView.onComplete();
         // Only type and the user's sex are sent; id and count are handed to onDelta once the
         // request succeeds.
-        addSubscription(ApiManager.getInstance().getPostApi().updatePraise(type, UserInfo.getInstance().getSex()).a
-                (RxTransformers.transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+        addSubscription(ApiManager.getInstance().getPostApi().updatePraise(type, UserInfo.getInstance().getSex()).compose
+                (RxTransformers.transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity itemData) {
                 dynamicView.onReset();

@@ -62,8 +62,8 @@ public class OssUploader extends BasePresenter {
                 addSubscription(ApiManager.getInstance()
                         .getMatchApi()
                         .uploadPic("3", type, sb.toString())
-                        .a(RxTransformers.transformResponse())
-                        .b(new MessageSubscriber<PicInfo>() {
+                        .compose(RxTransformers.transformResponse())
+                        .subscribe(new MessageSubscriber<PicInfo>() {
                             @Override
                             protected void onSuccess(PicInfo data) {
                                 if (type.equals("2")) {

@@ -49,8 +49,8 @@ public class ReportPresenter extends BasePresenter {
     public void updateStatus(final DataCallback callback, int ios_uuid) {
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .updateStatus(ios_uuid, UserInfo.getInstance().getSex())
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                           callback.onEmpty();
@@ -58,7 +58,7 @@ public class ReportPresenter extends BasePresenter {
 
                     @Override
                     protected void showMessage(String message) {
-                        callback.onStart();
+                        callback.onLoadFailed();
                         ToastUtils.showToast(message);
                     }
                 }));
@@ -72,8 +72,8 @@ public class ReportPresenter extends BasePresenter {
         int notload = 1;
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .getOrderMessages(notload,limit,lastdate,nodate,UserInfo.getInstance().getFrozenBalance(),UserInfo.getInstance().getBalance())
-                .a(RxTransformers.<List<SystemMessage>>transformResponse())
-                .b(new MessageSubscriber<List<SystemMessage>>() {
+                .compose(RxTransformers.<List<SystemMessage>>transformResponse())
+                .subscribe(new MessageSubscriber<List<SystemMessage>>() {
                     @Override
                     protected void onSuccess(List<SystemMessage> systemMessage) {
                          callback.onFirstLoaded(systemMessage);
@@ -81,7 +81,7 @@ public class ReportPresenter extends BasePresenter {
 
                     @Override
                     protected void showMessage(String message) {
-                        callback.onStart();
+                        callback.onLoadFailed();
                         ToastUtils.showToast(message);
                     }
                 }));
@@ -95,8 +95,8 @@ public class ReportPresenter extends BasePresenter {
     public void loadEvaluationList(final DataCallback callback, int limit, int lastdate, int systemonly) {
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .getEvaluationMessages(3,limit,lastdate,systemonly,UserInfo.getInstance().getFrozenBalance(),UserInfo.getInstance().getBalance())
-                .a(RxTransformers.<List<ChatMessage>>transformResponse())
-                .b(new MessageSubscriber<List<ChatMessage>>() {
+                .compose(RxTransformers.<List<ChatMessage>>transformResponse())
+                .subscribe(new MessageSubscriber<List<ChatMessage>>() {
                     @Override
                     protected void onSuccess(List<ChatMessage> evaluationLists) {
                           callback.onMoreLoaded(evaluationLists);
@@ -105,7 +105,7 @@ public class ReportPresenter extends BasePresenter {
                     @Override
                     protected void showMessage(String message) {
                         ToastUtils.showToast(message);
-                        callback.onStart();
+                        callback.onLoadFailed();
                     }
                 }));
 
@@ -117,8 +117,8 @@ public class ReportPresenter extends BasePresenter {
     public void loadItemsForAndroid(final DataCallback callback, int limit ) {
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .getSystemOrderMessages("android" ,limit,UserInfo.getInstance().getSex())
-                .a(RxTransformers.<List<SystemMessage>>transformResponse())
-                .b(new MessageSubscriber<List<SystemMessage>>() {
+                .compose(RxTransformers.<List<SystemMessage>>transformResponse())
+                .subscribe(new MessageSubscriber<List<SystemMessage>>() {
                     @Override
                     protected void onSuccess(List<SystemMessage> systemMessage) {
                          callback.onFirstLoaded(systemMessage);
@@ -126,7 +126,7 @@ public class ReportPresenter extends BasePresenter {
 
                     @Override
                     protected void showMessage(String message) {
-                        callback.onStart();
+                        callback.onLoadFailed();
                         ToastUtils.showToast(message);
                     }
                 }));
@@ -139,8 +139,8 @@ public class ReportPresenter extends BasePresenter {
     public void loadEvaluationForAndroid(final DataCallback callback, int limit) {
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .getSystemEvaluationMessages("android",limit,UserInfo.getInstance().getSex())
-                .a(RxTransformers.<List<ChatMessage>>transformResponse())
-                .b(new MessageSubscriber<List<ChatMessage>>() {
+                .compose(RxTransformers.<List<ChatMessage>>transformResponse())
+                .subscribe(new MessageSubscriber<List<ChatMessage>>() {
                     @Override
                     protected void onSuccess(List<ChatMessage> evaluationLists) {
                           callback.onMoreLoaded(evaluationLists);
@@ -148,7 +148,7 @@ public class ReportPresenter extends BasePresenter {
 
                     @Override
                     protected void showMessage(String message) {
-                        callback.onStart();
+                        callback.onLoadFailed();
                         ToastUtils.showToast(message);
                     }
                 }));
@@ -160,8 +160,8 @@ public class ReportPresenter extends BasePresenter {
     public void loadCategories(final ListCallback callback) {
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .getReportTypes()
-                .a(RxTransformers.<List<CategoryEntity>>transformResponse())
-                .b(new MessageSubscriber<List<CategoryEntity>>() {
+                .compose(RxTransformers.<List<CategoryEntity>>transformResponse())
+                .subscribe(new MessageSubscriber<List<CategoryEntity>>() {
                     @Override
                     protected void onSuccess(List<CategoryEntity> categories) {
                         callback.onLoaded(categories);
@@ -182,8 +182,8 @@ public class ReportPresenter extends BasePresenter {
         // method's parameters. Keep this mapping when editing either signature.
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .submitReport(rtype, reportId, message, type, userId, orderId)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("投诉成功");
@@ -213,8 +213,8 @@ public class ReportPresenter extends BasePresenter {
 
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .submitReportWithImages(params, partList)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("投诉成功");
@@ -235,8 +235,8 @@ public class ReportPresenter extends BasePresenter {
 
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .submitReportForm(params)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         // Success reports code 0 instead of TYPE_4097 and shows no toast. Callers
@@ -257,8 +257,8 @@ public class ReportPresenter extends BasePresenter {
     public void submitReportFormWithImages(final ItemCallback callback,Map<String, Object> params,  List<MultipartBody.Part> partList) {
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .submitReportFormWithImages(params, partList)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         // Also reports 0 on success, matching submitReportForm.
@@ -283,8 +283,8 @@ public class ReportPresenter extends BasePresenter {
         params.put("userid", userId);
         addSubscription(ApiManager.getInstance().getUserApi()
                 .submitFeedback(params)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("反馈成功");
@@ -310,8 +310,8 @@ public class ReportPresenter extends BasePresenter {
 
         addSubscription(ApiManager.getInstance().getUserApi()
                 .submitFeedbackWithImages(params, partList)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("反馈成功");
@@ -333,15 +333,15 @@ public class ReportPresenter extends BasePresenter {
         // value gets neither.
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .markAllRead(userid,pointstype)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("全部已读成功");
                         if (pointstype == 1){
-                            org.greenrobot.eventbus.c.a().d(Integer.valueOf(TYPE_257));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(Integer.valueOf(TYPE_257));
                         } else  if (pointstype == 3){
-                            org.greenrobot.eventbus.c.a().d(Integer.valueOf(TYPE_258));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(Integer.valueOf(TYPE_258));
                         }
                     }
 
@@ -358,14 +358,14 @@ public class ReportPresenter extends BasePresenter {
         // Same as markAllRead but silent: no toast, and failures are ignored.
         addSubscription(ApiManager.getInstance().getWalletApi()
                 .markRead(userid,pointstype,psu)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         if (pointstype == 1){
-                            org.greenrobot.eventbus.c.a().d(Integer.valueOf(TYPE_257));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(Integer.valueOf(TYPE_257));
                         } else  if (pointstype == 3){
-                            org.greenrobot.eventbus.c.a().d(Integer.valueOf(TYPE_258));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(Integer.valueOf(TYPE_258));
                         }
                     }
 

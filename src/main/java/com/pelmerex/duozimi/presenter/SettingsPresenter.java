@@ -18,8 +18,8 @@ public class SettingsPresenter extends BasePresenter {
     public void removeItem(String orderId) {
         addSubscription(ApiManager.getInstance().getMatchApi()
                 .removeItem(orderId)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity result) {
 
@@ -30,8 +30,8 @@ public class SettingsPresenter extends BasePresenter {
     public void updateItem(String orderId) {
         addSubscription(ApiManager.getInstance().getMatchApi()
                 .updateItem(orderId)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity result) {
 

@@ -9,7 +9,7 @@ import com.pelmerex.duozimi.modle.IdentityAuth;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.modle.entity.BaseEntity;
 import com.pelmerex.duozimi.modle.entity.mine.AuthStatusBean;
-import com.pelmerex.duozimi.modle.entity.UserProfile;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 import com.pelmerex.duozimi.presenter.view.AuthCallback;
 import com.pelmerex.duozimi.presenter.view.ItemCallback;
 import com.pelmerex.duozimi.utils.toast.ToastUtils;
@@ -41,8 +41,8 @@ public class UserPresenter extends BasePresenter {
     public static void loadUserInfo() {
         // These static requests are never added through addSubscription, so onDestroy does not
         // release them.
-        ApiManager.getInstance().getIdentityApi().getIdentityAuth("android", UserInfo.getInstance().getSex()).d(rx.h.c.e()).a
-                (RxTransformers.transformResponse()).b(new MessageSubscriber<IdentityAuth>() {
+        ApiManager.getInstance().getIdentityApi().getIdentityAuth("android", UserInfo.getInstance().getSex()).subscribeOn(rx.schedulers.Schedulers.io()).compose
+                (RxTransformers.transformResponse()).subscribe(new MessageSubscriber<IdentityAuth>() {
             @Override
             protected void onSuccess(IdentityAuth itemData) {
                 view.onLoaded(itemData);
@@ -56,8 +56,8 @@ public class UserPresenter extends BasePresenter {
     }
 
     public static void verifyIdentity(String id, String token) {
-        ApiManager.getInstance().getIdentityApi().queryIdentity(id, UserInfo.getInstance().getSex(), token).d(rx.h.c.e()).a
-                (RxTransformers.transformResponse()).b(new MessageSubscriber<AuthStatusBean>() {
+        ApiManager.getInstance().getIdentityApi().queryIdentity(id, UserInfo.getInstance().getSex(), token).subscribeOn(rx.schedulers.Schedulers.io()).compose
+                (RxTransformers.transformResponse()).subscribe(new MessageSubscriber<AuthStatusBean>() {
             @Override
             protected void onSuccess(AuthStatusBean itemData) {
                 // The returned auth status is stored as the VIP level and saved.
@@ -75,8 +75,8 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void uploadIdentity(Map<String, Object> params, List<MultipartBody.Part> parts) {
-        addSubscription(ApiManager.getInstance().getIdentityApi().uploadIdentity(params, parts).a(RxTransformers.transformResponse
-                ()).b(new MessageSubscriber<UserProfile>() {
+        addSubscription(ApiManager.getInstance().getIdentityApi().uploadIdentity(params, parts).compose(RxTransformers.transformResponse
+                ()).subscribe(new MessageSubscriber<UserProfile>() {
             @Override
             protected void onSuccess(UserProfile itemData) {
                 // A successful upload stores the returned auth status as the VIP level and saves
@@ -94,7 +94,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void requestVerification(ItemCallback callback, String s) {
-        addSubscription(ApiManager.getInstance().getIdentityApi().requestVerification(s).a(RxTransformers.transformResponse()).b(new
+        addSubscription(ApiManager.getInstance().getIdentityApi().requestVerification(s).compose(RxTransformers.transformResponse()).subscribe(new
                 MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity itemData) {

@@ -15,7 +15,7 @@ import com.pelmerex.duozimi.AppCache;
 import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
 import com.pelmerex.duozimi.api.network.callback.MessageSubscriber;
-import com.pelmerex.duozimi.preference.AccountPrefs;
+import com.pelmerex.duozimi.prefs.AccountPrefs;
 import com.pelmerex.duozimi.preference.NotificationHelper;
 import com.pelmerex.duozimi.module.login.LoginSession;
 import com.pelmerex.duozimi.modle.UserInfo;
@@ -80,8 +80,8 @@ public class UserPresenter2 extends BasePresenter {
     public void login(final ItemCallback callback, String phone, String verifyCode, String wxId) {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .loginByCode(phone, verifyCode, wxId, 2)
-                .a(RxTransformers.<UserProfile>transformResponse())
-                .b(new MessageSubscriber<UserProfile>() {
+                .compose(RxTransformers.<UserProfile>transformResponse())
+                .subscribe(new MessageSubscriber<UserProfile>() {
                     @Override
                     protected void onSuccess(UserProfile user) {
                         // Type and score are set before loadUserData and save, so save() persists
@@ -109,8 +109,8 @@ public class UserPresenter2 extends BasePresenter {
     public void fetchUserProfile(final ItemCallback callback, String phone) {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .getVerifyCode(phone)
-                .a(RxTransformers.<VerifyCode>transformResponse())
-                .b(new MessageSubscriber<VerifyCode>() {
+                .compose(RxTransformers.<VerifyCode>transformResponse())
+                .subscribe(new MessageSubscriber<VerifyCode>() {
                     @Override
                     protected void onSuccess(VerifyCode user) {
                     }
@@ -131,8 +131,8 @@ public class UserPresenter2 extends BasePresenter {
         Log.i("LoginDebug" , "--login---");
         addSubscription(ApiManager.getInstance().getUserApi()
                 .loginWithAccount(phone, password, inviteId,qqid,wxid,nickName,2)
-                .a(RxTransformers.<UserProfile>transformResponse())
-                .b(new MessageSubscriber<UserProfile>() {
+                .compose(RxTransformers.<UserProfile>transformResponse())
+                .subscribe(new MessageSubscriber<UserProfile>() {
                     @Override
                     protected void onSuccess(UserProfile user) {
                         UserInfo.getInstance().setUserType(loginType);
@@ -186,8 +186,8 @@ public class UserPresenter2 extends BasePresenter {
         // back unchanged, so the caller can tell which flow asked.
         addSubscription(ApiManager.getInstance().getUserApi()
                 .changePassword(phoneNumber, code, password)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity user) {
                         ToastUtils.showToast("密码修改成功");
@@ -219,8 +219,8 @@ public class UserPresenter2 extends BasePresenter {
 
         addSubscription(ApiManager.getInstance().getUserApi()
                 .updateUserInfoWithImage(params, files)
-                .a(RxTransformers.<UserProfile>transformResponse())
-                .b(new MessageSubscriber<UserProfile>() {
+                .compose(RxTransformers.<UserProfile>transformResponse())
+                .subscribe(new MessageSubscriber<UserProfile>() {
                     @Override
                     protected void onSuccess(UserProfile userInfo) {
                                 // The profile is reloaded before the callback, so the receiver
@@ -248,8 +248,8 @@ public class UserPresenter2 extends BasePresenter {
 
         addSubscription(ApiManager.getInstance().getUserApi()
                 .updateUserInfo(params)
-                .a(RxTransformers.<UserProfile>transformResponse())
-                .b(new MessageSubscriber<UserProfile>() {
+                .compose(RxTransformers.<UserProfile>transformResponse())
+                .subscribe(new MessageSubscriber<UserProfile>() {
                     @Override
                     protected void onSuccess(UserProfile userInfo) {
                             UserInfo.getInstance().loadUserData(userInfo);
@@ -347,7 +347,7 @@ public class UserPresenter2 extends BasePresenter {
         // With no saved status bar config, the one from LoginSession is used and saved, so later
         // logins reuse it.
         if (statusBarNotificationConfig == null) {
-            statusBarNotificationConfig = LoginSession.getStatusBarConfig();
+            statusBarNotificationConfig = LoginSession.getNotificationConfig();
             NotificationHelper.setStatusBarConfig(statusBarNotificationConfig);
         }
 
@@ -362,8 +362,8 @@ public class UserPresenter2 extends BasePresenter {
         // The outcome is shown only as a toast; no callback is involved.
         addSubscription(ApiManager.getInstance().getUserApi()
                 .addBlacklist(params)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("添加黑名单成功");
@@ -383,8 +383,8 @@ public class UserPresenter2 extends BasePresenter {
     public void removeFromBlacklist(final ItemCallback callback) {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .requestBlacklist(UserInfo.getInstance().getSex(), 2)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         callback.onItemLoaded(MODE_SEVEN,null);
@@ -403,8 +403,8 @@ public class UserPresenter2 extends BasePresenter {
     public void syncBlacklist(Context context) {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .requestBlacklist(UserInfo.getInstance().getSex(), 2)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
 

@@ -5,14 +5,14 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.receiver.NotificationReceiver;
 import com.umeng.message.UmengMessageService;
-import com.umeng.message.b.c;
+import com.umeng.message.entity.UMessage;
 
 import java.util.Random;
 
@@ -27,15 +27,15 @@ public class MDPushIntentService extends UmengMessageService {
     private Gson gson = new Gson();
 
     @Override
-    public void a(Context context, Intent intent) {
+    public void onMessage(Context context, Intent intent) {
         // A missing "body" extra, malformed JSON or any other exception drops the message without
         // a notification.
         try {
             String jsonString = intent.getStringExtra("body");
-            c uMessage = new c(new JSONObject(jsonString));
+            UMessage uMessage = new UMessage(new JSONObject(jsonString));
 
             // The field x of c holds a second JSON document carrying title, body and flag.
-            JSONObject bodyJson = new JSONObject(uMessage.x);
+            JSONObject bodyJson = new JSONObject(uMessage.custom);
             String title = bodyJson.optString("title");
             String description = bodyJson.optString("body");
 

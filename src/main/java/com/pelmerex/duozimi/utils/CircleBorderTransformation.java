@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * Transforms a square or rectangle bitmap to a circle and adds a border.
  */
-public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
+public class CircleBorderTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private Paint borderPaint;
     private float borderWidth;
 
@@ -21,11 +21,11 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
      * Without border arguments, borderPaint stays null and borderWidth 0, so no border is drawn.
      */
     public CircleBorderTransformation(Context context) {
-        super(context);
+        super();
     }
 
     public CircleBorderTransformation(Context context, int borderWidthDp, int borderColor) {
-        super(context);
+        super();
 
         // borderWidthDp is converted to pixels with the system display density.
         float density = Resources.getSystem().getDisplayMetrics().density;
@@ -39,11 +39,11 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
     }
 
     @Override
-    protected Bitmap transform(com.bumptech.glide.b.b.a.e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
-    private Bitmap cropCircle(com.bumptech.glide.b.b.a.e pool, Bitmap source) {
+    private Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Example: a 200x100 bitmap with a 4 px border gives size 98, cropped from x 51, y 1.
@@ -56,7 +56,7 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
         final Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // The pool may return null, in which case a new bitmap is allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

@@ -4,30 +4,30 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pelmerex.duozimi.R;
 
 import java.io.File;
 
-public class GlideImageLoader implements com.lzy.imagepicker.c.a_2 {
+public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
     @Override
-    public void a(Activity activity2, final String imagePath, final ImageView imageView, int width,
+    public void displayImage(Activity activity2, final String imagePath, final ImageView imageView, int width,
                       int height) {
-        com.bumptech.glide.f.f mRequestOptions = new com.bumptech.glide.f.f()
-                .g(R.mipmap.default_image)
-                .e(R.mipmap.default_image)
-                .b(com.bumptech.glide.b.b.h.a);
+        com.bumptech.glide.request.RequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions()
+                .error(R.mipmap.default_image)
+                .placeholder(R.mipmap.default_image)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
         // imagePath is a local file path, turned into a file URI and loaded into imageView with
         // mRequestOptions.
-        c_2.a(activity2)
-                .a(Uri.fromFile(new File(imagePath)))
-                .a(mRequestOptions)
-                .a(imageView);
+        Glide.with(activity2)
+                .load(Uri.fromFile(new File(imagePath)))
+                .apply(mRequestOptions)
+                .into(imageView);
     }
 
     @Override
-    public void a() {
+    public void clearMemoryCache() {
 
     }
 }

@@ -21,7 +21,7 @@ public class TimeUtils {
      *
      * @param unixTime 以秒为单位
      */
-    public static String formatDisplayTime(long unixTime) {
+    public static String formatDate(long unixTime) {
         // 如果时间为0，就显示为空字符串
         if (unixTime == 0) {
             return "";
@@ -106,7 +106,7 @@ public class TimeUtils {
         if (unixTime == 0) {
             return "";
         }
-        // Unlike formatDisplayTime, the first bucket starts at the current instant, not at 23:59.
+        // Unlike formatDate, the first bucket starts at the current instant, not at 23:59.
         // Any future time shows only the date.
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(unixTime * 1000);

@@ -17,7 +17,7 @@ public class RxTransformers { // rxjava 的变换器
 
             @Override
             public Observable<T> call(Observable<BaseResponse<T>> tObservable) {
-                return tObservable.n(new Func1<BaseResponse<T>, Observable<T>>() {
+                return tObservable.flatMap(new Func1<BaseResponse<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(BaseResponse<T> responseEntity) {
 
@@ -28,8 +28,8 @@ public class RxTransformers { // rxjava 的变换器
                             return Observable.error(new ApiException(responseEntity.getCode(), responseEntity.getMsg()));
                         }
                     }
-                }).d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
             }
 
@@ -38,7 +38,7 @@ public class RxTransformers { // rxjava 的变换器
     }
 
     public static <T> Observable<T> just(final T data) {
-        return Observable.a(new Observable.OnSubscribe<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -57,9 +57,9 @@ public class RxTransformers { // rxjava 的变换器
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.d(Schedulers.e())
-                        .g(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

@@ -71,7 +71,7 @@ public class SignUtils {
 
     private static byte[] md5Bytes(String data) throws IOException {
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             return digest.digest(data.getBytes("UTF-8"));
         } catch (GeneralSecurityException e) {
             throw new IOException(e);

@@ -29,12 +29,12 @@ public interface MessageApi
 {
 
     /**
-     * Overload of the two-argument edit_allread below. It posts to the same endpoint but also
+     * Like the two-argument markAllRead below. It posts to the same endpoint but also
      * sends msgid, which is always included, even when 0.
      */
     @FormUrlEncoded
     @POST("inbox/edit_allread")
-    Observable<BaseResponse<BaseEntity>> edit_allread(@Field("userid") int userid,
+    Observable<BaseResponse<BaseEntity>> markRead(@Field("userid") int userid,
                                                       @Field("type") int type, @Field("msgid") int msgid);
 
     /**
@@ -47,17 +47,17 @@ public interface MessageApi
      */
     @FormUrlEncoded
     @POST("inbox/get_system_message")
-    Observable<BaseResponse<List<SystemMessage>>> get_system_message(@Field("message_type") int message_type,
+    Observable<BaseResponse<List<SystemMessage>>> getOrderMessages(@Field("message_type") int message_type,
                                                                      @Field("page") int page, @Field("pagesize") int pagesize, @Field("userid") int userid,
                                                                      @Field("realtime_latitude") String realtime_latitude, @Field("realtime_longitude") String realtime_longitude);
 
     /**
-     * Same endpoint and fields as get_mssagebyid2, but the payload is parsed as SystemMessage. A
+     * Same endpoint and fields as getSystemEvaluationMessages, but the payload is parsed as SystemMessage. A
      * null device is left out of the form; the int ids are always sent.
      */
     @FormUrlEncoded
     @POST("inbox/get_mssagebyid")
-    Observable<BaseResponse<List<SystemMessage>>> get_mssagebyid(@Field("device") String device, @Field("msgid") int msgid,
+    Observable<BaseResponse<List<SystemMessage>>> getSystemOrderMessages(@Field("device") String device, @Field("msgid") int msgid,
                                                                  @Field("userid") int userid);
 
     /**
@@ -65,7 +65,7 @@ public interface MessageApi
      * drops that parameter, while the int ones are always sent, 0 included.
      */
     @POST("report/add_report")
-    Observable<BaseResponse<BaseEntity>> report(@Query("rtype") String rtype, @Query("report_id") String report_id,
+    Observable<BaseResponse<BaseEntity>> submitReport(@Query("rtype") String rtype, @Query("report_id") String report_id,
                                                 @Query("rmessage") String message, @Query("type") int type, @Query("userid") int userid,
                                                 @Query("orderid") int orderid);
 
@@ -74,7 +74,7 @@ public interface MessageApi
      * IllegalArgumentException for a null key or value.
      */
     @POST("report/add_report")
-    Observable<BaseResponse<BaseEntity>> report(@QueryMap Map<String, Object> options);
+    Observable<BaseResponse<BaseEntity>> submitReportForm(@QueryMap Map<String, Object> options);
 
     /**
      * The parts list must hold at least one part, because OkHttp will not build a multipart body
@@ -82,14 +82,14 @@ public interface MessageApi
      */
     @Multipart
     @POST("report/add_report")
-    Observable<BaseResponse<BaseEntity>> report(@QueryMap Map<String, Object> options, @Part List<MultipartBody.Part> parts);
+    Observable<BaseResponse<BaseEntity>> submitReportWithImages(@QueryMap Map<String, Object> options, @Part List<MultipartBody.Part> parts);
 
     /**
      * 标为已读
      */
     @FormUrlEncoded
     @POST("inbox/edit_allread")
-    Observable<BaseResponse<BaseEntity>> edit_allread(@Field("userid") int userid,
+    Observable<BaseResponse<BaseEntity>> markAllRead(@Field("userid") int userid,
                                                       @Field("type") int type);
 
     /**
@@ -102,16 +102,16 @@ public interface MessageApi
      */
     @FormUrlEncoded
     @POST("inbox/get_system_message")
-    Observable<BaseResponse<List<ChatMessage>>> get_system_message2(@Field("message_type") int message_type,
+    Observable<BaseResponse<List<ChatMessage>>> getEvaluationMessages(@Field("message_type") int message_type,
                                                                     @Field("page") int page, @Field("pagesize") int pagesize, @Field("userid") int userid,
                                                                     @Field("realtime_latitude") String realtime_latitude, @Field("realtime_longitude") String realtime_longitude);
 
     /**
-     * Same request as get_mssagebyid. Only the element type of the parsed list differs.
+     * Same request as getSystemOrderMessages. Only the element type of the parsed list differs.
      */
     @FormUrlEncoded
     @POST("inbox/get_mssagebyid")
-    Observable<BaseResponse<List<ChatMessage>>> get_mssagebyid2(@Field("device") String device, @Field("msgid") int msgid,
+    Observable<BaseResponse<List<ChatMessage>>> getSystemEvaluationMessages(@Field("device") String device, @Field("msgid") int msgid,
                                                                 @Field("userid") int userid);
 
 
@@ -121,16 +121,16 @@ public interface MessageApi
      */
     @Multipart
     @POST("report/add_report")
-    Observable<BaseResponse<BaseEntity>> report2(@QueryMap Map<String, Object> options, @Part List<MultipartBody.Part> parts);
+    Observable<BaseResponse<BaseEntity>> submitReportFormWithImages(@QueryMap Map<String, Object> options, @Part List<MultipartBody.Part> parts);
 
     /**
      * 删除消息
      */
     @FormUrlEncoded
     @POST("inbox/delete_orderbyid")
-    Observable<BaseResponse<BaseEntity>> delete_inbox(@Field("msgid") int msgid,
+    Observable<BaseResponse<BaseEntity>> updateStatus(@Field("msgid") int msgid,
                                                       @Field("userid") int userid);
 
     @POST("report/get_report_classs")
-    Observable<BaseResponse<List<CategoryEntity>>> get_report_classs();
+    Observable<BaseResponse<List<CategoryEntity>>> getReportTypes();
 }

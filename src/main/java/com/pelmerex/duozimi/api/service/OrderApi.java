@@ -26,7 +26,7 @@ import rx.Observable;
 
 public interface OrderApi {
     /**
-     * Shares its endpoint and field with get_orderpagelabel2. This one reads the payload as
+     * Shares its endpoint and field with getOrderFrontPage. This one reads the payload as
      * PlaceOrder, the other as OrderFrontPage.
      */
     @FormUrlEncoded
@@ -40,7 +40,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("order/edit_orderoperate")
-    Observable<BaseResponse<List<PlaceOrder>>> edit_orderoperate(@Field("orderid") int orderid,
+    Observable<BaseResponse<List<PlaceOrder>>> updateOrderState(@Field("orderid") int orderid,
                                                                  @Field("status") int status, @Field("userid") int userid);
 
     /**
@@ -50,7 +50,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("Wallet/OrderPay")
-    Observable<BaseResponse<PayInfo>> orderpay(@Field("money") int money,
+    Observable<BaseResponse<PayInfo>> createPayment(@Field("money") int money,
                                                @Field("pay_info") int pay_info, @Field("orderid") int orderid,
                                                @Field("orderno") String orderno, @Field("userid") int userid, @Field("ticket") int ticket);
 
@@ -65,7 +65,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("order/get_orderlistsbyid")
-    Observable<BaseResponse<ArrayList<OrderListData>>> get_orderlistsbyid(@Field("dclass") int dclass, @Field("device") String device,
+    Observable<BaseResponse<ArrayList<OrderListData>>> getOrderList(@Field("dclass") int dclass, @Field("device") String device,
                                                                           @Field("page") int page, @Field("pagesize") int pagesize,
                                                                           @Field("type") int type, @Field("userid") int userid);
 
@@ -73,14 +73,14 @@ public interface OrderApi {
      * 获取关闭类型
      */
     @POST("/api/order/get_order_closetype")
-    Observable<BaseResponse<List<CloseInfo>>> get_order_closetype();
+    Observable<BaseResponse<List<CloseInfo>>> getCloseInfos();
 
     /**
      * 获取余额
      */
     @FormUrlEncoded
     @POST("/api/user/show_balance")
-    Observable<BaseResponse<BalanceInfo>> show_balance(@Field("device") String device, @Field("userid") int userid);
+    Observable<BaseResponse<BalanceInfo>> getBalance(@Field("device") String device, @Field("userid") int userid);
 
     /**
      * A null device is omitted from the form, while orderid and userid are always posted, 0
@@ -88,7 +88,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("order/get_orderbyid")
-    Observable<BaseResponse<OrderDetailBundle>> get_orderbyid(@Field("device") String device, @Field("orderid") int orderid,
+    Observable<BaseResponse<OrderDetailBundle>> getOrderDetail(@Field("device") String device, @Field("orderid") int orderid,
                                                               @Field("userid") int userid);
 
     /**
@@ -101,7 +101,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("order/add_appraise")
-    Observable<BaseResponse<BaseEntity>> add_appraise(@Field("message") String message,
+    Observable<BaseResponse<BaseEntity>> evaluateOrder(@Field("message") String message,
                                                       @Field("orderid") int orderid,
                                                       @Field("score") int score,
                                                       @Field("userid") int userid,
@@ -114,7 +114,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("/api/service/select_alllabels")
-    Observable<BaseResponse<ArrayList<FirstTagBean>>> select_alllabels(@Field("device") String device,
+    Observable<BaseResponse<ArrayList<FirstTagBean>>> getTagList(@Field("device") String device,
                                                                        @Field("area_name") String area_name);
 
 
@@ -131,7 +131,7 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("order/add_order")
-    Observable<BaseResponse<PlaceOrder>> add_order(@Field("address") String address,
+    Observable<BaseResponse<PlaceOrder>> placeOrder(@Field("address") String address,
                                                    @Field("begintime") String begintime,
                                                    @Field("hoursnum") int hoursnum,
                                                    @Field("message") String message,
@@ -146,14 +146,14 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("order/get_orderpagelabel")
-    Observable<BaseResponse<OrderFrontPage>> get_orderpagelabel2(@Field("sing_id") int sing_id);
+    Observable<BaseResponse<OrderFrontPage>> getOrderFrontPage(@Field("sing_id") int sing_id);
 
     /**
      * 根据时间关闭订单
      */
     @FormUrlEncoded
     @POST("/api/order/ordertime_close")
-    Observable<BaseResponse<BaseEntity>> ordertime_close(@Field("orderid") int orderid,
+    Observable<BaseResponse<BaseEntity>> updateOrderStatus(@Field("orderid") int orderid,
                                                          @Field("type") int type, @Field("userid") int userid);
 
     /**
@@ -161,13 +161,13 @@ public interface OrderApi {
      */
     @FormUrlEncoded
     @POST("/api/order/delete_orderbyid")
-    Observable<BaseResponse<BaseEntity>> delete_orderbyid(@Field("orderid") int orderid);
+    Observable<BaseResponse<BaseEntity>> cancelOrder(@Field("orderid") int orderid);
 
     /**
      * 更新订单状态（撤消/拒单/关闭）
      */
     @FormUrlEncoded
     @POST("/api/order/edit_orderoperate_close")
-    Observable<BaseResponse<BaseEntity>> edit_orderoperate_close(@Field("orderid") int orderid,
+    Observable<BaseResponse<BaseEntity>> cancelOrder(@Field("orderid") int orderid,
                                                                  @Field("status") int status, @Field("userid") int userid);
 }

@@ -18,6 +18,30 @@ import com.pelmerex.duozimi.modle.entity.notice.FansEntity;
 import com.pelmerex.duozimi.modle.entity.notice.MemberEntity;
 import com.pelmerex.duozimi.modle.entity.notice.MessageBean;
 import com.pelmerex.duozimi.modle.entity.notice.RankEntity;
+import com.pelmerex.duozimi.modle.entity.AppOuterInfo;
+import com.pelmerex.duozimi.modle.entity.match.Coordinates;
+import com.pelmerex.duozimi.modle.entity.match.MatchDetail;
+import com.pelmerex.duozimi.modle.entity.match.MatchId;
+import com.pelmerex.duozimi.modle.entity.match.MatchResponse;
+import com.pelmerex.duozimi.modle.entity.match.Message2;
+import com.pelmerex.duozimi.modle.entity.match.Status;
+import com.pelmerex.duozimi.modle.entity.menu.FollowResult;
+import com.pelmerex.duozimi.modle.entity.menu.HomeData;
+import com.pelmerex.duozimi.modle.entity.menu.Label;
+import com.pelmerex.duozimi.modle.entity.menu.SearchData;
+import com.pelmerex.duozimi.modle.entity.menu.SingleProfile;
+import com.pelmerex.duozimi.modle.entity.mine.ConsumeDetailBean;
+import com.pelmerex.duozimi.modle.entity.mine.CouponBean;
+import com.pelmerex.duozimi.modle.entity.mine.FeeBean;
+import com.pelmerex.duozimi.modle.entity.mine.MineInfoBean;
+import com.pelmerex.duozimi.modle.entity.mine.MyFansBean;
+import com.pelmerex.duozimi.modle.entity.mine.ServiceDetailBean;
+import com.pelmerex.duozimi.modle.entity.mine.ServiceListEntity;
+import com.pelmerex.duozimi.modle.entity.mine.VersionCodeBean;
+import com.pelmerex.duozimi.modle.entity.mine.WalletRemainBean;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
+import com.pelmerex.duozimi.modle.entity.user.VerifyCode;
+import com.pelmerex.duozimi.module.pay.PayInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -405,5 +429,492 @@ public interface UserApi2 {
     @POST("media/click_like")
     Observable<BaseResponse<DynamicCount>> clickLike(@Field("oid") String oid, @Field("click_count") String click_count);
 
+
+    /**
+     * 发送短信验证码
+     */
+    @FormUrlEncoded
+    @POST("user/send_code")
+    Observable<BaseResponse<VerifyCode>> getVerifyCode(@Field("phone") String phone);
+
+    /**
+     * Same request as getVerifyCode (used when binding a phone).
+     */
+    @FormUrlEncoded
+    @POST("user/send_code")
+    Observable<BaseResponse<VerifyCode>> sendVerifyCode(@Field("phone") String phone);
+
+    /**
+     * 手机号注册
+     *
+     * @param code   短信验证码
+     * @param device 2 = android
+     */
+    @FormUrlEncoded
+    @POST("user/register")
+    Observable<BaseResponse<UserProfile>> loginByCode(@Field("phone") String phone, @Field("code") String code,
+                                                      @Field("password") String password, @Field("device") int device);
+
+    /**
+     * 登录：手机号 + 密码，或 QQ / 微信（qqid / wxid 加昵称和性别）
+     *
+     * @param sex "0" 男, "1" 女
+     */
+    @FormUrlEncoded
+    @POST("user/login")
+    Observable<BaseResponse<UserProfile>> loginWithAccount(@Field("nick_name") String nick_name, @Field("phone") String phone,
+                                                           @Field("sex") String sex, @Field("qqid") String qqid,
+                                                           @Field("password") String password, @Field("wxid") String wxid,
+                                                           @Field("device") int device);
+
+    /**
+     * 通过手机号修改密码
+     */
+    @FormUrlEncoded
+    @POST("user/reset_pwd")
+    Observable<BaseResponse<BaseEntity>> changePassword(@Field("phone") String phone, @Field("code") String code,
+                                                        @Field("password") String password);
+
+    /**
+     * 绑定手机号
+     */
+    @FormUrlEncoded
+    @POST("user/bind_phone")
+    Observable<BaseResponse<BaseEntity>> bindPhone(@Field("phone") String phone, @Field("code") String code,
+                                                   @Field("userid") String userid);
+
+    /**
+     * 退出登录
+     */
+    @FormUrlEncoded
+    @POST("user/logout")
+    Observable<BaseResponse<BaseEntity>> requestBlacklist(@Field("userid") int userid, @Field("device") int device);
+
+    /**
+     * 上报设备号（渠道、IMEI），结果不使用
+     */
+    @FormUrlEncoded
+    @POST("user/report_device")
+    Observable<BaseResponse<BaseEntity>> reportDeviceId(@Field("channel") String channel, @Field("deviceid") String deviceid);
+
+    /**
+     * 版本更新信息
+     */
+    @POST("app/get_version")
+    Observable<BaseResponse<VersionCodeBean>> getVersionCode();
+
+    /**
+     * Same request as getVersionCode.
+     */
+    @POST("app/get_version")
+    Observable<BaseResponse<VersionCodeBean>> getLatestVersion();
+
+    @POST("app/get_outer_info")
+    Observable<BaseResponse<AppOuterInfo>> getAppOuterInfo();
+
+    /**
+     * 修改用户信息。Map entries go into the query string.
+     */
+    @POST("user/update_userinfo")
+    Observable<BaseResponse<UserProfile>> updateUserInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * 修改用户信息带头像，头像的 part 名为 "image.jpg"
+     */
+    @Multipart
+    @POST("user/update_userinfo")
+    Observable<BaseResponse<UserProfile>> updateUserInfoWithImage(@QueryMap Map<String, Object> params, @Part List<MultipartBody.Part> files);
+
+    /**
+     * 用户主页
+     *
+     * @param userid  当前用户id
+     * @param otherid 被查看的用户id
+     */
+    @FormUrlEncoded
+    @POST("user/get_homepage")
+    Observable<BaseResponse<com.pelmerex.duozimi.modle.entity.menu.UserProfile>> getUserHomePage(@Field("userid") int userid,
+                                                                                               @Field("otherid") int otherid);
+
+    /**
+     * 修改个性签名
+     */
+    @FormUrlEncoded
+    @POST("user/update_signature")
+    Observable<BaseResponse<com.pelmerex.duozimi.modle.entity.menu.UserProfile>> updateSignature(@Field("user_profile") String user_profile,
+                                                                                               @Field("userid") int userid);
+
+    /**
+     * 上传主页背景图 image0..，userid 在 query 中
+     */
+    @Multipart
+    @POST("user/updata_Mebackimg")
+    Observable<BaseResponse<BaseEntity>> uploadCoverImage(@QueryMap Map<String, Object> params, @Part List<MultipartBody.Part> files);
+
+    /**
+     * 我的页面信息
+     */
+    @FormUrlEncoded
+    @POST("user/get_mine_info")
+    Observable<BaseResponse<MineInfoBean>> getMineInfo(@Field("userid") String userid, @Field("longitude") String longitude,
+                                                       @Field("latitude") String latitude);
+
+    /**
+     * 免打扰设置
+     *
+     * @param im_switch      消息提醒 "0"/"1"
+     * @param disturb_switch 免打扰 "0"/"1"
+     */
+    @FormUrlEncoded
+    @POST("user/update_disturb")
+    Observable<BaseResponse<BaseEntity>> updateDisturbSetting(@Field("reply_content") String reply_content,
+                                                              @Field("im_switch") String im_switch,
+                                                              @Field("disturb_switch") String disturb_switch,
+                                                              @Field("userid") String userid);
+
+    /**
+     * 绑定支付宝账号
+     */
+    @FormUrlEncoded
+    @POST("user/bind_alipay")
+    Observable<BaseResponse<BaseEntity>> bindAliAccount(@Field("account") String account, @Field("userid") int userid);
+
+    /**
+     * 意见反馈（rmessage, type, userid）
+     */
+    @POST("feeds/feedsback")
+    Observable<BaseResponse<BaseEntity>> submitFeedback(@QueryMap Map<String, Object> params);
+
+    /**
+     * 意见反馈带图片 image0..
+     */
+    @Multipart
+    @POST("feeds/feedsback")
+    Observable<BaseResponse<BaseEntity>> submitFeedbackWithImages(@QueryMap Map<String, Object> params, @Part List<MultipartBody.Part> files);
+
+    /**
+     * 关注
+     *
+     * @param touserid 被关注的用户id
+     */
+    @FormUrlEncoded
+    @POST("friends/follow")
+    Observable<BaseResponse<List<FollowResult>>> follow(@Field("touserid") int touserid, @Field("userid") int userid);
+
+    /**
+     * 取消关注
+     */
+    @FormUrlEncoded
+    @POST("friends/unfollow")
+    Observable<BaseResponse<List<FollowResult>>> unfollow(@Field("touserid") int touserid, @Field("userid") int userid);
+
+    /**
+     * Same request as unfollow.
+     */
+    @FormUrlEncoded
+    @POST("friends/unfollow")
+    Observable<BaseResponse<List<FollowResult>>> cancelFollow(@Field("touserid") int touserid, @Field("userid") int userid);
+
+    /**
+     * 粉丝列表
+     */
+    @FormUrlEncoded
+    @POST("friends/fansList")
+    Observable<BaseResponse<List<MyFansBean>>> getFansList(@Field("page") String page,
+                                                           @Field("pagesize") String pagesize, @Field("uid") String uid);
+
+    /**
+     * 关注列表
+     */
+    @FormUrlEncoded
+    @POST("friends/followList")
+    Observable<BaseResponse<List<MyFansBean>>> getFollowList(@Field("page") String page,
+                                                             @Field("pagesize") String pagesize, @Field("uid") String uid);
+
+    /**
+     * 黑名单列表
+     */
+    @FormUrlEncoded
+    @POST("friends/blackList")
+    Observable<BaseResponse<List<MyFansBean>>> getBlackList(@Field("userid") String userid, @Field("page") int page,
+                                                            @Field("pagesize") int pagesize);
+
+    /**
+     * 加入黑名单
+     */
+    @FormUrlEncoded
+    @POST("friends/add_black")
+    Observable<BaseResponse<BaseEntity>> addToBlacklist(@Field("touserid") String touserid, @Field("relationid") String relationid,
+                                                        @Field("userid") String userid, @Field("type") String type);
+
+    /**
+     * 移出黑名单
+     */
+    @FormUrlEncoded
+    @POST("friends/remove_black")
+    Observable<BaseResponse<BaseEntity>> removeFromBlackList(@Field("touserid") String touserid, @Field("userid") String userid);
+
+    /**
+     * 加入黑名单，Map entries go into the query string.
+     */
+    @POST("friends/add_black")
+    Observable<BaseResponse<BaseEntity>> addBlacklist(@QueryMap Map<String, Object> params);
+
+    /**
+     * 首页列表
+     *
+     * @param cityname "0" 为不限
+     * @param keyword  搜索关键字，空为不搜索
+     * @param tabid    标签id
+     * @param sorttype 排序方式
+     */
+    @FormUrlEncoded
+    @POST("home/get_list")
+    Observable<BaseResponse<HomeData>> getHomeList(@Field("userid") int userid, @Field("longitude") String longitude,
+                                                   @Field("latitude") String latitude, @Field("cityname") String cityname,
+                                                   @Field("keyword") String keyword, @Field("device") String device,
+                                                   @Field("tabid") int tabid, @Field("sorttype") int sorttype,
+                                                   @Field("page") int page, @Field("pagesize") int pagesize);
+
+    /**
+     * Same request as getHomeList, with a keyword.
+     */
+    @FormUrlEncoded
+    @POST("home/get_list")
+    Observable<BaseResponse<HomeData>> searchHome(@Field("userid") int userid, @Field("longitude") String longitude,
+                                                  @Field("latitude") String latitude, @Field("cityname") String cityname,
+                                                  @Field("keyword") String keyword, @Field("device") String device,
+                                                  @Field("tabid") int tabid, @Field("sorttype") int sorttype,
+                                                  @Field("page") int page, @Field("pagesize") int pagesize);
+
+    /**
+     * 热门标签和搜索历史
+     */
+    @FormUrlEncoded
+    @POST("home/search_tags")
+    Observable<BaseResponse<SearchData>> getSearchTags(@Field("userid") int userid, @Field("device") String device,
+                                                       @Field("cityname") String cityname, @Field("page") int page,
+                                                       @Field("pagesize") int pagesize);
+
+    /**
+     * 清空搜索历史
+     */
+    @FormUrlEncoded
+    @POST("home/clear_history")
+    Observable<BaseResponse<BaseEntity>> clearSearchHistory(@Field("userid") int userid);
+
+    /**
+     * 首页标签
+     *
+     * @param all 0 = 我显示的标签, 1 = 全部标签
+     */
+    @FormUrlEncoded
+    @POST("label/user_tabs")
+    Observable<BaseResponse<List<Label>>> getTabLabels(@Field("device") String device, @Field("userid") int userid,
+                                                       @Field("all") int all);
+
+    /**
+     * Same request as getTabLabels.
+     */
+    @FormUrlEncoded
+    @POST("label/user_tabs")
+    Observable<BaseResponse<List<Label>>> getLabelList(@Field("device") String device, @Field("userid") int userid,
+                                                       @Field("all") int all);
+
+    /**
+     * 保存首页标签
+     *
+     * @param labels Label 列表的 JSON
+     */
+    @FormUrlEncoded
+    @POST("label/save_user_tabs")
+    Observable<BaseResponse<BaseEntity>> saveLabelList(@Field("labels") String labels, @Field("userid") int userid);
+
+    /**
+     * 自定义标签
+     */
+    @FormUrlEncoded
+    @POST("label/create")
+    Observable<BaseResponse<BaseEntity>> createTag(@Field("cdate") String cdate, @Field("label_name") String label_name,
+                                                   @Field("userid") int userid);
+
+    /**
+     * 服务详情
+     */
+    @FormUrlEncoded
+    @POST("service/get_single_detail")
+    Observable<BaseResponse<SingleProfile>> getSingleDetail(@Field("singleid") int singleid);
+
+    /**
+     * 我发布的服务
+     */
+    @FormUrlEncoded
+    @POST("service/get_list")
+    Observable<BaseResponse<List<ServiceListEntity>>> getServiceList(@Field("userid") String userid, @Field("page") int page,
+                                                                     @Field("pagesize") int pagesize);
+
+    /**
+     * 上架/下架服务
+     */
+    @FormUrlEncoded
+    @POST("service/switch_status")
+    Observable<BaseResponse<ServiceListEntity>> switchServiceStatus(@Field("serviceid") int serviceid, @Field("userid") int userid);
+
+    @FormUrlEncoded
+    @POST("service/delete")
+    Observable<BaseResponse<BaseEntity>> deleteService(@Field("serviceid") int serviceid);
+
+    @FormUrlEncoded
+    @POST("service/get_detail")
+    Observable<BaseResponse<ServiceDetailBean>> getServiceDetail(@Field("serviceid") int serviceid);
+
+    /**
+     * 平台服务费说明
+     */
+    @FormUrlEncoded
+    @POST("service/get_fee")
+    Observable<BaseResponse<ServiceDetailBean>> getServiceFee(@Field("cityname") String cityname, @Field("labelname") String labelname);
+
+    /**
+     * 保存服务（serviceid -1 为新建），Map entries go into the query string.
+     */
+    @POST("service/save")
+    Observable<BaseResponse<BaseEntity>> saveService(@QueryMap Map<String, Object> params);
+
+    /**
+     * 保存服务带图片，图片的 part 名为 "image.jpg"
+     */
+    @Multipart
+    @POST("service/save")
+    Observable<BaseResponse<BaseEntity>> saveServiceWithImage(@Part List<MultipartBody.Part> files, @QueryMap Map<String, Object> params);
+
+    /**
+     * 参考价格曲线
+     */
+    @FormUrlEncoded
+    @POST("service/price_curve")
+    Observable<BaseResponse<FeeBean>> getFee(@Field("cityname") String cityname, @Field("citytag") String citytag);
+
+    /**
+     * 钱包余额
+     */
+    @FormUrlEncoded
+    @POST("wallet/get_remain")
+    Observable<BaseResponse<WalletRemainBean>> getWalletRemain(@Field("device") String device, @Field("userid") String userid);
+
+    /**
+     * 提现到支付宝，data 为提示信息
+     */
+    @FormUrlEncoded
+    @POST("wallet/withdraw")
+    Observable<BaseResponse<String>> withdraw(@Field("alipay_account") String alipay_account, @Field("money") String money,
+                                              @Field("phone") String phone, @Field("userid") int userid);
+
+    /**
+     * 充值
+     *
+     * @param pay_type 1 支付宝, 2 微信
+     */
+    @FormUrlEncoded
+    @POST("wallet/recharge")
+    Observable<BaseResponse<PayInfo>> createRechargeOrder(@Field("money") String money, @Field("cdate") String cdate,
+                                                          @Field("pay_type") int pay_type, @Field("userid") int userid);
+
+    /**
+     * 收支明细
+     *
+     * @param type 1 收入, 2 支出, -1 全部
+     */
+    @FormUrlEncoded
+    @POST("wallet/details")
+    Observable<BaseResponse<List<ConsumeDetailBean>>> getConsumeDetails(@Field("type") int type, @Field("userid") int userid,
+                                                                        @Field("page") int page, @Field("pagesize") int pagesize);
+
+    /**
+     * 优惠券
+     */
+    @FormUrlEncoded
+    @POST("wallet/coupons")
+    Observable<BaseResponse<List<CouponBean>>> getCouponList(@Field("userid") int userid);
+
+    /**
+     * Same request as getCouponList.
+     */
+    @FormUrlEncoded
+    @POST("wallet/coupons")
+    Observable<BaseResponse<List<CouponBean>>> getCoupons(@Field("userid") int userid);
+
+    /**
+     * 速配状态
+     */
+    @FormUrlEncoded
+    @POST("match/status")
+    Observable<BaseResponse<Status>> getMatchStatus(@Field("userid") int userid);
+
+    /**
+     * Same request as getMatchStatus.
+     */
+    @FormUrlEncoded
+    @POST("match/status")
+    Observable<BaseResponse<Status>> queryMatchStatus(@Field("userid") int userid);
+
+    /**
+     * 放弃速配
+     */
+    @FormUrlEncoded
+    @POST("match/give_up")
+    Observable<BaseResponse<Status>> giveUpMatch(@Field("userid") int userid);
+
+    /**
+     * 发布速配
+     *
+     * @param start_time 开始时间（秒）
+     * @param longtime   持续时间（小时）
+     * @param sex        期望的性别
+     */
+    @FormUrlEncoded
+    @POST("match/publish")
+    Observable<BaseResponse<List<MatchId>>> publishMatchInfo(@Field("cityname") String cityname, @Field("labelid") int labelid,
+                                                             @Field("message_content") String message_content,
+                                                             @Field("start_time") long start_time, @Field("longtime") String longtime,
+                                                             @Field("address") String address, @Field("sex") int sex,
+                                                             @Field("price") String price, @Field("userid") int userid);
+
+    /**
+     * 发布速配带图片 image0..，其他参数在 query 中
+     */
+    @Multipart
+    @POST("match/publish")
+    Observable<BaseResponse<List<MatchId>>> publishMatchWithImages(@QueryMap Map<String, Object> params, @Part List<MultipartBody.Part> files);
+
+    /**
+     * 速配消息
+     *
+     * @param type 1 当前, 2 历史
+     */
+    @FormUrlEncoded
+    @POST("match/messages")
+    Observable<BaseResponse<MatchResponse>> getMatchingMessages(@Field("userid") int userid, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("match/detail")
+    Observable<BaseResponse<MatchDetail>> getMatchingDetail(@Field("orderid") int orderid, @Field("userid") int userid);
+
+    /**
+     * 回复速配
+     *
+     * @param status 0 取消, 1 接受
+     */
+    @FormUrlEncoded
+    @POST("match/reply")
+    Observable<BaseResponse<List<Message2>>> replyMatchingOrder(@Field("orderid") int orderid, @Field("userid") int userid,
+                                                                @Field("status") int status);
+
+    /**
+     * 参考价格曲线
+     */
+    @FormUrlEncoded
+    @POST("match/price_curve")
+    Observable<BaseResponse<Coordinates>> getPriceCoordinates(@Field("labelid") int labelid, @Field("cityname") String cityname);
 
 }

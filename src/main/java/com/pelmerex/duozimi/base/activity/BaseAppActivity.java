@@ -8,15 +8,15 @@ import com.pelmerex.duozimi.ActivityStack;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.widgets.LoadingDialog;
 
-import rx.k.b;
-import rx.k_2;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * Adds activity-stack tracking, subscription cleanup and a single loading dialog.
  */
 public abstract class  BaseAppActivity extends BaseActivity{
 
-	private b subscriptions;
+	private CompositeSubscription subscriptions;
 
 	private LoadingDialog loadingDialog;
 
@@ -38,12 +38,12 @@ public abstract class  BaseAppActivity extends BaseActivity{
 	}
 
 
-	public void addSubscription(k_2 subscription) {
+	public void addSubscription(Subscription subscription) {
 		// Created on first use and again after each unsubscribeAll.
 		if (subscriptions == null) {
-			subscriptions = new b();
+			subscriptions = new CompositeSubscription();
 		}
-		subscriptions.a(subscription);
+		subscriptions.add(subscription);
 	}
 
 	public void unsubscribeAll() {

@@ -38,9 +38,9 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The first fragment is added only when the manager reports no fragment list. A null from
+		// The first fragment is added only when the manager holds no fragment yet. A null from
 		// getFirstFragment fails fast rather than leaving the container empty.
-		if (this.getSupportFragmentManager().getFragments() == null) {
+		if (this.getSupportFragmentManager().getFragments().isEmpty()) {
 			BaseFragment fragment = getFirstFragment();
 			if (fragment == null) {
 				throw new NullPointerException("getFirstFragment() cannot be null");

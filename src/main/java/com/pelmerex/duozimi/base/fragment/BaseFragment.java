@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pelmerex.duozimi.base.activity.BaseActivity;
 
-import rx.k_2;
+import rx.Subscription;
 
 public abstract class BaseFragment extends Fragment {
 
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 便于统一管理订阅事件，进行取消订阅
      */
-    private rx.k.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * 公共的软键盘控制对象
      */
@@ -143,11 +143,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 便于管理订阅,在onDestroyView的时候取消订阅
      */
-    public void addSubscription(k_2 s) {
+    public void addSubscription(Subscription s) {
         if (subscriptions == null) {
-            subscriptions = new rx.k.b();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     /**

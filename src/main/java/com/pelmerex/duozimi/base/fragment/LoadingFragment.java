@@ -13,7 +13,7 @@ import com.pelmerex.duozimi.base.activity.BaseActivity;
 import com.pelmerex.duozimi.base.activity.BaseCommonActivity;
 import com.pelmerex.duozimi.widgets.LoadingDialog;
 
-import rx.k_2;
+import rx.Subscription;
 
 /***
  * 增加loading到BaseFragment
@@ -23,7 +23,7 @@ public class LoadingFragment extends BaseFragment {
      * This class only pushes CREATE, CREATE_VIEW, DESTROY_VIEW and DESTROY. Each is pushed before
      * the matching super call runs.
      */
-    public final rx.j.c<LifecycleEvent> lifecycleSubject = rx.j.c.I();
+    public final rx.subjects.PublishSubject<LifecycleEvent> lifecycleSubject = rx.subjects.PublishSubject.create();
     /**
      * The field is static, so all fragments share one dialog. Any fragment's hideLoading closes a
      * dialog opened by another.
@@ -33,19 +33,19 @@ public class LoadingFragment extends BaseFragment {
     /**
      * 添加RxJava的订阅集合
      */
-    private rx.k.b subscriptions2;
+    private rx.subscriptions.CompositeSubscription subscriptions2;
 
     /**
      * 便于管理订阅,在onDestroyView的时候统一取消订阅
      */
     @Override
-    public void addSubscription(k_2 s) {
+    public void addSubscription(Subscription s) {
         // The set is created lazily, and created again after clearSubscriptions has set it to
         // null.
         if (subscriptions2 == null) {
-            subscriptions2 = new rx.k.b();
+            subscriptions2 = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions2.a(s);
+        subscriptions2.add(s);
     }
 
     /**

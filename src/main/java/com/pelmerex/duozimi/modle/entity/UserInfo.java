@@ -113,6 +113,18 @@ public class UserInfo implements Serializable {
      */
     @SerializedName("video_one_one_price")
     private String videoOneOnePrice;
+    @SerializedName("sex")
+    private String sex;
+    @SerializedName("signature")
+    private String signature;
+    @SerializedName("fans_count")
+    private String fansCount;
+    @SerializedName("follow_count")
+    private String followCount;
+    @SerializedName("state")
+    private int state;
+    @SerializedName("city")
+    private String city;
 
     /**
      * Gson builds the object through this constructor, so any key absent from the response leaves
@@ -453,5 +465,29 @@ public class UserInfo implements Serializable {
 
     public void setVideoOneOnePrice(String videoOneOnePrice) {
         this.videoOneOnePrice = videoOneOnePrice;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public String getFansCount() {
+        return fansCount;
+    }
+
+    public String getFollowCount() {
+        return followCount;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public String getCity() {
+        return city;
     }
 }

@@ -82,9 +82,9 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
     public void setupViews() {
         //设置图片选择器
         imagePicker = ImagePicker.getInstance();
-        imagePicker.a(selectLimit);   //选中数量限制
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(false);
+        imagePicker.setSelectLimit(selectLimit);   //选中数量限制
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(false);
         menuItems = getResources().getStringArray(R.array.photo_handle);
         adapter = new PersonalItemAdapter(pictureItems, this, "head");
         lvPersonalLsit.setAdapter(adapter);
@@ -114,9 +114,9 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
                         if (pickerSource == SOURCE_DYNAMIC) {
                             DynamicIssueActivity.start(this, selectedImages, 9);
                         }else if (pickerSource == SOURCE_MESSAGE){
-                            EventBus.getDefault().d(selectedImages);
+                            EventBus.getDefault().post(selectedImages);
                         }else if(pickerSource == SOURCE_COMMENT){
-                            EventBus.getDefault().d(selectedImages);
+                            EventBus.getDefault().post(selectedImages);
                         }
                         finish();
                     break;
@@ -126,9 +126,9 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
                         if (pickerSource == SOURCE_DYNAMIC) {
                             DynamicIssueActivity.start(this, selectedImages, 9);
                         }else if (pickerSource == SOURCE_MESSAGE){
-                            EventBus.getDefault().d(selectedImages);
+                            EventBus.getDefault().post(selectedImages);
                         }else if(pickerSource == SOURCE_COMMENT){
-                            EventBus.getDefault().d(selectedImages);
+                            EventBus.getDefault().post(selectedImages);
                         }
                         finish();
                     break;
@@ -143,7 +143,7 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
 
     @AfterPermissionGranted(REQUEST_PERMISSION_CAMERA)
     private void openCamera() {
-        if (EasyPermissions.a(this, Manifest.permission.CAMERA)) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             try {
                 Log.i("", "");
                 takePhoto();
@@ -162,7 +162,7 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
      * 启动相机
      */
     private void takePhoto() {
-        ImagePicker.getInstance().a(1);
+        ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(getApplicationContext(), CommentPhotoActivity.class);
         intent.putExtra("TAKE",true);
         startActivityForResult(intent, 1);
@@ -195,7 +195,7 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         try {
             Log.i("", "");
             takePhoto();
@@ -206,7 +206,7 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Toast.makeText(SelectPictureDialog.this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
         Log.i("", "-------3------");
     }

@@ -72,7 +72,7 @@ import com.pelmerex.duozimi.utils.permission.PermissionUtils;
 import com.pelmerex.duozimi.utils.toast.PromptDialog;
 import com.pelmerex.duozimi.utils.toast.ToastUtils;
 import com.pelmerex.duozimi.widgets.HelpService;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -269,16 +269,16 @@ public class MianHomeActivity extends BaseAppActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.a("");
-        c_2.b(this);
+        MobclickAgent.onPageStart("");
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.b("");
-        c_2.a(this);
+        MobclickAgent.onPageEnd("");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -347,9 +347,9 @@ public class MianHomeActivity extends BaseAppActivity {
         AppPreferences.setHasGreenHand(true);
         AppPreferences.setLoginCoupon(false);
 
-        c_2.e(true);
-        c_2.d(false);
-        c_2.a(this, c_2.a_2.E_UM_NORMAL);
+        MobclickAgent.setDebugMode(true);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         PermissionUtils.requestPermissions(this, 300,
                 new String[]{});
         AppPreferences.setThirdLogin(false);
@@ -878,14 +878,14 @@ public class MianHomeActivity extends BaseAppActivity {
 
         if (matchingPresenter == null) {
             matchingPresenter = new MatchTypeDialog(this);
-            matchingPresenter.showPopup();
+            matchingPresenter.show();
         } else {
-            if (matchingPresenter.isReusable()) {
-                matchingPresenter.showPopup();
+            if (matchingPresenter.isShowing()) {
+                matchingPresenter.show();
             } else {
                 matchingPresenter = null;
                 matchingPresenter = new MatchTypeDialog(this);
-                matchingPresenter.showPopup();
+                matchingPresenter.show();
             }
 
         }
@@ -899,7 +899,7 @@ public class MianHomeActivity extends BaseAppActivity {
                 .subscribe(new MessageSubscriber<VersionCodeBean>() {
                     @Override
                     protected void onSuccess(VersionCodeBean versionCodeBean) {
-                        onEmpty2();
+                        stopProgressDialog();
                         if (packageInfo.versionCode < Integer.parseInt(versionCodeBean.versionCode)) {
                             showUpdateDialog(versionCodeBean.downloadUrl, versionCodeBean.versionName);
                         }
@@ -908,7 +908,7 @@ public class MianHomeActivity extends BaseAppActivity {
                     @Override
                     protected void showMessage(String message) {
                         super.showMessage(message);
-                        onEmpty2();
+                        stopProgressDialog();
                     }
 
 

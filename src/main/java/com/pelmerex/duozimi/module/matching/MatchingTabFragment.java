@@ -72,7 +72,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
      * Each entry's field b is read as a file path, both for the preview list (describeImages) and
      * for the upload parts (imageParts), so the three lists stay in the same order.
      */
-    public List<com.lzy.imagepicker.b.b> selectedImages = new ArrayList<>();
+    public List<com.lzy.imagepicker.bean.ImageItem> selectedImages = new ArrayList<>();
     /**
      * Null until the first image event arrives. publishMatch uses the multipart endpoint only when
      * this list is non-null and non-empty.
@@ -314,7 +314,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                 selectedImages.addAll(message.getImages());
                 for(int i = 0 ; i < selectedImages.size() ; i++){
                     Remark remark = new Remark();
-                    remark.setContent(selectedImages.get(i).b);
+                    remark.setContent(selectedImages.get(i).path);
                     describeImages.add(remark);
                 }
                 describeAdapter.notifyDataSetChanged();
@@ -405,8 +405,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
             addSubscription(ApiManager.getInstance()
                     .getUserApi()
                     .queryMatchStatus(UserInfo.getInstance().getSex())
-                    .a(RxTransformers.<Status>transformResponse())
-                    .b(new MessageSubscriber<Status>() {
+                    .compose(RxTransformers.<Status>transformResponse())
+                    .subscribe(new MessageSubscriber<Status>() {
                         @Override
                         protected void onSuccess(Status data) {
                            if(data != null && data.getStatus() == 1){
@@ -495,18 +495,18 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
 
     /*显示发布成功后的对话框*/
     private void showPublishSuccessDialog() {
-        // The dialog is reused while isAvailable() holds; otherwise it is replaced by a new one on
+        // The dialog is reused while isShowing() holds; otherwise it is replaced by a new one on
         // the current activity.
         if (successDialog == null) {
             successDialog = new LoadingDialog(getActivity());
-            successDialog.showDialog();
+            successDialog.show();
         } else {
-            if (successDialog.isAvailable()) {
-                successDialog.showDialog();
+            if (successDialog.isShowing()) {
+                successDialog.show();
             } else {
                 successDialog = null;
                 successDialog = new LoadingDialog(getActivity());
-                successDialog.showDialog();
+                successDialog.show();
             }
         }
         // The listener is set again on every show, so the reused dialog always runs this callback.
@@ -529,8 +529,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
         addSubscription(ApiManager.getInstance()
                 .getUserApi()
                 .giveUpMatch(UserInfo.getInstance().getSex())
-                .a(RxTransformers.<Status>transformResponse())
-                .b(new MessageSubscriber<Status>() {
+                .compose(RxTransformers.<Status>transformResponse())
+                .subscribe(new MessageSubscriber<Status>() {
                     @Override
                     protected void onSuccess(Status data) {
                         hideLoading();
@@ -595,8 +595,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                     addSubscription(ApiManager.getInstance()
                             .getUserApi()
                             .publishMatchWithImages(params, imageParts)
-                            .a(RxTransformers.<List<MatchId>>transformResponse())
-                            .b(new MessageSubscriber<List<MatchId>>() {
+                            .compose(RxTransformers.<List<MatchId>>transformResponse())
+                            .subscribe(new MessageSubscriber<List<MatchId>>() {
                                 @Override
                                 protected void onSuccess(List<MatchId> data) {
                                     hideLoading();
@@ -621,8 +621,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                     addSubscription(ApiManager.getInstance()
                             .getUserApi()
                             .publishMatchInfo(cityString, tagId, describeText, totalTime, keepTime, distance, sex, price, UserInfo.getInstance().getSex())
-                            .a(RxTransformers.<List<MatchId>>transformResponse())
-                            .b(new MessageSubscriber<List<MatchId>>() {
+                            .compose(RxTransformers.<List<MatchId>>transformResponse())
+                            .subscribe(new MessageSubscriber<List<MatchId>>() {
                                 @Override
                                 protected void onSuccess(List<MatchId> data) {
                                     hideLoading();
@@ -719,13 +719,13 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
         showOptionPicker(sexItems, "sex");
         // The callback is attached after showOptionPicker has replaced optionPicker, so it lands
         // on the dialog just shown.
-        optionPicker.setStringCallback(this);
+        optionPicker.setCallback(this);
     }
 
     public void showOptionPicker(List<WindowInfo> itemDatas, String selectedKey) {
         optionPicker = new ItemPickerDialog(getActivity(), itemDatas, selectedKey);
         optionPicker.initPicker();
-        optionPicker.showPicker();
+        optionPicker.show();
     }
 
     /*构建图片参数*/
@@ -739,7 +739,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
         }
         if (selectedImages != null && selectedImages.size() > 0) {
             for (int i = 0; i < selectedImages.size(); i++) {
-                String imagePath = selectedImages.get(i).b;
+                String imagePath = selectedImages.get(i).path;
                 File file = new File(imagePath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
                 // Part names follow list order: three images give image0, image1 and image2, each
@@ -766,17 +766,17 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
 
     /*等待匹配时的提示对话框*/
     private void showWaitingDialog() {
-        // Same reuse rule as the success dialog: it is recreated once isAvailable() is false.
+        // Same reuse rule as the success dialog: it is recreated once isShowing() is false.
         if (waitingDialog == null) {
             waitingDialog = new MatchTypeDialog(getActivity());
-            waitingDialog.showDialog();
+            waitingDialog.show();
         } else {
-            if (waitingDialog.isAvailable()) {
-                waitingDialog.showDialog();
+            if (waitingDialog.isShowing()) {
+                waitingDialog.show();
             } else {
                 waitingDialog = null;
                 waitingDialog = new MatchTypeDialog(getActivity());
-                waitingDialog.showDialog();
+                waitingDialog.show();
             }
         }
     }

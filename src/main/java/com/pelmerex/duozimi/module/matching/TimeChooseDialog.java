@@ -110,7 +110,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         dayLabels.add("");
         dayWheel.setLabels(dayLabels);
         dayWheel.setLineDivider(context.getResources().getColor(R.color.base_line_gray_color));
-        dayWheel.setBackgroundColors(-1, -1);
+        dayWheel.setSolidColors(-1, -1);
         dayWheel.setLabelSelectColor(Color.BLACK);
         dayWheel.setAlphaGradual(0.5f);
         for (int i = 0; i < 24; i++) {
@@ -129,7 +129,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         }
         hourWheel.setLineDivider(context.getResources().getColor(R.color.base_line_gray_color));
         hourWheel.setSelection(currentHour);
-        hourWheel.setBackgroundColors(-1, -1);
+        hourWheel.setSolidColors(-1, -1);
         hourWheel.setLabelSelectColor(Color.BLACK);
         //设置分钟
         int tempMinutes = 0;
@@ -174,7 +174,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
 
         minuteWheel.setLineDivider(context.getResources().getColor(R.color.base_line_gray_color));
         minuteWheel.setAlphaGradual(0.6f);
-        minuteWheel.setBackgroundColors(-1, -1);
+        minuteWheel.setSolidColors(-1, -1);
         minuteWheel.setLabelSelectColor(Color.BLACK);
 
         //设置时长
@@ -190,7 +190,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         chooseHourWheel.setLineDivider(context.getResources().getColor(R.color.base_line_gray_color));
         chooseHourWheel.setSelection(0);
         chooseHourWheel.setAlphaGradual(0.6f);
-        chooseHourWheel.setBackgroundColors(-1, -1);
+        chooseHourWheel.setSolidColors(-1, -1);
         chooseHourWheel.setLabelSelectColor(Color.BLACK);
 
         String nowDateStr = dateAfterDays(0);

@@ -85,9 +85,9 @@ public class AppraiseActivity extends BaseAppActivity {
         tvName.setText(getIntent().getStringExtra("name"));
         tvAge.setText(getIntent().getStringExtra("add"));
 
-        pingfen.setOnRatingChangeListener(new XLHRatingBar.b() {
+        pingfen.setOnRatingChangeListener(new XLHRatingBar.OnRatingChangeListener() {
             @Override
-            public void a(int count) {
+            public void onChange(int count) {
                 rating = count;
             }
         });
@@ -161,8 +161,8 @@ public class AppraiseActivity extends BaseAppActivity {
     private void submitAppraise(String comment, int orderId, int rating) {
         Log.i("zhangsan", "---" + rating);
         addSubscription(ApiManager.getInstance().getServiceApi().evaluateOrder(comment, orderId, rating, UserInfo.getInstance().getSex(), anonymousType)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         ToastUtils.showToast("成功");

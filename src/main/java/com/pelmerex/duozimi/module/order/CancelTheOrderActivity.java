@@ -99,7 +99,7 @@ public class CancelTheOrderActivity extends BaseAppActivity {
     private void cancelOrder(int type) {
         // Nothing is done with a successful reply, because the screen has already been asked to
         // close.
-        addSubscription(ApiManager.getInstance().getServiceApi().cancelOrder(orderId, type, UserInfo.getInstance().getSex()).a(RxTransformers.transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+        addSubscription(ApiManager.getInstance().getServiceApi().cancelOrder(orderId, type, UserInfo.getInstance().getSex()).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity baseEntity) {
 

@@ -65,14 +65,14 @@ public class CouponActivity extends BaseAppActivity {
                                     int position, long id) {
 				couponAdapter.setSelectedIndex(position);
 				couponAdapter.notifyDataSetChanged();
-				if(coupons.get(position).type==1){
-					String couponPrice1 = coupons.get(position).value.replace("元","");
+				if(coupons.get(position).couponType==1){
+					String couponPrice1 = coupons.get(position).coupon.replace("元","");
 					couponPrice=Double.valueOf(couponPrice1);
-					ticketId =coupons.get(position).ticketId;
+					ticketId =coupons.get(position).couponId;
 				}else{
-					String couponPrice1 = coupons.get(position).value.replace("折","");
+					String couponPrice1 = coupons.get(position).coupon.replace("折","");
 					couponPrice=Double.valueOf(couponPrice1);
-					ticketId =coupons.get(position).ticketId;
+					ticketId =coupons.get(position).couponId;
 				}
 				ToastUtils.showToast(couponPrice+"");
 			}
@@ -83,20 +83,20 @@ public class CouponActivity extends BaseAppActivity {
 	private void loadCoupons() {
 		addSubscription(ApiManager.getInstance().getUserApi()
 				.getCoupons(UserInfo.getInstance().getSex())
-				.a(RxTransformers.<List<CouponBean>> transformResponse())
-				.b(new MessageSubscriber<List<CouponBean>>() {
+				.compose(RxTransformers.<List<CouponBean>> transformResponse())
+				.subscribe(new MessageSubscriber<List<CouponBean>>() {
 
 					@Override
 					protected void onSuccess(List<CouponBean> t) {
 						coupons = t;
-						if(coupons.get(0).type==1){
-							String couponPrice1 = coupons.get(0).value.replace("元","");
+						if(coupons.get(0).couponType==1){
+							String couponPrice1 = coupons.get(0).coupon.replace("元","");
 							couponPrice=Double.valueOf(couponPrice1);
 						}else{
-							String couponPrice1 = coupons.get(0).value.replace("折","");
+							String couponPrice1 = coupons.get(0).coupon.replace("折","");
 							couponPrice=Double.valueOf(couponPrice1);
 						}
-						ticketId = coupons.get(0).ticketId;
+						ticketId = coupons.get(0).couponId;
 						couponAdapter = new CouponAdapter(CouponActivity.this, t);
 						couponListview.setAdapter(couponAdapter);
 					}

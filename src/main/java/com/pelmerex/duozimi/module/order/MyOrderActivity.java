@@ -89,8 +89,8 @@ public class MyOrderActivity extends BaseAppActivity {
     public void cancelOrder(int orderno) {
         addSubscription(ApiManager.getInstance().getServiceApi()
                 .cancelOrder(orderno)
-                .a(RxTransformers.<BaseEntity>transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
 
@@ -101,8 +101,8 @@ public class MyOrderActivity extends BaseAppActivity {
     private void loadOrders(int state) {
         addSubscription(ApiManager.getInstance().getServiceApi()
                 .getOrderList(0, "android", 1, Integer.MAX_VALUE, state, userId)
-                .a(RxTransformers.<ArrayList<OrderListData>>transformResponse())
-                .b(new MessageSubscriber<ArrayList<OrderListData>>() {
+                .compose(RxTransformers.<ArrayList<OrderListData>>transformResponse())
+                .subscribe(new MessageSubscriber<ArrayList<OrderListData>>() {
                     @Override
                     protected void onSuccess(ArrayList<OrderListData> list) {
                         orders = list;

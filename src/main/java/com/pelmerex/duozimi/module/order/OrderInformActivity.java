@@ -17,10 +17,9 @@ import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.api.ApiManager;
-import com.pelmerex.duozimi.api.network.RxTransformer;
+import com.pelmerex.duozimi.api.network.RxTransformers;
 import com.pelmerex.duozimi.api.network.callback.MessageSubscriber;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
-import com.pelmerex.duozimi.modle.UserManager;
 import com.pelmerex.duozimi.modle.entity.BaseEntity;
 import com.pelmerex.duozimi.modle.entity.order2.EvaluateInfo;
 import com.pelmerex.duozimi.modle.entity.order2.IntHolder;
@@ -139,7 +138,7 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
         // Registered here and unregistered in onDestroy. An IntHolder event reloads the details
         // while the activity exists.
         EventBus.getDefault().register(this);
-        currentUserId = UserManager.getInstance().getSex();
+        currentUserId = com.pelmerex.duozimi.modle.UserInfo.getInstance().getSex();
         // order_id arrives as a string extra. Integer.valueOf throws NumberFormatException if it
         // is missing or not numeric, before any view is bound.
         orderId = Integer.valueOf(getIntent().getStringExtra("order_id"));
@@ -217,7 +216,7 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
      */
     private void loadOrderDetail(int orderId,int userId){
          addSubscription(ApiManager.getInstance().getServiceApi().getOrderDetail("android",orderId,userId)
-                .compose(RxTransformer.transformResponse())
+                .compose(RxTransformers.transformResponse())
                 .subscribe(new MessageSubscriber<OrderDetailBundle>() {
                     @Override
                     protected void onSuccess(OrderDetailBundle orderDetailBundle) {
@@ -555,7 +554,7 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
      */
     private void updateOrderState(int status) {
         addSubscription(ApiManager.getInstance().getServiceApi().updateOrderState(orderDetailList.get(0).getId(), status, currentUserId)
-                .compose(RxTransformer.transformResponse())
+                .compose(RxTransformers.transformResponse())
                 .subscribe(new MessageSubscriber<List<PlaceOrder>>(){
 
                     @Override
@@ -675,7 +674,7 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
      */
     private void refreshOrderStatus(){
         addSubscription(ApiManager.getInstance().getServiceApi().updateOrderStatus(orderId,2,currentUserId)
-                .compose(RxTransformer.transformResponse())
+                .compose(RxTransformers.transformResponse())
                 .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
@@ -770,6 +769,6 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
     public void onMessageEvent(IntHolder idHolder) {
         // The event carries an order id to load, but the orderId field keeps its old value. Later
         // resumes and updates therefore go back to the order from the intent.
-        loadOrderDetail(idHolder.getValue(),UserManager.getInstance().getSex());
+        loadOrderDetail(idHolder.getValue(),com.pelmerex.duozimi.modle.UserInfo.getInstance().getSex());
     }
 }

@@ -204,12 +204,12 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
     private void requestPay(final int type) {
         addSubscription(ApiManager.getInstance().getServiceApi()
                 .createPayment((int)payAmount, type, orderId, orderNo, userId,ticketId)
-                .a(RxTransformers.<PayInfo>transformResponse())
-                .b(new MessageSubscriber<PayInfo>() {
+                .compose(RxTransformers.<PayInfo>transformResponse())
+                .subscribe(new MessageSubscriber<PayInfo>() {
                     @Override
                     protected void onSuccess(PayInfo info) {
                         if (type == 1) {
-                            alipayOrderInfo = info.getOrderInfo();
+                            alipayOrderInfo = info.getPayInfo();
                             payWithAlipay();
                         } else if (type == 2) {
                             payWithWeixin(info);
@@ -226,11 +226,11 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
     //微信支付
     private void payWithWeixin(PayInfo info) {
         PayReq request = new PayReq();
-        request.appId = info.getAppId();
-        request.partnerId = info.getPartnerId();
-        request.prepayId = info.getPrepayId();
-        request.nonceStr = info.getNonceStr();
-        request.timeStamp = String.valueOf(info.getTimeStamp());
+        request.appId = info.getAppid();
+        request.partnerId = info.getPartnerid();
+        request.prepayId = info.getPrepayid();
+        request.nonceStr = info.getNoncestr();
+        request.timeStamp = String.valueOf(info.getTimestamp());
         request.packageValue = "Sign=WXPay";
         request.sign = info.getSign();
         wxApi.sendReq(request);
@@ -285,8 +285,8 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
     private void loadBalance() {
         addSubscription(ApiManager.getInstance().getServiceApi()
                 .getBalance("android",userId)
-                .a(RxTransformers.<BalanceInfo>transformResponse())
-                .b(new MessageSubscriber<BalanceInfo>() {
+                .compose(RxTransformers.<BalanceInfo>transformResponse())
+                .subscribe(new MessageSubscriber<BalanceInfo>() {
                     @Override
                     protected void onSuccess(BalanceInfo balanceInfo) {
                         moneyText.setText(balanceInfo.getBalance());

@@ -187,8 +187,8 @@ public class PlaceOrderActivty extends BaseAppActivity {
             // duplicate order.
             payText.setClickable(false);
             addSubscription(ApiManager.getInstance().getServiceApi().placeOrder(selectedAddress, selectedTime, count, "", serviceId, userId, latitude, longitude)
-                    .a(RxTransformers.transformResponse())
-                    .b(new MessageSubscriber<PlaceOrder>() {
+                    .compose(RxTransformers.transformResponse())
+                    .subscribe(new MessageSubscriber<PlaceOrder>() {
                         @Override
                         protected void onSuccess(PlaceOrder placeOrder) {
                             // Request code 1004 ties the pay result back to onActivityResult.
@@ -214,8 +214,8 @@ public class PlaceOrderActivty extends BaseAppActivity {
      */
     private void loadServiceInfo() {
         addSubscription(ApiManager.getInstance().getServiceApi().getOrderFrontPage(serviceId)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<OrderFrontPage>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<OrderFrontPage>() {
                     @Override
                     protected void onSuccess(OrderFrontPage orderFrontPage) {
                         titleText.setText(orderFrontPage.getSingles().get(0).getLabelName());

@@ -54,8 +54,8 @@ public class SelectMessageActivity extends BaseAppActivity {
     private void loadMessages() {
         addSubscription(ApiManager.getInstance().getServiceApi()
                 .getCloseInfos()
-                .a(RxTransformers.<List<CloseInfo>>transformResponse())
-                .b(new MessageSubscriber<List<CloseInfo>>() {
+                .compose(RxTransformers.<List<CloseInfo>>transformResponse())
+                .subscribe(new MessageSubscriber<List<CloseInfo>>() {
                     @Override
                     protected void onSuccess(List<CloseInfo> closeInfo) {
                         ToastUtils.showToast("123");

@@ -6,7 +6,9 @@ public interface AuthCallback {
 
     void onLoaded(IdentityAuth auth);
 
-    void onStart();
+    void onRequestStart();
+
+    void onVerifySuccess();
 
     void onFinish();
 

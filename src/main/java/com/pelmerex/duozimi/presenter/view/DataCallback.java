@@ -11,7 +11,7 @@ public interface DataCallback {
 
   void onEmpty();
 
-  void onStart();
+  void onLoadFailed();
 
   void onMoreLoaded(List<ChatMessage> list);
 }

@@ -12,5 +12,5 @@ public interface DynamicListCallback {
 
   void onEmpty2();
 
-  void onStart();
+  void showLoading();
 }

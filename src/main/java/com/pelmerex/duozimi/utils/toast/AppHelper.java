@@ -158,12 +158,12 @@ public class AppHelper {
             // the contract id prefix, or the image host prefix when the contract id is empty or
             // already in the path. For example, "a/b.jpg" with an empty contract id gets the host
             // prefix.
-            if (!imagePath.contains("http://images.example/")) {
+            if (!imagePath.contains(com.pelmerex.duozimi.config.AppConfig.serverUrl)) {
                 String str = AppInfo.getInstance().getContractId();
                 if (EmptyUtils.isNotEmpty(str) && !imagePath.contains(str)) {
                     imagePath = str + imagePath;
                 } else {
-                    imagePath = "http://images.example/" + imagePath;
+                    imagePath = com.pelmerex.duozimi.config.AppConfig.serverUrl + imagePath;
                 }
             }
         }

@@ -89,9 +89,9 @@ public class ImageLoader {
                                                  int placeholder) {
         // The same placeholder id is passed to both e and g.
         RequestOptions options = new RequestOptions()
-                .e(placeholder)
-                .g(placeholder)
-                .t();
+                .placeholder(placeholder)
+                .error(placeholder)
+                .circleCrop();
         Glide.with(context).load(AppHelper.toFullImageUrl(imagePath)).apply(options).into(targetView);
     }
 
@@ -108,9 +108,9 @@ public class ImageLoader {
 
         // The drawable ids here are fixed to default_avatar.
         RequestOptions options = new RequestOptions()
-                .e(R.drawable.default_avatar)
-                .g(R.drawable.default_avatar)
-                .t();
+                .placeholder(R.drawable.default_avatar)
+                .error(R.drawable.default_avatar)
+                .circleCrop();
 
         Glide.with(context).load(AppHelper.toFullImageUrl(imagePath)).apply(options).into(targetView);
     }
@@ -140,8 +140,8 @@ public class ImageLoader {
                                                 int placeholder) {
 
         RequestOptions options = new RequestOptions()
-                .e(placeholder)
-                .g(placeholder);
+                .placeholder(placeholder)
+                .error(placeholder);
         Glide.with(context).load(AppHelper.toFullImageUrl(imagePath)).apply(options).into(targetView);
 
 

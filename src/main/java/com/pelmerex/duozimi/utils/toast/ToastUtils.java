@@ -80,10 +80,10 @@ public class ToastUtils {
         toast.show();
 
         RequestOptions options = new RequestOptions()
-                .g(R.drawable.default_avatar)
-                .d(true)
-                .b(DiskCacheStrategy.b)
-                .b(new CircleBorderTransformation(AppContext.getInstance(), 3, AppContext.getInstance().getResources().getColor(R.color.color_white)));
+                .error(R.drawable.default_avatar)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transform(new CircleBorderTransformation(AppContext.getInstance(), 3, AppContext.getInstance().getResources().getColor(R.color.color_white)));
 
         if (!TextUtils.isEmpty(tag)) {
             tagTv.setText(tag);

@@ -10,7 +10,7 @@ public class BalanceInfo {
     @SerializedName("user_balance")
     private String userBalance;
 
-    public String getUserBalance() {
+    public String getBalance() {
         return userBalance;
     }
 
@@ -18,7 +18,7 @@ public class BalanceInfo {
         this.userBalance = userBalance;
     }
 
-    public int getCount() {
+    public int getCouponCount() {
         return count;
     }
 

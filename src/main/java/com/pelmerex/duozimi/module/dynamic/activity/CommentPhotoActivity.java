@@ -20,10 +20,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lzy.imagepicker.b.b;
-import com.lzy.imagepicker.b_2;
-import com.lzy.imagepicker.c_2;
-import com.lzy.imagepicker.d_2;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.DataHolder;
+import com.lzy.imagepicker.ImageDataSource;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageCropActivity;
 import com.lzy.imagepicker.ui.ImagePreviewActivity;
 import com.pelmerex.duozimi.R;
@@ -39,11 +39,11 @@ import java.util.List;
  * 描    述：自定义图片选择交互的界面
  * ================================================
  */
-public class CommentPhotoActivity extends BaseActivity implements View.OnClickListener, c_2.a_2, d_2.a_2, ImageGridAdapter.ImageItemClickListener {
+public class CommentPhotoActivity extends BaseActivity implements View.OnClickListener, ImageDataSource.OnImagesLoadedListener, ImagePicker.OnImageSelectedListener, ImageGridAdapter.ImageItemClickListener {
 
 
     /**
-     * These request codes are matched in onRequestPermissionsResult to decide between starting c_2
+     * These request codes are matched in onRequestPermissionsResult to decide between starting ImageDataSource
      * and opening the camera.
      */
     public static final int REQUEST_CODE_STORAGE = 0x01;//请求读取存储空间权限
@@ -70,13 +70,13 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.no_other_tv)
     TextView noOtherTv;
 
-    private d_2 imagePicker;
+    private ImagePicker imagePicker;
 
     private ImageGridAdapter imageAdapter;
-    private com.lzy.imagepicker.a.a_2 folderAdapter;
-    private com.lzy.imagepicker.view.a_2 folderPopupWindow;
+    private com.lzy.imagepicker.adapter.ImageFolderAdapter folderAdapter;
+    private com.lzy.imagepicker.view.FolderPopUpWindow folderPopupWindow;
 
-    private List<com.lzy.imagepicker.b.a_2> imageFolders;     //所有的图片文件夹
+    private List<com.lzy.imagepicker.bean.ImageFolder> imageFolders;     //所有的图片文件夹
     private boolean isOriginal = false;     //是否选中原图
     private boolean takePhoto = false;      //是否需要直接调起相机拍照
 
@@ -109,10 +109,10 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initImagePicker() {
-        imagePicker = d_2.a();
-        imagePicker.t();
-        // This registration is paired with imagePicker.b(this) in onDestroy.
-        imagePicker.a(this);
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.clear();
+        // This registration is paired with imagePicker.removeOnImageSelectedListener(this) in onDestroy.
+        imagePicker.addOnImageSelectedListener(this);
 
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
@@ -125,38 +125,38 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // Request code 1001 is what onActivityResult checks for a returned camera
                     // shot.
-                    imagePicker.a(CommentPhotoActivity.this, 1001);
+                    imagePicker.takePicture(CommentPhotoActivity.this, 1001);
                 }
             }
 
             // This is null when the caller sent no IMAGES extra.
-            ArrayList<b> images = (ArrayList<b>) intent.getSerializableExtra(EXTRA_IMAGES);
-            imagePicker.a(images);
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent.getSerializableExtra(EXTRA_IMAGES);
+            imagePicker.setSelectedImages(images);
         }
-        // The finish button is shown only when imagePicker.b() holds, which onImageItemClick
+        // The finish button is shown only when imagePicker.isMultiMode() holds, which onImageItemClick
         // treats as multi-select.
-        if (imagePicker.b()) {
+        if (imagePicker.isMultiMode()) {
             finishChooseTv.setVisibility(View.VISIBLE);
         } else {
             finishChooseTv.setVisibility(View.INVISIBLE);
         }
-        folderAdapter = new com.lzy.imagepicker.a.a_2(this, null);
+        folderAdapter = new com.lzy.imagepicker.adapter.ImageFolderAdapter(this, null);
         imageAdapter = new ImageGridAdapter(this, null);
         // Runs the selection callback once with no item, so the footer text, colours and enabled
         // state match the current count before any images are loaded.
-        a(0, null, false);
-        // The storage permission is requested at runtime only above Jelly Bean; otherwise c_2 is
+        onImageSelected(0, null, false);
+        // The storage permission is requested at runtime only above Jelly Bean; otherwise ImageDataSource is
         // built at once. The instance is never kept.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             if (!hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_STORAGE);
             } else {
                 @SuppressWarnings("unused")
-                c_2 act = new c_2(CommentPhotoActivity.this, null, this);
+                ImageDataSource act = new ImageDataSource(CommentPhotoActivity.this, null, this);
             }
         } else {
             @SuppressWarnings("unused")
-            c_2 act = new c_2(CommentPhotoActivity.this, null, this);
+            ImageDataSource act = new ImageDataSource(CommentPhotoActivity.this, null, this);
         }
     }
 
@@ -173,7 +173,7 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
                 Intent intent = new Intent();
                 // Every path that returns a selection uses result code 1004 and the key
                 // "extra_result_items".
-                intent.putExtra("extra_result_items", imagePicker.r());
+                intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
                 setResult(1004, intent);
                 finish();
                 break;
@@ -198,16 +198,16 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
                 finish();
             }
         } else if (resultCode == RESULT_OK && requestCode == 1001) {
-            d_2.a(this, imagePicker.k());
+            ImagePicker.galleryAddPic(this, imagePicker.getTakeImageFile());
             //处理拍照的功能
-            String name = imagePicker.k().getAbsolutePath();
-            b imageItem = new b();
-            imageItem.b = name;
-            imagePicker.s();
-            imagePicker.a(0, imageItem, true);
+            String name = imagePicker.getTakeImageFile().getAbsolutePath();
+            ImageItem imageItem = new ImageItem();
+            imageItem.path = name;
+            imagePicker.clearSelectedImages();
+            imagePicker.addSelectedImageItem(0, imageItem, true);
 
             Intent intent = new Intent();
-            intent.putExtra("extra_result_items", imagePicker.r());
+            intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
             setResult(1004, intent);
             finish();
         } else if (takePhoto) {
@@ -220,15 +220,15 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(int position, b item, boolean isAdd) {
+    public void onImageSelected(int position, ImageItem item, boolean isAdd) {
         Log.d("gbl", "onImageSelected--------------");
-        // With at least one item selected, the finish text is formatted from imagePicker.q() and
-        // imagePicker.c(), and it becomes clickable. With none, it is disabled.
-        if (imagePicker.q() > 0) {
+        // With at least one item selected, the finish text is formatted from imagePicker.getSelectImageCount() and
+        // imagePicker.getSelectLimit(), and it becomes clickable. With none, it is disabled.
+        if (imagePicker.getSelectImageCount() > 0) {
             previewTv.setTextColor(getResources().getColor(R.color.picture_choose_select_color));
 
             finishChooseTv.setTextColor(getResources().getColor(R.color.picture_choose_select_color));
-            finishChooseTv.setText(getString(R.string.select_complete, imagePicker.q(), imagePicker.c()));
+            finishChooseTv.setText(getString(R.string.select_complete, imagePicker.getSelectImageCount(), imagePicker.getSelectLimit()));
             finishChooseTv.setEnabled(true);
         } else {
             finishChooseTv.setText(getString(R.string.complete));
@@ -236,15 +236,15 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
             previewTv.setTextColor(getResources().getColor(R.color.picture_choose_unselect_color));
             finishChooseTv.setEnabled(false);
         }
-        // When imagePicker.e() holds, adapter position 0 is skipped. This matches the offset
+        // When imagePicker.isShowCamera() holds, adapter position 0 is skipped. This matches the offset
         // applied in onImageItemClick.
         int start = 0;
-        if (imagePicker.e()) {
+        if (imagePicker.isShowCamera()) {
             start = 1;
         }
         for (int i = start; i < imageAdapter.getItemCount(); i++) {
             // Only the first grid cell whose path equals the item's path is redrawn.
-            if (imageAdapter.getItem(i).b != null && imageAdapter.getItem(i).b.equals(item.b)) {
+            if (imageAdapter.getItem(i).path != null && imageAdapter.getItem(i).path.equals(item.path)) {
                 imageAdapter.notifyItemChanged(i);
                 break;
             }
@@ -252,22 +252,22 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void a(List<com.lzy.imagepicker.b.a_2> imageFolders) {
+    public void onImagesLoaded(List<com.lzy.imagepicker.bean.ImageFolder> imageFolders) {
         Log.d("gbl", "onImagesLoaded imageFolders.size() = = " + imageFolders.size());
         this.imageFolders = imageFolders;
-        imagePicker.a(imageFolders);
+        imagePicker.setImageFolders(imageFolders);
         // An empty folder list clears the grid; otherwise the first folder's images are shown.
         if (imageFolders.size() == 0)
-            imageAdapter.setImages((ArrayList<b>) null);
+            imageAdapter.setImages((ArrayList<ImageItem>) null);
         else
-            imageAdapter.setImages(imageFolders.get(0).d);
+            imageAdapter.setImages(imageFolders.get(0).images);
         imageAdapter.setItemClickListener(this);
         // The grid has 4 columns, and GridSpacingItemDecoration assumes exactly 4 per row.
         recycler.setLayoutManager(new GridLayoutManager(this, 4));
         recycler.addItemDecoration(new GridSpacingItemDecoration(10));
         recycler.setAdapter(imageAdapter);
 
-        folderAdapter.a(imageFolders);
+        folderAdapter.refreshData(imageFolders);
     }
 
 
@@ -278,13 +278,13 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
             // An empty grantResults, as after a cancelled request, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 @SuppressWarnings("unused")
-                c_2 act = new c_2(CommentPhotoActivity.this, null, this);
+                ImageDataSource act = new ImageDataSource(CommentPhotoActivity.this, null, this);
             } else {
                 ToastUtils.showToast("权限被禁止，无法选择本地图片");
             }
         } else if (requestCode == REQUEST_CODE_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                imagePicker.a(CommentPhotoActivity.this, 1001);
+                imagePicker.takePicture(CommentPhotoActivity.this, 1001);
             } else {
                 ToastUtils.showToast("权限被禁止，无法打开相机");
             }
@@ -293,24 +293,24 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        imagePicker.b(this);
+        imagePicker.removeOnImageSelectedListener(this);
         super.onDestroy();
     }
 
     @Override
-    public void onImageItemClick(View view, b imageItem, int position) {
+    public void onItemClick(View view, ImageItem imageItem, int position) {
         //根据是否有相机按钮确定位置
         Log.d("gbl", "onImageItemClick-----------");
-        // The adapter position is shifted down by one when imagePicker.e() holds, so it indexes
-        // imagePicker.p(). For example, tapping cell 5 selects item 4.
-        position = imagePicker.e() ? position - 1 : position;
-        if (imagePicker.b()) {  //多选
+        // The adapter position is shifted down by one when imagePicker.isShowCamera() holds, so it indexes
+        // imagePicker.getCurrentImageFolderItems(). For example, tapping cell 5 selects item 4.
+        position = imagePicker.isShowCamera() ? position - 1 : position;
+        if (imagePicker.isMultiMode()) {  //多选
             Log.d("gbl", "onImageItemClick-----isMultiMode = =true");
             Intent intent = new Intent(this, ImagePreviewActivity.class);
             intent.putExtra("selected_image_position", position);      //点击图片时的位置
-            // The image list goes through b_2 under this key; only the position and the original
+            // The image list goes through DataHolder under this key; only the position and the original
             // flag travel in the intent.
-            b_2.a().a("dh_current_image_folder_items", imagePicker.p());      //传递当前需要浏览的图片集合
+            DataHolder.getInstance().save("dh_current_image_folder_items", imagePicker.getCurrentImageFolderItems());      //传递当前需要浏览的图片集合
             intent.putExtra("isOrigin", isOriginal);
             // The preview result returns to onActivityResult, where code 1005 only updates
             // isOriginal.
@@ -318,12 +318,12 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
         } else {
             Log.d("gbl", "onImageItemClick-----isMultiMode = =false");
 
-            imagePicker.s();
-            // In single-select mode, imagePicker.s() runs before the tapped item is added, then
+            imagePicker.clearSelectedImages();
+            // In single-select mode, imagePicker.clearSelectedImages() runs before the tapped item is added, then
             // the screen crops or returns.
-            imagePicker.a(position, (b) imagePicker.p().get(position), true);
+            imagePicker.addSelectedImageItem(position, (ImageItem) imagePicker.getCurrentImageFolderItems().get(position), true);
 
-            if (imagePicker.d()) {
+            if (imagePicker.isCrop()) {
                 //裁剪
                 Log.d("gbl", "onImageItemClick-----isCrop = =true");
                 Intent intent = new Intent(this, ImageCropActivity.class);
@@ -334,7 +334,7 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
                 //否则直接返回，不做其他处理
                 Log.d("gbl", "onImageItemClick-----isCrop = =false");
                 Intent intent = new Intent();
-                intent.putExtra("extra_result_items", imagePicker.r());
+                intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
                 setResult(1004, intent);        //单选不需要裁剪，返回数据
                 finish();
             }
@@ -350,9 +350,9 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
             case R.id.preview_tv:
                 Log.d("gbl", "preview------------");
                 // Preview opens only when something is selected; otherwise a toast is shown.
-                if (imagePicker.r().size() > 0) {
+                if (imagePicker.getSelectedImages().size() > 0) {
                     Intent w = new Intent(CommentPhotoActivity.this, PreViewActivity.class);
-                    w.putExtra("chooseList", imagePicker.r());
+                    w.putExtra("chooseList", imagePicker.getSelectedImages());
                     startActivity(w);
                 } else {
                     ToastUtils.showToast("暂无已选择照片");
@@ -361,7 +361,7 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
             case R.id.finish_choose_tv:
                 Log.d("gbl", "finish------------");
                 Intent intent = new Intent();
-                intent.putExtra("extra_result_items", imagePicker.r());
+                intent.putExtra("extra_result_items", imagePicker.getSelectedImages());
                 setResult(1004, intent);        //返回已选图片
                 finish();
                 break;

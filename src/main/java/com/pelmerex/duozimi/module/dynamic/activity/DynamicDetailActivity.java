@@ -28,7 +28,7 @@ public class DynamicDetailActivity extends BaseCommonActivity {
     }
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return DynamicFragment.newInstance(DynamicPresenter.modeTwo, pageTitle, pageIndex, pageType);
     }
 
@@ -39,7 +39,7 @@ public class DynamicDetailActivity extends BaseCommonActivity {
         // Shared static state is reset on leaving, so other screens see modeOne and no selected
         // position (-1).
         DynamicPresenter.setDynamicType(DynamicPresenter.modeOne);
-        DynamicFragment.setSelectedPosition(-1);
+        DynamicFragment.setCategoryId(-1);
     }
 
     @Override

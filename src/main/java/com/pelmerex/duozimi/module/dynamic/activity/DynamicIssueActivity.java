@@ -132,7 +132,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
         imagePicker = ImagePicker.getInstance();
         imagePicker.setSelectLimit(maxImageCount);
         imagePicker.setImageLoader(new GlideImageLoader());
-        imagePicker.c(false);
+        imagePicker.setShowCamera(false);
         photoHandleOptions = getResources().getStringArray(R.array.photo_handle);
         imageAdapter = new DynamicIssueAdapter(imageList, this);
         imageAdapter.setListener(this);
@@ -146,7 +146,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
      */
     private void initImages() {
         addItem = new ImageItem();//添加按钮
-        addItem.f = "1";
+        addItem.mimeType = "1";
         imageList.add(0, addItem);
         imageCount = selectedImages.size();
         imageList.addAll(selectedImages);
@@ -164,7 +164,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
     protected void onDestroy() {
         super.onDestroy();
         imageAdapter = null;
-        presenter.detachView();
+        presenter.onDestroy();
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
@@ -254,7 +254,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     public void showPhotoOptionDialog(List<WindowInfo> options, String flag) {
         photoOptionDialog = new ItemPickerDialog(this, options, flag);
-        photoOptionDialog.showDialog();
+        photoOptionDialog.show();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
         optionList.clear();
         for (int i = 0; i < photoHandleOptions.length; i++) {
             WindowInfo pair = new WindowInfo();
-            pair.setName(photoHandleOptions[i]);
+            pair.setContent(photoHandleOptions[i]);
             optionList.add(pair);
         }
         showPhotoOptionDialog(optionList, "head");
@@ -271,7 +271,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
             public void onResult2(String result) {
                 if (result.equals(photoHandleOptions[0])) {//拍照
                     if (imageCount >= 9) {
-                        ToastUtils.show("最多选择9张图片上传");
+                        ToastUtils.showToast("最多选择9张图片上传");
                         return;
                     }
                     requestCameraPermission();
@@ -339,7 +339,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
             uploadAndSubmit();
         } else {
             if (dynamicIssueContent.getText().toString().isEmpty()) {
-                ToastUtils.show("请输入发布内容");
+                ToastUtils.showToast("请输入发布内容");
             } else {
                 showLoadingDialog(true);
                 presenter.publishDynamic(address, new Date().getTime() / 1000,
@@ -373,7 +373,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog2 != null) {
             Log.i("", "---stopProgressDialog-----");
             loadingDialog2.dismissDialog();
@@ -383,12 +383,12 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     public void onRefresh() {
-        onEmpty2();
+        stopProgressDialog();
         EventBus.getDefault().post(new MarkerItem(MarkerItem.TYPE_IMAGE, ""));
         if(weixinShareSelected && uploadList != null && uploadList.size()>0) {
             shareToWeixinCircle();
         } else {
-            ToastUtils.show("动态发布成功");
+            ToastUtils.showToast("动态发布成功");
             finish();
         }
     }
@@ -403,7 +403,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     public void onLoadMore() {
-        onEmpty2();
+        stopProgressDialog();
     }
 
     private UMShareListener shareListener = new UMShareListener() {

@@ -95,10 +95,10 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
 
     private static boolean showUnknownLocation = true;
     public void setItemClickListener(){
-        mapSearchList.addOnItemTouchListener(new com.chad.library.adapter.base.d.a_2() {
+        mapSearchList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
                     case R.id.location_search_item:
                         // Ignores a position past the end of the list.
@@ -120,7 +120,7 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
             }
 
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -219,7 +219,7 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
                 Log.i("zhangsan", "-----IssusAddress -  " + selectedAddress);
                 // Sends the address and coordinates as a TYPE_TEXT MarkerItem, then closes. With
                 // no pick these are the default text and 0.0, 0.0.
-                org.greenrobot.eventbus.c.a().d(new MarkerItem(MarkerItem.TYPE_TEXT, selectedAddress, latitude,longitude));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MarkerItem(MarkerItem.TYPE_TEXT, selectedAddress, latitude,longitude));
                 finish();
                 break;
             case R.id.search_address:

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.activity.BaseActivity;
 import com.pelmerex.duozimi.modle.entity.dynamic.PictureEntity;
@@ -120,7 +120,7 @@ public class DynamicPicLookActivity extends BaseActivity implements ViewPager.On
 
     @Override
     protected void onDestroy() {
-        c_2.b(this).g();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 

@@ -11,7 +11,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 public class DynamicUserActivity extends BaseCommonActivity {
 	/**
-	 * start sets these and getFirstFragment2 reads them. They are static, so a later start
+	 * start sets these and getFirstFragment reads them. They are static, so a later start
 	 * overwrites them for every instance.
 	 */
 	public static String userId;
@@ -27,7 +27,7 @@ public class DynamicUserActivity extends BaseCommonActivity {
 	}
 
 	@Override
-	protected BaseFragment getFirstFragment2() {
+	protected BaseFragment getFirstFragment() {
 		return DynamicFragment.newInstance(DynamicPresenter.modeOne,userId,userType,-1);
 	}
 
@@ -37,7 +37,7 @@ public class DynamicUserActivity extends BaseCommonActivity {
 		// When this screen closes, the shared DynamicPresenter type goes back to sortType and the
 		// fragment position to -1.
 		DynamicPresenter.setDynamicType(DynamicPresenter.sortType);
-		DynamicFragment.setCurrentPosition(-1);
+		DynamicFragment.setCategoryId(-1);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
 import com.pelmerex.duozimi.utils.bga.BGABanner;
@@ -27,7 +27,7 @@ public class PreViewActivity extends BaseAppActivity {
      * Starts empty so the banner gets a list when no extras arrive; replaced by the passed list
      * otherwise.
      */
-    private List<b> pictures = new ArrayList<>();
+    private List<ImageItem> pictures = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class PreViewActivity extends BaseAppActivity {
         if (bundle != null) {
             // getSerializable returns null when the key is absent, so pictures can become null
             // here.
-            pictures = (List<b>) bundle.getSerializable("chooseList");
+            pictures = (List<ImageItem>) bundle.getSerializable("chooseList");
         }
 
         if (pictures != null && pictures.size() > 0) {
@@ -57,17 +57,17 @@ public class PreViewActivity extends BaseAppActivity {
     protected void initViews() {
         // Turns off the overscroll edge effect.
         bannerPreviewBackground.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        bannerPreviewBackground.setAdapter(new BGABanner.a_2() {
+        bannerPreviewBackground.setAdapter(new BGABanner.BannerAdapter() {
             @Override
-            public void a(BGABanner banner, View itemView, Object model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 // Banner items come from pictures, so each model is a b.
-                String path = ((b) model).b;
+                String path = ((ImageItem) model).path;
                 // The application context ties the Glide request to the app's lifecycle rather
                 // than this activity's.
                 Glide.with(PreViewActivity.this.getApplicationContext()).load(path).into((ImageView) itemView);
             }
         });
-        bannerPreviewBackground.a(pictures, null);
+        bannerPreviewBackground.setData(pictures, null);
     }
 
     @Override

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b.b.o;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.a.n;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.f.f;
-import com.bumptech.glide.h;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.pelmerex.duozimi.AppPreferences;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.modle.UserInfo;
@@ -71,14 +71,14 @@ public class DynamicAdapter extends RecyclerView.Adapter {
                 Log.i("aa", "HomeInviteCententAdapter---onScrollStateChanged------" + newState);
                 switch (newState) {
 
-                    // While a fling is SETTLING, c() is called on the result of c_2.c(context).
-                    // Every other state, idle and dragging included, calls e() instead.
+                    // While a fling is SETTLING, pauseRequests() is called on Glide.with(context).
+                    // Every other state, idle and dragging included, calls resumeRequests() instead.
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        c_2.c(context).c();
+                        Glide.with(context).pauseRequests();
                         break;
 
                     default:
-                        c_2.c(context).e();
+                        Glide.with(context).resumeRequests();
                         break;
 
                 }
@@ -246,14 +246,14 @@ public class DynamicAdapter extends RecyclerView.Adapter {
             // avatar.
             if (holder.dynamicItemHeader.getTag(R.id.imageid) != null && imageUrl == holder.dynamicItemHeader.getTag(R.id.imageid)) {
                 Uri uri = Uri.parse(imageUrl);
-                f options = new f()
-                        .b(h.LOW) // 设置低优先级
-                        .b(new CircleBorderTransformation(context, 3, context.getResources().getColor(R.color.color_white)));
-                c_2.c(context)
-                        .a(uri)
-                        .a(options)
-                        .a(glideListener)
-                        .a(holder.dynamicItemHeader);
+                RequestOptions options = new RequestOptions()
+                        .priority(Priority.LOW) // 设置低优先级
+                        .transform(new CircleBorderTransformation(context, 3, context.getResources().getColor(R.color.color_white)));
+                Glide.with(context)
+                        .load(uri)
+                        .apply(options)
+                        .listener(glideListener)
+                        .into(holder.dynamicItemHeader);
             } else {
                 holder.dynamicItemHeader.setImageDrawable(context.getResources().getDrawable(R.drawable.default_avatar));
             }
@@ -470,17 +470,17 @@ public class DynamicAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both overloads only log and return false. The first may receive a null o.
+     * Both overloads only log and return false. The first may receive a null GlideException.
      */
-    e glideListener = new e() {
+    RequestListener glideListener = new RequestListener() {
         @Override
-        public boolean a(@Nullable o e, Object model, n target, boolean isFirstResource) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
             Log.d("zoujian22", "onException: " + e + "  model:" + model + " isFirstResource: " + isFirstResource);
             return false;
         }
 
         @Override
-        public boolean a(Object resource, Object model, n target, com.bumptech.glide.b.a_2 dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             Log.e("zoujian22", "model:" + model + " isFirstResource: " + isFirstResource);
             return false;
         }

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.module.dynamic.contract.PhotoSelectListener;
 
@@ -28,9 +28,9 @@ public class DynamicIssueAdapter extends RecyclerView.Adapter {
      * addPictures and prependPictures change whatever list was last handed in, so the caller's
      * list changes along with the adapter's.
      */
-    private List<b> pictures = new ArrayList<b>();
+    private List<ImageItem> pictures = new ArrayList<ImageItem>();
 
-    public DynamicIssueAdapter(List<b> pictures,Context context) {
+    public DynamicIssueAdapter(List<ImageItem> pictures,Context context) {
         this.context = context;
         this.pictures = pictures;
     }
@@ -39,19 +39,19 @@ public class DynamicIssueAdapter extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public void setPictures(List<b> pictures) {
+    public void setPictures(List<ImageItem> pictures) {
         this.pictures = pictures;
         Log.i("devtag", "-setData---" + this.pictures.size());
     }
 
-    public void addPictures(int position, List<b> pictures) {
+    public void addPictures(int position, List<ImageItem> pictures) {
         Log.i("devtag", "-addImageList---" + this.pictures.size() + "------ " + pictures.size());
 
         this.pictures.addAll(pictures);
         notifyDataSetChanged();
     }
 
-    public void prependPictures(List<b> pictures) {
+    public void prependPictures(List<ImageItem> pictures) {
         this.pictures.addAll(0, pictures);
         notifyDataSetChanged();
     }
@@ -63,8 +63,8 @@ public class DynamicIssueAdapter extends RecyclerView.Adapter {
      * @param path
      */
     public void insertPicture(int position, String path) {
-        b man = new b();
-        man.b = path;
+        ImageItem man = new ImageItem();
+        man.path = path;
         pictures.add(position, man);
         // Rows after the insert point are rebound too, because each bound click listener holds its
         // own index. Inserting at 2 into four items gives size 5 and rebinds 5 - 2 = 3 rows.
@@ -89,23 +89,23 @@ public class DynamicIssueAdapter extends RecyclerView.Adapter {
     //bind
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        Log.i("devtag", "-onBindViewHolder---" + pictures.size()+"  "+position+"  "+pictures.get(position).f);
+        Log.i("devtag", "-onBindViewHolder---" + pictures.size()+"  "+position+"  "+pictures.get(position).mimeType);
         if (holder instanceof PictureHolder) {
             final ImageView picChooseIv = ((PictureHolder) holder).picChooseIv;
             final ImageView deleteIv = ((PictureHolder) holder).deleteIv;
             final ImageView addIv = ((PictureHolder) holder).addIv;
-            b item = pictures.get(position);
+            ImageItem item = pictures.get(position);
             if (item != null) {
                 // An item whose f is "1" shows the add slot with the built-in image; any other
                 // item shows its b value with a delete icon.
-                if(item.f != null && item.f.equals("1")){
+                if(item.mimeType != null && item.mimeType.equals("1")){
                     addIv.setVisibility(View.VISIBLE);
                     deleteIv.setVisibility(View.GONE);
                     Glide.with(context).load(Integer.valueOf(R.drawable.box_good_add_img)).into(picChooseIv);
                 }else{
                     addIv.setVisibility(View.GONE);
                     deleteIv.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(item.b).into(picChooseIv);
+                    Glide.with(context).load(item.path).into(picChooseIv);
                 }
             }
             // Neither listener checks for null, so setListener must run before the first tap.

@@ -57,7 +57,7 @@ public class DynamicMessageAdapter extends RecyclerView.Adapter{
         holder.dynamicMessageItemOneHead.setBackground(context.getResources().getDrawable(R.drawable.default_avatar));
         if (holder.dynamicMessageItemOneHead.getTag(R.id.imageid) != null &&  headUrl == holder.dynamicMessageItemOneHead.getTag(R.id.imageid)) {
             RequestOptions options = new RequestOptions()
-                    .b(new CircleBorderTransformation(context, 1, context.getResources().getColor(R.color.color_white)));
+                    .transform(new CircleBorderTransformation(context, 1, context.getResources().getColor(R.color.color_white)));
             Glide.with(context)
                     .load(item.picUrl)
                     .apply(options)
@@ -99,7 +99,7 @@ public class DynamicMessageAdapter extends RecyclerView.Adapter{
             holder.dynamicMessageItemOnePic.setTag(R.id.imageid, picUrl);
             if (holder.dynamicMessageItemOnePic.getTag(R.id.imageid) != null &&  picUrl == holder.dynamicMessageItemOnePic.getTag(R.id.imageid)) {
                 RequestOptions options = new RequestOptions()
-                        .b(new CircleBorderTransformation(context, 3, context.getResources().getColor(R.color.color_white)));
+                        .transform(new CircleBorderTransformation(context, 3, context.getResources().getColor(R.color.color_white)));
                 Glide.with(context)
                         .load(item.dynamicPic)
                         .apply(options)

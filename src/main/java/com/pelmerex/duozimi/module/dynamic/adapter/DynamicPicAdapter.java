@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.modle.entity.dynamic.PictureEntity;
 import com.pelmerex.duozimi.module.dynamic.activity.DynamicPicLookActivity;
@@ -60,9 +60,9 @@ public class DynamicPicAdapter extends RecyclerView.Adapter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 Log.i("aa", "HomeInviteCententAdapter---onScrollStateChanged--222222----" + newState);
                 if (newState == 2) {
-                    c_2.c(context).c();
+                    Glide.with(context).pauseRequests();
                 } else {
-                    c_2.c(context).e();
+                    Glide.with(context).resumeRequests();
                 }
             }
 
@@ -146,8 +146,8 @@ public class DynamicPicAdapter extends RecyclerView.Adapter {
             // it was last bound to.
             holder.dynamicItemPicOneImg.setTag(R.id.imageid, url);
             if (holder.dynamicItemPicOneImg.getTag(R.id.imageid) != null&&url== holder.dynamicItemPicOneImg.getTag(R.id.imageid)) {
-                f options = new f().e(R.drawable.default_pic).l().b(h.a);
-                c_2.c(context).a(url).a(options).a(holder.dynamicItemPicOneImg);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context).load(url).apply(options).into(holder.dynamicItemPicOneImg);
             } else {
                 holder.dynamicItemPicOneImg.setImageDrawable(context.getResources().getDrawable(R.drawable.default_pic));
             }
@@ -168,8 +168,8 @@ public class DynamicPicAdapter extends RecyclerView.Adapter {
             String url = pic1.c;
             holder.dynamicItemPicTwoPic1.setTag(R.id.imageid, url);
             if (holder.dynamicItemPicTwoPic1.getTag(R.id.imageid) != null&&url== holder.dynamicItemPicTwoPic1.getTag(R.id.imageid)) {
-                f options = new f().e(R.drawable.default_pic).l().b(h.a);
-                c_2.c(context).a(url).a(options).a(holder.dynamicItemPicTwoPic1);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context).load(url).apply(options).into(holder.dynamicItemPicTwoPic1);
             } else {
                 holder.dynamicItemPicTwoPic1.setImageDrawable(context.getResources().getDrawable(R.drawable.default_pic));
             }
@@ -180,8 +180,8 @@ public class DynamicPicAdapter extends RecyclerView.Adapter {
             String url = pic2.c;
             holder.dynamicItemPicTwoPic2.setTag(R.id.imageid, url);
             if (holder.dynamicItemPicTwoPic2.getTag(R.id.imageid) != null&&url== holder.dynamicItemPicTwoPic2.getTag(R.id.imageid)) {
-                f options = new f().e(R.drawable.default_pic).l().b(h.a);
-                c_2.c(context).a(url).a(options).a(holder.dynamicItemPicTwoPic2);
+                RequestOptions options = new RequestOptions().placeholder(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                Glide.with(context).load(url).apply(options).into(holder.dynamicItemPicTwoPic2);
             } else {
                 holder.dynamicItemPicTwoPic2.setImageDrawable(context.getResources().getDrawable(R.drawable.default_pic));
             }

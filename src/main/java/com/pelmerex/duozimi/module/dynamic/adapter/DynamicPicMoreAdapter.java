@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.b.b.h;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.modle.entity.dynamic.PictureEntity;
 import com.pelmerex.duozimi.module.dynamic.activity.DynamicPicLookActivity;
@@ -70,8 +70,8 @@ public class DynamicPicMoreAdapter extends RecyclerView.Adapter {
                 // 将图片地址存入tag
                 holder.picMoreIv.setTag(R.id.imageid, url);
                 if (holder.picMoreIv.getTag(R.id.imageid) != null&&url== holder.picMoreIv.getTag(R.id.imageid)) {
-                    f options = new f().e(R.drawable.default_pic).l().b(h.a);
-                    c_2.c(context).a(url).a(options).a(holder.picMoreIv);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.default_pic).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL);
+                    Glide.with(context).load(url).apply(options).into(holder.picMoreIv);
                 } else {
                     holder.picMoreIv.setImageDrawable(context.getResources().getDrawable(R.drawable.default_pic));
                 }

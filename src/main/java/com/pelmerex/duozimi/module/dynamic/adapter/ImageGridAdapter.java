@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.lzy.imagepicker.d_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageBaseActivity;
 import com.lzy.imagepicker.view.SuperCheckBox;
 import com.pelmerex.duozimi.R;
@@ -34,9 +34,9 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private boolean showCamera;
     private int imageSize;
 
-    private ArrayList<com.lzy.imagepicker.b.b> images;
-    private ArrayList<com.lzy.imagepicker.b.b> selectedImages;
-    private d_2 imagePicker;
+    private ArrayList<com.lzy.imagepicker.bean.ImageItem> images;
+    private ArrayList<com.lzy.imagepicker.bean.ImageItem> selectedImages;
+    private ImagePicker imagePicker;
 
     /**
      * Both setters assign the same listener field, so the last call wins.
@@ -52,10 +52,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public interface ImageItemClickListener {
-        void onItemClick(View view, com.lzy.imagepicker.b.b imageItem, int position);
+        void onItemClick(View view, com.lzy.imagepicker.bean.ImageItem imageItem, int position);
     }
 
-    public void setImages(ArrayList<com.lzy.imagepicker.b.b> images) {
+    public void setImages(ArrayList<com.lzy.imagepicker.bean.ImageItem> images) {
         // A null or empty list is replaced by a new empty list, so getItemCount and getItem never
         // see null.
         if (images == null || images.size() == 0) {
@@ -66,16 +66,16 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public ImageGridAdapter(Activity activity, ArrayList<com.lzy.imagepicker.b.b> images) {
+    public ImageGridAdapter(Activity activity, ArrayList<com.lzy.imagepicker.bean.ImageItem> images) {
         this.activity = activity;
         if (images == null || images.size() == 0) this.images = new ArrayList<>();
         else this.images = images;
         // imageSize is the camera cell height and the width and height of every thumbnail load.
-        imageSize = com.lzy.imagepicker.d.c.a(activity);
-        imagePicker = d_2.a();
+        imageSize = com.lzy.imagepicker.util.Utils.getImageItemWidth(activity);
+        imagePicker = ImagePicker.getInstance();
         // showCamera is read only here, so it stays fixed for the adapter's lifetime.
-        showCamera = imagePicker.e();
-        selectedImages = imagePicker.r();
+        showCamera = imagePicker.isShowCamera();
+        selectedImages = imagePicker.getSelectedImages();
         inflater = LayoutInflater.from(activity);
     }
 
@@ -113,7 +113,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return showCamera ? images.size() + 1 : images.size();
     }
 
-    public com.lzy.imagepicker.b.b getItem(int position) {
+    public com.lzy.imagepicker.bean.ImageItem getItem(int position) {
         if (showCamera) {
             // Position 0 gives null while the camera is shown. The other positions shift down by
             // one.
@@ -142,13 +142,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onClick(View v) {
                     // The activity must be an ImageBaseActivity, or this cast throws. 2 is the
                     // request code for the permission result.
-                    boolean granted = ((ImageBaseActivity) activity).a(Manifest.permission.CAMERA);
+                    boolean granted = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED;
                     if (!granted) {
                         // 请求相机权限
                         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 2);
                     } else {
                         // 拍照
-                        imagePicker.a(activity, 1001);
+                        imagePicker.takePicture(activity, 1001);
                     }
                 }
             });
@@ -173,7 +173,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         void bind(final int position) {
            // getItem returns null only for the camera position, and that position never reaches
            // this holder.
-           final com.lzy.imagepicker.b.b item = getItem(position);
+           final com.lzy.imagepicker.bean.ImageItem item = getItem(position);
             thumbView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -184,15 +184,15 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The value of imagePicker.c() is compared with the selection count and shown
+                    // The value of imagePicker.getSelectLimit() is compared with the selection count and shown
                     // in the select_limit toast. A check made at or past it is undone.
-                    int FLAG = imagePicker.c();
+                    int FLAG = imagePicker.getSelectLimit();
                     if (checkBox.isChecked() && selectedImages.size() >= FLAG) {
                         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.select_limit, FLAG), Toast.LENGTH_SHORT).show();
                         checkBox.setChecked(false);
                         maskView.setVisibility(View.GONE);
                     } else {
-                        imagePicker.a(position, item, checkBox.isChecked());
+                        imagePicker.addSelectedImageItem(position, item, checkBox.isChecked());
                         maskView.setVisibility(View.VISIBLE);
                     }
 
@@ -200,7 +200,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             // With the checkbox shown, the mask and checkbox mirror whether selectedImages already
             // contains this item. contains relies on the item's equals.
-            if (imagePicker.b()) {
+            if (imagePicker.isMultiMode()) {
                 checkBox.setVisibility(View.VISIBLE);
                 if (selectedImages.contains(item)) {
                     maskView.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             // The thumbnail is loaded at imageSize by imageSize.
-            imagePicker.l().a(activity, item.b, thumbView, imageSize, imageSize);
+            imagePicker.getImageLoader().displayImage(activity, item.path, thumbView, imageSize, imageSize);
         }
     }
 }

@@ -7,14 +7,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.pelmerex.duozimi.modle.entity.dynamic.PictureEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.e;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager of pictures. Tapping any photo finishes the hosting activity.
@@ -51,14 +51,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // A new PhotoView is built for each page. That same view is the key object compared in
         // isViewFromObject and removed in destroyItem.
         final PhotoView photoView = new PhotoView(context);
-        photoView.setOnPhotoTapListener(new e.d() {
+        photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 Log.i("devuser", "-----onPhotoTap--------");
                 activity.finish();
             }
         });
-        c_2.c(context).a(pictures.get(position).a).a(photoView);
+        Glide.with(context).load(pictures.get(position).a).into(photoView);
         container.addView(photoView);
         return photoView;
     }

@@ -45,7 +45,7 @@ import com.pelmerex.duozimi.widgets.springview.SpringHeader;
 import com.pelmerex.duozimi.widgets.springview.SpringView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -103,21 +103,21 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
     private UMShareListener shareListener       = new UMShareListener() {
 
         @Override
-        public void onStart(com.umeng.socialize.b.c media) {
+        public void onStart(com.umeng.socialize.bean.SHARE_MEDIA media) {
         }
 
         @Override
-        public void onResult(com.umeng.socialize.b.c platform) {
+        public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             Toast.makeText(DynamicFragment.this.getActivity(), "成功了", Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onError(com.umeng.socialize.b.c platform, Throwable t) {
+        public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
             Toast.makeText(DynamicFragment.this.getActivity(), "失败" + t.getMessage(), Toast.LENGTH_LONG).show();
         }
 
         @Override
-        public void onCancel(com.umeng.socialize.b.c platform) {
+        public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
             Toast.makeText(DynamicFragment.this.getActivity(), "取消了", Toast.LENGTH_LONG).show();
         }
     };
@@ -155,7 +155,7 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i("DynamicLog", "onCreateView----" + TAG);
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -169,7 +169,7 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
         // Views are unbound here, so the bound fields are null after this point.
         super.onDestroyView();
         ButterKnife.unbind(this);
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         presenter.onDestroy();
     }
 
@@ -188,7 +188,7 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
 
     public void showItemPicker(List<WindowInfo> data, String title) {
         itemPicker = new ItemPickerDialog(getActivity(), data, title);
-        itemPicker.showPicker();
+        itemPicker.show();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
                 @Override
                 public void onClick(View v) {
                     if (AppPreferences.ensureDataSynced(getContext())) {
-                        SelectPictureDialog.showDialog(DynamicFragment.this.getContext(), windowInfoList, 9,
-                                SelectPictureDialog.MODE_DYNAMIC);
+                        SelectPictureDialog.start(DynamicFragment.this.getContext(), windowInfoList, 9,
+                                SelectPictureDialog.SOURCE_DYNAMIC);
                     }
                 }
             }, R.color.dynamic_reminder_message_text_color);
@@ -437,18 +437,18 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
     public void onMessage(String shareTitle, String content) {
         //分享功能
         if (AppPreferences.ensureDataSynced(getContext())) {
-            String webUrl = "https://www.leisure-share.example/index/share/index.html";
+            String webUrl = com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/share/index.html";
             String webTitle = "悠闲家";
             webTitle = webTitle.isEmpty() ? " " : webTitle;
             String webContent = "你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。";
 
-            l web = new l(webUrl);
-            web.b(webTitle);
-            web.a(new com.umeng.socialize.media.i(getActivity(), R.drawable.app_logo_icon_96));
-            web.a(webContent);
+            UMWeb web = new UMWeb(webUrl);
+            web.setTitle(webTitle);
+            web.setThumb(new com.umeng.socialize.media.UMImage(getActivity(), R.drawable.app_logo_icon_96));
+            web.setDescription(webContent);
 
-            new ShareAction(getActivity()).withText("hello").withMedia(web).setDisplayList(com.umeng.socialize.b.c.QQ,
-                    com.umeng.socialize.b.c.WEIXIN, com.umeng.socialize.b.c.WEIXIN_CIRCLE, com.umeng.socialize.b.c.SINA).setCallback(
+            new ShareAction(getActivity()).withText("hello").withMedia(web).setDisplayList(com.umeng.socialize.bean.SHARE_MEDIA.QQ,
+                    com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, com.umeng.socialize.bean.SHARE_MEDIA.SINA).setCallback(
                     shareListener).open();
         }
     }
@@ -530,12 +530,12 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
 
     @Override
     public void onComplete() {
-        setLoading(true);
+        showLoading(true);
     }
 
     @Override
     public void onReset() {
-        initInputMethodManager();
+        hideLoading();
     }
 
     @OnClick(R.id.dynamic_message)

@@ -39,12 +39,12 @@ import com.zaaach.citypicker.view.SideLetterBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * City picker screen with three ways to choose: the lettered list, a keyword search, or locating
  * again. The choice goes back as an activity result when FROM_EDIT_SERVICE_EXTRA is true.
- * Otherwise it is written into UserInfo's bank name and handed to c.a().d as a TitleBean or
+ * Otherwise it is written into UserInfo's bank name and handed to EventBus.getDefault().post as a TitleBean or
  * TextBean, depending on the "match" extra.
  */
 public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener, CitySearchAdapter.CityClickListener {
@@ -69,9 +69,9 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
     @Bind(R.id.city_search_list)
     RecyclerView citySearchList;
 
-    private List<com.zaaach.citypicker.c.a_2> cityGroups;
-    private com.zaaach.citypicker.b.a_2 cityDataHelper;
-    private com.zaaach.citypicker.a.a_2 allCitiesAdapter;
+    private List<com.zaaach.citypicker.model.City> cityGroups;
+    private com.zaaach.citypicker.db.DBManager cityDataHelper;
+    private com.zaaach.citypicker.adapter.CityListAdapter allCitiesAdapter;
 
     private PoiSearch.Query poiQuery;
     @Bind(R.id.home_ed_address)
@@ -100,10 +100,10 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                 // With match 1 the current city is always reported. Otherwise a TextBean is sent
                 // only if the city differs from originalCity.
                 if (matchMode == 1) {
-                    c.a().d(new TitleBean(UserInfo.getInstance().getBankName()));
+                    EventBus.getDefault().post(new TitleBean(UserInfo.getInstance().getBankName()));
                 } else {
                     if (!TextUtils.equals(originalCity, UserInfo.getInstance().getBankName())) {
-                        c.a().d(new TextBean(UserInfo.getInstance().getBankName()));
+                        EventBus.getDefault().post(new TextBean(UserInfo.getInstance().getBankName()));
                     }
                 }
                 finish();
@@ -199,8 +199,8 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
 
     private void initViews2() {
         //获取数据
-        cityDataHelper = new com.zaaach.citypicker.b.a_2(this);
-        cityDataHelper.a();
+        cityDataHelper = new com.zaaach.citypicker.db.DBManager(this);
+        cityDataHelper.copyDBFile();
         originalCity = UserInfo.getInstance().getBankName();
         searchAdapter = new CitySearchAdapter(getApplicationContext());
         searchAdapter.setListener(this);
@@ -209,13 +209,13 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         citySearchList.setLayoutManager(layoutManager);
         citySearchList.setAdapter(searchAdapter);
 
-        cityGroups = cityDataHelper.b();
+        cityGroups = cityDataHelper.getAllCities();
 
-        allCitiesAdapter = new com.zaaach.citypicker.a.a_2(this, cityGroups);
+        allCitiesAdapter = new com.zaaach.citypicker.adapter.CityListAdapter(this, cityGroups);
         listviewAllCity.setAdapter(allCitiesAdapter);
-        allCitiesAdapter.a(new com.zaaach.citypicker.a.a_2.b() {
+        allCitiesAdapter.setOnCityClickListener(new com.zaaach.citypicker.adapter.CityListAdapter.OnCityClickListener() {
             @Override
-            public void a(String s) {
+            public void onCityClick(String s) {
                 // An empty name is ignored. With match 1 the screen closes at once; otherwise it
                 // stays open and the new city is reported on back.
                 if (!TextUtils.isEmpty(s)) {
@@ -225,7 +225,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                     } else {
                         UserInfo.getInstance().setBankName(s);
                         if (matchMode == 1) {
-                            c.a().d(new TitleBean(UserInfo.getInstance().getBankName()));
+                            EventBus.getDefault().post(new TitleBean(UserInfo.getInstance().getBankName()));
                             finish();
                         }
                     }
@@ -235,18 +235,18 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
             }
 
             @Override
-            public void a() {
+            public void onLocateClick() {
 
-                allCitiesAdapter.a(111, null);
+                allCitiesAdapter.updateLocateState(111, null);
             }
         });
         //设置触摸监听器 查找城市
         sideLetterBar.setOverlay(tvLetterOverlay);
-        sideLetterBar.setOnLetterChangedListener(new SideLetterBar.a_2() {
+        sideLetterBar.setOnLetterChangedListener(new SideLetterBar.OnLetterChangedListener() {
             @Override
-            public void a(String letter) {
+            public void onLetterChanged(String letter) {
                 //该字母首次出现的位置
-                int position = allCitiesAdapter.a(letter);
+                int position = allCitiesAdapter.getLetterPosition(letter);
                 listviewAllCity.setSelection(position);
             }
         });
@@ -377,7 +377,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         // 1.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (matchMode == 1) {
-                c.a().d(new TitleBean(UserInfo.getInstance().getBankName()));
+                EventBus.getDefault().post(new TitleBean(UserInfo.getInstance().getBankName()));
             }
             finish();
             return false;
@@ -439,11 +439,11 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         // a value. With match 1 the city is only sent and not stored in UserInfo.
         String cityChoosed = searchCityName.replace("市", "");
         if (matchMode == 1) {
-            c.a().d(new TitleBean(cityChoosed));
+            EventBus.getDefault().post(new TitleBean(cityChoosed));
         } else {
             UserInfo.getInstance().setBankName(cityChoosed);
             //发送信息
-            c.a().d(new TextBean(UserInfo.getInstance().getBankName()));
+            EventBus.getDefault().post(new TextBean(UserInfo.getInstance().getBankName()));
         }
         finish();
     }

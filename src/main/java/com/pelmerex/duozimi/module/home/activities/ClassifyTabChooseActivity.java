@@ -111,7 +111,7 @@ public class ClassifyTabChooseActivity extends BaseAppActivity implements Classi
             categoryId = UserInfo.getInstance().getSex();
         }
         addSubscription(ApiManager.getInstance().getUserApi().getLabelList("android", categoryId, 1)
-                .a(RxTransformers.<List<Label>>transformResponse()).b(new MessageSubscriber<List<Label>>() {
+                .compose(RxTransformers.<List<Label>>transformResponse()).subscribe(new MessageSubscriber<List<Label>>() {
                     @Override
                     protected void onSuccess(List<Label> value) {
                         // The guide overlay is only shown the first time
@@ -216,7 +216,7 @@ public class ClassifyTabChooseActivity extends BaseAppActivity implements Classi
         String jsonList = new Gson().toJson(classifyList);
         Log.d("gbl", "jsonList = = = =" + jsonList);
         addSubscription(ApiManager.getInstance().getUserApi().saveLabelList(jsonList, UserInfo.getInstance().getSex())
-                .a(RxTransformers.<BaseEntity>transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.<BaseEntity>transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity result) {
                         // Only a successful save leaves the screen. On failure the screen stays in

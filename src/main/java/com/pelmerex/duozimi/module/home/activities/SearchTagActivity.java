@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
@@ -152,9 +152,9 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
         // Tapping a tag only fills the field; it does not search. setText runs after the input row
         // is shown, and non-empty text keeps that row visible. onTextChanged also stores the text
         // as searchKeyword, so the search button will use it.
-        tabListRecy.addOnItemTouchListener(new c() {
+        tabListRecy.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 inputPhoneRl.setVisibility(View.VISIBLE);
                 inputPhoneHintRl.setVisibility(View.GONE);
                 phoneNumber.setFocusable(true);
@@ -165,9 +165,9 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
             }
         });
 
-        rememberListRecy.addOnItemTouchListener(new c() {
+        rememberListRecy.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 inputPhoneRl.setVisibility(View.VISIBLE);
                 inputPhoneHintRl.setVisibility(View.GONE);
                 phoneNumber.setFocusable(true);
@@ -179,9 +179,9 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
             }
         });
 
-        searchContentListRecy.addOnItemTouchListener(new c() {
+        searchContentListRecy.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (searchResultList != null & searchResultList.size() > 0) {
                     int userid = searchResultList.get(position).getUserId();
                     // The user id travels under the extra key "userid".
@@ -196,7 +196,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
     }
 
     private void loadHotTags() {
-        // The dialog opened here is dismissed by onEmpty2 in both callbacks.
+        // The dialog opened here is dismissed by stopProgressDialog in both callbacks.
         showProgressDialog("加载中...", true);
         // Every "市" is removed from the getBankName value, e.g. "杭州市" becomes "杭州". The value
         // stays empty when nothing is stored.
@@ -206,12 +206,12 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
         }
         addSubscription(ApiManager.getInstance().getUserApi()
                 .getSearchTags(UserInfo.getInstance().getSex(), "android", selectedCity, 0, 20)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<SearchData>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<SearchData>() {
                     @Override
                     protected void onSuccess(SearchData data) {
                         // Dismissed first so the dialog closes even when nothing is added.
-                        onEmpty2();
+                        stopProgressDialog();
                         if (data != null) {
                             // getHotLabels fills hotTagList via addHistoryTags, and getSearchList
                             // fills historyList via addHotTags.
@@ -227,7 +227,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
 
                     @Override
                     protected void showMessage(String message) {
-                        onEmpty2();
+                        stopProgressDialog();
                         ToastUtils.showToast("暂无标签数据");
                     }
                 }));
@@ -269,13 +269,13 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
         showProgressDialog("搜索中...", true);
         addSubscription(ApiManager.getInstance().getUserApi()
                 .searchHome(UserInfo.getInstance().getSex(), balance, frozenBalance, cityId, searchKeyword, "android", 0, 1, 0, 20)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<HomeData>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<HomeData>() {
                     @Override
                     protected void onSuccess(HomeData data) {
                         // When there are no homes, only a toast is shown and the previous results
                         // stay on screen.
-                        onEmpty2();
+                        stopProgressDialog();
                         if (data != null) {
                             if (data.getHomes() != null && !data.getHomes().isEmpty()) {
                                 showSearchResults(data);
@@ -288,7 +288,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
 
                     @Override
                     protected void showMessage(String message) {
-                        onEmpty2();
+                        stopProgressDialog();
                     }
                 }));
     }
@@ -384,11 +384,11 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
     private void clearHistory() {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .clearSearchHistory(UserInfo.getInstance().getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity data) {
-                        onEmpty2();
+                        stopProgressDialog();
                         historyList.clear();
                         historyAdapter.notifyDataSetChanged();
                         clearTag.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
 
                     @Override
                     protected void showMessage(String message) {
-                        onEmpty2();
+                        stopProgressDialog();
                         ToastUtils.showToast("清除失败，请重新尝试");
                     }
                 }));
@@ -538,7 +538,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog3 != null) {
             loadingDialog3.dismissDialog();
             loadingDialog3 = null;

@@ -269,9 +269,9 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         Log.d("gbl", "uid = = = " + userId);
         Log.d("gbl", "UserInfoModel-----uid = = = " + UserInfo.getInstance().getUserId());
         imagePicker = ImagePicker.getInstance();
-        imagePicker.a(1);
-        imagePicker.a(new GlideImageLoader());//设置图片加载器
-        imagePicker.c(false);
+        imagePicker.setSelectLimit(1);
+        imagePicker.setImageLoader(new GlideImageLoader());//设置图片加载器
+        imagePicker.setShowCamera(false);
         photoHandleOptions = getResources().getStringArray(R.array.photo_handle);
         // initLists reads isSelf-related state from userId, so it must run after userId is read.
         // It must also run before loadUserData, because showUserInfo uses the adapters and isSelf.
@@ -315,7 +315,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         orderListRecy.setNestedScrollingEnabled(false);
         orderListRecy.setLayoutManager(orderManager);
         orderListRecy.setAdapter(orderAdapter);
-        orderAdapter.setOrderListener(this);
+        orderAdapter.setListener(this);
 
 
         // The adapter keeps a reference to actionList, so later updates must change this same list
@@ -325,7 +325,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         GridLayoutManager manager = new GridLayoutManager(getApplicationContext(), 4);
         actionListRecy.setLayoutManager(manager);
         actionListRecy.setAdapter(actionAdapter);
-        actionAdapter.setActionClickListener(this);
+        actionAdapter.setListener(this);
         // This lets the signature text wrap onto new lines while the keyboard still offers its
         // send action.
         editHobbyEd.setHorizontallyScrolling(false);
@@ -358,7 +358,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
      */
     private void loadUserData() {
         showProgressDialog("加载中...", true);
-        addSubscription(ApiManager.getInstance().getUserApi().getUserHomePage(UserInfo.getInstance().getUserId(), userId).a(RxTransformers.transformResponse()).b(new MessageSubscriber<UserProfile>() {
+        addSubscription(ApiManager.getInstance().getUserApi().getUserHomePage(UserInfo.getInstance().getUserId(), userId).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<UserProfile>() {
             @Override
             protected void onSuccess(UserProfile userProfile) {
                 Log.d("gbl", "loadUserData ------------");
@@ -491,7 +491,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
                 }
                 orderList.addAll(userInfo.getSingles());
                 Log.d("gbl", "mOrderList.size = = = " + orderList.size());
-                orderAdapter.setOrderList(orderList);
+                orderAdapter.setData(orderList);
                 orderAdapter.notifyDataSetChanged();
             }else {
                 // With no services, only the header and divider are hidden. Entries from an
@@ -634,9 +634,9 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
                 .setMessage("发布服务需实名认证")
                 .setCancelText("稍后认证")
                 .setConfirmText("去认证")
-                .setCancelable(false)
-                .setTextColor(Color.parseColor("#cdced2"))
-                .build(this);
+                .setCancelable2(false)
+                .setCancelTextColor(Color.parseColor("#cdced2"))
+                .create(this);
         dialog.setListener(new MessageDialog.ButtonListener() {
             @Override
             public void onCancel() {
@@ -655,10 +655,10 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
     }
 
     private void shareToPlatforms() {
-        UMWeb web = new UMWeb("https://www.share-app.example/index/share/index.html");
-        web.b(TextUtils.isEmpty("趣享") ? " " : "趣享");
+        UMWeb web = new UMWeb(com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/share/index.html");
+        web.setTitle(TextUtils.isEmpty("趣享") ? " " : "趣享");
         web.setThumb(new UMImage(getApplicationContext(), R.drawable.app_logo_icon_96));
-        web.a("你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。");
+        web.setDescription("你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。");
 
         // The share sheet offers QQ, WeChat, WeChat Moments and Sina. Its outcome is reported
         // through shareListener.
@@ -683,9 +683,9 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         showOptionPicker(photoOptions, "head");
         // The listener is attached after showOptionPicker, because that call replaces optionPicker
         // with a new dialog.
-        optionPicker.setOnSelectListener(new StringCallback() {
+        optionPicker.setCallback(new StringCallback() {
             @Override
-            public void onSelected(String s) {
+            public void onResult2(String s) {
                 if (s.equals(photoHandleOptions[0])) {
                     requestCameraPermission();
                 } else if (s.equals(photoHandleOptions[1])) {
@@ -697,7 +697,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
 
     public void showOptionPicker(List<WindowInfo> options, String type) {
         optionPicker = new ItemPickerDialog(this, options, type);
-        optionPicker.showDialog();
+        optionPicker.show();
     }
 
     /**
@@ -756,7 +756,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
      * capture.
      */
     private void openCamera() {
-        ImagePicker.getInstance().a(1);
+        ImagePicker.getInstance().setSelectLimit(1);
         Intent intentToggleTab = new Intent(getApplicationContext(), CommentPhotoActivity.class);
         intentToggleTab.putExtra("TAKE", true);
         startActivityForResult(intentToggleTab, 1);
@@ -777,7 +777,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
                     }
                     ArrayList<ImageItem> items222 = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     showCoverPreview(items222);
-                    imagePicker.a(1);
+                    imagePicker.setSelectLimit(1);
                     if (selectedPhotos != null && selectedPhotos.size() > 0) {
                         selectedPhotos.clear();
                     }
@@ -796,7 +796,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
                     }
                     selectedPhotos.addAll(items);
                     showCoverPreview(items);
-                    imagePicker.a(1);
+                    imagePicker.setSelectLimit(1);
                     uploadSelectedPhotos();
                     break;
             }
@@ -835,7 +835,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         Map<String, Object> map = new HashMap<>();
         map.put("userid", UserInfo.getInstance().getUserId());
         ToastUtils.showToast("上传封面图");
-        addSubscription(ApiManager.getInstance().getUserApi().uploadCoverImage(map, parts).a(RxTransformers.transformResponse()).b(new MessageSubscriber<BaseEntity>() {
+        addSubscription(ApiManager.getInstance().getUserApi().uploadCoverImage(map, parts).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity baseEntity) {
                 stopProgressDialog();
@@ -865,7 +865,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         super.onCreate(savedInstanceState);
         // Binding fills the @Bind fields and attaches the @OnClick handler to the listed views.
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void hideKeyboard() {
@@ -919,7 +919,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         // The focusable flag is cleared first, so focus leaves the EditText before it is hidden.
         editHobbyEd.requestFocus();
         editHobbyEd.setVisibility(View.GONE);
-        addSubscription(ApiManager.getInstance().getUserApi().updateSignature(hobbyText, UserInfo.getInstance().getUserId()).a(RxTransformers.transformResponse()).b(new MessageSubscriber<UserProfile>() {
+        addSubscription(ApiManager.getInstance().getUserApi().updateSignature(hobbyText, UserInfo.getInstance().getUserId()).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<UserProfile>() {
             @Override
             protected void onSuccess(UserProfile userProfile) {
                 // When the saved signature is empty, a fallback text replaces the blank label.
@@ -937,7 +937,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // The static field would otherwise keep holding a dialog that belongs to this destroyed
         // activity. Only the reference is dropped here.
         if (loadingDialog != null)
@@ -975,7 +975,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
 
     //关注
     private void followUser() {
-        addSubscription(ApiManager.getInstance().getUserApi().follow(userId, UserInfo.getInstance().getUserId()).a(RxTransformers.transformResponse()).b(new MessageSubscriber<List<FollowResult>>() {
+        addSubscription(ApiManager.getInstance().getUserApi().follow(userId, UserInfo.getInstance().getUserId()).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<List<FollowResult>>() {
             @Override
             protected void onSuccess(List<FollowResult> o) {
                 // followState flips only on success, so a failed request leaves the button and the
@@ -995,7 +995,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
 
     //取消关注
     private void unfollowUser() {
-        addSubscription(ApiManager.getInstance().getUserApi().unfollow(userId, UserInfo.getInstance().getUserId()).a(RxTransformers.transformResponse()).b(new MessageSubscriber<List<FollowResult>>() {
+        addSubscription(ApiManager.getInstance().getUserApi().unfollow(userId, UserInfo.getInstance().getUserId()).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<List<FollowResult>>() {
             @Override
             protected void onSuccess(List<FollowResult> o) {
                 // On success the button returns to its unfollowed look, and the next tap sends a
@@ -1014,7 +1014,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
     }
 
     @Override
-    public void onActionClick(int pos) {
+    public void onItemClick2(int pos) {
         DynamicUserActivity.start(getApplicationContext(), userInfo.getNickName(), userId);
 
     }

@@ -131,8 +131,8 @@ public class HomeTabFragment extends TitleBarFragment implements ViewPager.OnPag
             tabType = UserInfo.getInstance().getSex();
         }
         addSubscription(ApiManager.getInstance().getUserApi().getTabLabels("android", tabType, 0)
-            .a(RxTransformers.transformResponse())
-            .b(new MessageSubscriber<List<Label>>() {
+            .compose(RxTransformers.transformResponse())
+            .subscribe(new MessageSubscriber<List<Label>>() {
                 @Override protected void onSuccess(List<Label> data) {
                     // This replaces the list reference, so the adapter only sees the new tabs
                     // after setData in setupTabFragments.
@@ -288,7 +288,7 @@ public class HomeTabFragment extends TitleBarFragment implements ViewPager.OnPag
             String cityStr = city.replace("市", "");
             UserSession.getInstance().setParentId(cityStr);
             UserInfo.getInstance().setBankBranch(cityStr);
-            showCity(cityStr);
+            showChooseCity(cityStr);
             // Location stops after the third fix that has a city. At the 4000 ms interval that is
             // about 8 s after the first such fix.
             if (locationCount > 2) {
@@ -322,7 +322,7 @@ public class HomeTabFragment extends TitleBarFragment implements ViewPager.OnPag
         String city = UserInfo.getInstance().getBankName();
         if(!TextUtils.isEmpty(city)) {
             String cityStr = city.replace("市", "");
-            HomeTabFragment.this.showCity(cityStr);
+            HomeTabFragment.this.showChooseCity(cityStr);
         }
     }
 

@@ -28,8 +28,8 @@ import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.i;
-import com.umeng.socialize.media.l;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +128,7 @@ public class OrderDetailsFragment extends TitleBarFragment implements CommentAda
     private void loadOrderDetail() {
         showLoading("加载中...", true);
         addSubscription(ApiManager.getInstance().getUserApi().getSingleDetail(orderId)
-                .a(RxTransformers.applySchedulers()).b(new MessageSubscriber<SingleProfile>() {
+                .compose(RxTransformers.<SingleProfile>transformResponse()).subscribe(new MessageSubscriber<SingleProfile>() {
                     @Override
                     protected void onSuccess(SingleProfile bean) {
                         if (bean != null) {
@@ -238,11 +238,11 @@ public class OrderDetailsFragment extends TitleBarFragment implements CommentAda
      * four listed platforms. The outcome is reported by shareListener.
      */
     private void shareOrder() {
-        l web = new l("https://www.share.example/index/share/index.html");
-        web.b("示例平台".isEmpty() ? " " : ("示例平台"));
-        i image = new i(getActivity(), R.drawable.app_logo_icon_96);
-        web.a(image);
-        web.a("你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。");
+        UMWeb web = new UMWeb(com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/share/index.html");
+        web.setTitle("示例平台".isEmpty() ? " " : ("示例平台"));
+        UMImage image = new UMImage(getActivity(), R.drawable.app_logo_icon_96);
+        web.setThumb(image);
+        web.setDescription("你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。");
         new ShareAction(getActivity())
                 .withText("hello")
                 .withMedia(web)

@@ -150,7 +150,7 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
         headHintTv = (TextView) headerView.findViewById(R.id.choose_tab_hint_hd);
         headPriceIv = (ImageView) headerView.findViewById(R.id.head_price_iv);
         headHotIv = (ImageView) headerView.findViewById(R.id.head_hot_iv);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
 
         //监听布局完成
         observeBannerLayout();
@@ -169,9 +169,9 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
     }
 
     private void initListeners() {
-        HomeTabList.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        HomeTabList.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks are ignored until at least one page has arrived. position is used
                 // directly as an index into items.
                 if(null == items || items.isEmpty()) {
@@ -269,8 +269,8 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
         addSubscription(ApiManager.getInstance().getUserApi()
                 .getHomeList(UserInfo.getInstance().getSex(), balance, frozenBalance, cityName, "",
                         "android", tabId, sortType, pageIndex, 10)
-                .a(RxTransformers.<HomeData>transformResponse())
-                .b(new MessageSubscriber<HomeData>() {
+                .compose(RxTransformers.<HomeData>transformResponse())
+                .subscribe(new MessageSubscriber<HomeData>() {
                     @Override
                     protected void onSuccess(HomeData data) {
                         // Finished before the null check, so the animation also stops when data is
@@ -323,13 +323,13 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
             banners = data.getBanners();
             headerBanner.setData(banners, null);
             // Built once per bind and shared by every banner item load.
-            final RequestOptions requestOptions = new RequestOptions().l();
+            final RequestOptions requestOptions = new RequestOptions().centerCrop();
             headerBanner.setAdapter(new BGABanner.BannerAdapter() {
                 @Override
                 public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
                     String moduleUrl = ((Banner) model).getFileUrl();
                     Glide.with(TabFragment.this.getActivity())
-                            .b(requestOptions)
+                            .applyDefaultRequestOptions(requestOptions)
                             .load(moduleUrl)
                             .into((ImageView) view);
                 }
@@ -550,7 +550,7 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields become usable only after this call.
         ButterKnife.bind(this, view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -566,6 +566,6 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -14,13 +14,13 @@ public class LoginActivity extends BaseCommonActivity {
 
     private static final String KICK_OUT_KEY = "KICK_OUT";
     /**
-     * Static copy of the kick flag. getFirstFragment2 reads this rather than the intent extra, so
+     * Static copy of the kick flag. getFirstFragment reads this rather than the intent extra, so
      * the latest start call's value wins.
      */
     private static boolean kickOut = false;
 
     @Override
-    protected BaseFragment getFirstFragment2() {
+    protected BaseFragment getFirstFragment() {
         return PhoneLoginFragment.newInstance(kickOut);
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.fragment.TitleBarFragment;
 import com.pelmerex.duozimi.presenter.view.ItemCallback;
-import com.pelmerex.duozimi.modle.entity.UserProfile;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 import com.pelmerex.duozimi.module.UIHelper;
 import com.pelmerex.duozimi.presenter.UserPresenter2;
 import com.pelmerex.duozimi.utils.toast.ToastUtils;
@@ -70,7 +70,7 @@ public class InviteCodeFragment extends TitleBarFragment implements ItemCallback
         setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                handleActivityBack();
             }
         });
     }

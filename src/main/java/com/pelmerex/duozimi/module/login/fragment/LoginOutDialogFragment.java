@@ -20,7 +20,7 @@ import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.presenter.view.ItemCallback;
 import com.pelmerex.duozimi.presenter.UserPresenter2;
 import com.pelmerex.duozimi.modle.UserInfo;
-import com.pelmerex.duozimi.modle.entity.UserProfile;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 import com.pelmerex.duozimi.module.UIHelper;
 import com.pelmerex.duozimi.module.main.RestrictionsDialog;
 import com.pelmerex.duozimi.utils.toast.ToastUtils;

@@ -226,7 +226,7 @@ public class PhoneForgetPassword extends LoadingFragment implements ItemCallback
                     showLoading(true);
                     // Loading is shown before the request; the result arrives through the
                     // ItemCallback methods below.
-                    presenter.login(this, password, mobileNum, code, UserPresenter2.MODE_FIVE);
+                    presenter.changePassword(this, mobileNum, code, password, UserPresenter2.MODE_FIVE);
                 }
                 break;
             case R.id.btn_forget_code:
@@ -256,7 +256,7 @@ public class PhoneForgetPassword extends LoadingFragment implements ItemCallback
     @Override
     public void onItemLoaded(int mode, UserProfile profile) {
         // On success the input method is handled first, then the main page opens.
-        initInputMethodManager();
+        hideLoading();
         UIHelper.showMainPage(getActivity());
     }
 
@@ -267,7 +267,7 @@ public class PhoneForgetPassword extends LoadingFragment implements ItemCallback
     @Override
     public void onItemMessage(String message) {
         ToastUtils.showToast(message);
-        initInputMethodManager();
+        hideLoading();
     }
 
     @Override

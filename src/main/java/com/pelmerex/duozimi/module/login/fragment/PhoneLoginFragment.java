@@ -125,7 +125,7 @@ public class PhoneLoginFragment extends LoadingFragment implements ItemCallback{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LevelEntity event) {
-        initInputMethodManager();
+        hideLoading();
         if (event.code == 0) {
             AccountInfo.getInstance().setBound(true);
             AccountInfo.getInstance().save();
@@ -326,7 +326,7 @@ public class PhoneLoginFragment extends LoadingFragment implements ItemCallback{
          */
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            initInputMethodManager();
+            hideLoading();
             // The Account only carries values to the presenter. uid goes into name, the platform
             // nickname into mobile, and gender into signature as "0" for 男 and "1" for anything
             // else.
@@ -371,7 +371,7 @@ public class PhoneLoginFragment extends LoadingFragment implements ItemCallback{
          */
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-            initInputMethodManager();
+            hideLoading();
             Log.i("zoujian", "-----" + action + "  " + t);
             ToastUtils.showToast(t.getMessage());
         }
@@ -383,7 +383,7 @@ public class PhoneLoginFragment extends LoadingFragment implements ItemCallback{
          */
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            initInputMethodManager();
+            hideLoading();
             ToastUtils.showToast(getActivity().getResources().getString(R.string.login_cancel));
         }
     };
@@ -476,7 +476,7 @@ public class PhoneLoginFragment extends LoadingFragment implements ItemCallback{
 
     @Override
     public void onItemLoaded(int role, UserProfile user) {
-        initInputMethodManager();
+        hideLoading();
         // An order count of exactly 1 opens personal-information editing. Any other count goes
         // straight to the main page.
         if (UserInfo.getInstance().getOrderCount() == 1) {
@@ -489,7 +489,7 @@ public class PhoneLoginFragment extends LoadingFragment implements ItemCallback{
     @Override
     public void onItemMessage(String message) {
         Log.d("gbl","fail-----------------------------");
-      initInputMethodManager();
+      hideLoading();
       //当用户账号被限制的时候跳转到限制界面
       if(message.equals("40001")) {
           // Only this exact message text opens RestrictionsDialog, with type 2. Any other text is

@@ -88,7 +88,7 @@ public class PhoneRegisterFragment extends LoadingFragment implements ItemCallba
 
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-            initInputMethodManager();
+            hideLoading();
             Account mAccount = new Account();
             // Fields are stored oddly: uid goes into name, the platform nickname into mobile, and
             // gender into signature. The loginWithAccount calls below read them back from those
@@ -138,13 +138,13 @@ public class PhoneRegisterFragment extends LoadingFragment implements ItemCallba
 
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable err) {
-            initInputMethodManager();
+            hideLoading();
             ToastUtils.showToast(err.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
-            initInputMethodManager();
+            hideLoading();
             ToastUtils.showToast(getActivity().getResources().getString(R.string.login_cancel));
         }
     };
@@ -268,7 +268,7 @@ public class PhoneRegisterFragment extends LoadingFragment implements ItemCallba
                     togglePasswordVisibility();
                     break;
                 case R.id.service_tv:
-                    addFragment(WebFragment.newInstance("用户服务", "http://203.0.113.10/index/userprotocol/index.html"));
+                    addFragment(WebFragment.newInstance("用户服务", com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/userprotocol/index.html"));
                     break;
                 case R.id.agree_service:
                     if (agreeChecked) {
@@ -395,7 +395,7 @@ public class PhoneRegisterFragment extends LoadingFragment implements ItemCallba
 
     @Override
     public void onItemLoaded(int mode, UserProfile result) {
-        initInputMethodManager();
+        hideLoading();
         Log.i("devtag", "-----success-----");
         // MODE_FOUR always opens the personal information page. Other modes open it only when the
         // order count is exactly 1; otherwise they go to the main page.
@@ -419,7 +419,7 @@ public class PhoneRegisterFragment extends LoadingFragment implements ItemCallba
     @Override
     public void onItemMessage(String message) {
         ToastUtils.showToast(message);
-        initInputMethodManager();
+        hideLoading();
     }
 
     @Override

@@ -93,9 +93,9 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
     private void initView() {
 
         imagePicker = ImagePicker.getInstance();
-        imagePicker.a(4);//最多4张
+        imagePicker.setSelectLimit(4);//最多4张
         imagePicker.setImageLoader(new GlideImageLoader());//设置图片加载器
-        imagePicker.c(false);
+        imagePicker.setShowCamera(false);
 
         handleOptions = getResources().getStringArray(R.array.photo_handle);
         issueAdapter = new DynamicIssueAdapter(selectedImages, this);
@@ -118,7 +118,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
         // the list becomes just the placeholder.
         if (displayImages.size() < 4) {
             ImageItem imageItem = new ImageItem();
-            imageItem.f = "1";
+            imageItem.mimeType = "1";
             displayImages.add(0, imageItem);
         }
         issueAdapter.setPictures(displayImages);
@@ -151,7 +151,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
      * 权限通过回调
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // A failure here shows the same toast as a denied permission.
         try {
             openCamera();
@@ -161,7 +161,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Toast.makeText(this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
     }
 
@@ -181,7 +181,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
     private void openCamera() {
         // This calls a(1) on the same shared picker instance. It goes back to 4 minus
         // selectedCount only when a result arrives.
-        ImagePicker.getInstance().a(1);
+        ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(getApplicationContext(), CommentPhotoActivity.class);
         intent.putExtra("TAKE", true);
         startActivityForResult(intent, REQUEST_CAMERA);
@@ -211,7 +211,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
                     // The gallery path counts every returned picture. The camera path below counts
                     // exactly one.
                     selectedCount += images.size();
-                    imagePicker.a(4 - selectedCount);
+                    imagePicker.setSelectLimit(4 - selectedCount);
 
                     if (chosenImages != null && chosenImages.size() > 0) {
                         chosenImages.clear();
@@ -235,7 +235,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
                     chosenImages.remove(0);
                     // The camera result always adds one to the count, whatever the list size.
                     selectedCount++;
-                    imagePicker.a(4 - selectedCount);
+                    imagePicker.setSelectLimit(4 - selectedCount);
                     break;
             }
 
@@ -254,7 +254,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
     public void showPicker(List<WindowInfo> mData, String key) {
 
         pickerDialog = new ItemPickerDialog(this, mData, key);
-        pickerDialog.showDialog();
+        pickerDialog.show();
     }
 
 
@@ -274,7 +274,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
                 // description is null if the text was never edited, and chosenImages is empty if
                 // no pictures were added.
                 ImageGroupBean groupBean = new ImageGroupBean(description, chosenImages);
-                EventBus.a().d(groupBean);
+                EventBus.getDefault().post(groupBean);
                 finish();
                 break;
         }
@@ -308,7 +308,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
         optionItems.clear();
         for (int i = 0; i < handleOptions.length; i++) {
             WindowInfo windowInfo = new WindowInfo();
-            windowInfo.setName(handleOptions[i]);
+            windowInfo.setContent(handleOptions[i]);
             optionItems.add(windowInfo);
         }
 
@@ -332,7 +332,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
     public void onItemSelected(int position) {
         issueAdapter.removePicture(position);
         selectedCount--;
-        imagePicker.a(4 - selectedCount);
+        imagePicker.setSelectLimit(4 - selectedCount);
         if (chosenImages.size() > 0) {
             chosenImages.remove(position - 1);
         }

@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import tech.linjiang.suitlines.SuitLines;
-import tech.linjiang.suitlines.b;
+import tech.linjiang.suitlines.Unit;
 
 /**
  * Price picker: loads price points for a tag and city, charts them, and lets the seek bar pick an
@@ -63,7 +63,7 @@ public class DescribePirceActivity extends BaseAppActivity implements SeekBar.On
     //总价
     @Bind(R.id.all_price_tv)
     TextView allPriceTv;
-    List<b> chartLines = new ArrayList<>();
+    List<Unit> chartLines = new ArrayList<>();
     private String pendingText;
     /**
      * This is overwritten by the "keepTime" extra, which falls back to 0 when absent. With 0 the
@@ -112,7 +112,7 @@ public class DescribePirceActivity extends BaseAppActivity implements SeekBar.On
      * 加载价格列表
      */
     private void loadPrices() {
-        addSubscription(ApiManager.getInstance().getUserApi().getPriceCoordinates(tagId, city).a(RxTransformers.transformResponse()).b(new MessageSubscriber<Coordinates>() {
+        addSubscription(ApiManager.getInstance().getUserApi().getPriceCoordinates(tagId, city).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<Coordinates>() {
             @RequiresApi(api = Build.VERSION_CODES.O)
             @Override
             protected void onSuccess(Coordinates coordinates) {
@@ -147,10 +147,10 @@ public class DescribePirceActivity extends BaseAppActivity implements SeekBar.On
             min = Collections.min(values);
             //左边为值，右边为价格
             for (int i = 0; i < prices.size(); i++) {
-                b point = new b(values.get(i), prices.get(i) + "");
+                Unit point = new Unit(values.get(i), prices.get(i) + "");
                 chartLines.add(point);
             }
-            suitlinesLine.a(chartLines);
+            suitlinesLine.feedWithAnim(chartLines);
             //最大价格
             float maxPrice = Collections.max(prices);
             //最小价格

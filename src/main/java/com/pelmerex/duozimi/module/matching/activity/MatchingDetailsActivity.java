@@ -26,7 +26,7 @@ import com.pelmerex.duozimi.api.network.RxTransformers;
 import com.pelmerex.duozimi.api.network.callback.MessageSubscriber;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
-import com.pelmerex.duozimi.modle.entity.match.ImageInfo;
+import com.pelmerex.duozimi.modle.entity.PicInfo;
 import com.pelmerex.duozimi.modle.entity.match.MatchDetail;
 import com.pelmerex.duozimi.modle.entity.match.MatchInfo;
 import com.pelmerex.duozimi.modle.entity.matching.MatchUserInfo;
@@ -92,7 +92,7 @@ public class MatchingDetailsActivity extends BaseAppActivity {
     private String targetAccountId = "";
 
     //用户发送信息读图列表
-    public List<ImageInfo> leaveMessages = new ArrayList<>();
+    public List<PicInfo> leaveMessages = new ArrayList<>();
 
     //已发送提示弹窗
     private MatchingSentDialog matchingSentDialog;
@@ -140,11 +140,11 @@ public class MatchingDetailsActivity extends BaseAppActivity {
             //加载中...
             showProgressDialog("加载中。。。",true);
             addSubscription(ApiManager.getInstance().getUserApi().getMatchingDetail(orderId,userId)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<MatchDetail>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<MatchDetail>() {
                     @Override
                     protected void onSuccess(MatchDetail matchDetail) {
-                        onEmpty2();
+                        stopProgressDialog();
                         if (matchDetail!=null){
                             showOrderDetail(matchDetail);
                         }
@@ -152,7 +152,7 @@ public class MatchingDetailsActivity extends BaseAppActivity {
 
                     @Override
                     protected void showMessage(String message) {
-                        onEmpty2();
+                        stopProgressDialog();
                         ToastUtils.showToast("暂时没有邀约");
                     }
                 }));
@@ -273,16 +273,16 @@ public class MatchingDetailsActivity extends BaseAppActivity {
         //加载中...
         showProgressDialog("加载中。。。",true);
         addSubscription(ApiManager.getInstance().getUserApi().replyMatchingOrder(orderId,UserInfo.getInstance().getUserId(),0)
-            .a(RxTransformers.transformResponse())
-            .b(new MessageSubscriber<List<Message2>>() {
+            .compose(RxTransformers.transformResponse())
+            .subscribe(new MessageSubscriber<List<Message2>>() {
                 @Override
                 protected void onSuccess(List<Message2> message2s) {
-                    onEmpty2();
+                    stopProgressDialog();
                     finish();
                 }
                 @Override
                 protected void showMessage(String message) {
-                    onEmpty2();
+                    stopProgressDialog();
                     ToastUtils.showToast("操作失败");
                 }
             }));
@@ -294,16 +294,16 @@ public class MatchingDetailsActivity extends BaseAppActivity {
         //加载中...
         showProgressDialog("加载中。。。",true);
         addSubscription(ApiManager.getInstance().getUserApi().replyMatchingOrder(orderId,UserInfo.getInstance().getUserId(),1)
-            .a(RxTransformers.transformResponse())
-            .b(new MessageSubscriber<List<Message2>>() {
+            .compose(RxTransformers.transformResponse())
+            .subscribe(new MessageSubscriber<List<Message2>>() {
                 @Override
                 protected void onSuccess(List<Message2> message2s) {
-                    onEmpty2();
+                    stopProgressDialog();
                     showSentDialog();
                 }
                 @Override
                 protected void showMessage(String message) {
-                    onEmpty2();
+                    stopProgressDialog();
                     ToastUtils.showToast("操作失败");
                 }
             }));
@@ -368,7 +368,7 @@ public class MatchingDetailsActivity extends BaseAppActivity {
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog5 != null) {
             Log.i("zoujian", "---stopProgressDialog-----");
             loadingDialog5.dismiss();

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
@@ -43,7 +43,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
 
 
     /**
-     * Static, so it outlives this instance. showProgressDialog and onEmpty2 treat null as "no
+     * Static, so it outlives this instance. showProgressDialog and stopProgressDialog treat null as "no
      * dialog showing".
      */
     public static LoadingDialog loadingDialog6;
@@ -85,9 +85,9 @@ public class MatchingMessageListActivity extends BaseAppActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyMessage.setLayoutManager(layoutManager);
         recyMessage.setAdapter(messageAdapter);
-        recyMessage.addOnItemTouchListener(new c() {
+        recyMessage.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // position indexes messageList, which is the same list the adapter renders, so the
                 // two stay in step.
                 serviceId = messageList.get(position).getItemId();
@@ -120,12 +120,12 @@ public class MatchingMessageListActivity extends BaseAppActivity {
             // The type argument is fixed at 1 here. The older-messages screen passes its own type
             // (2) through the same call.
             addSubscription(ApiManager.getInstance().getUserApi().getMatchingMessages(UserInfo.getInstance().getSex(),1)
-                    .a(RxTransformers.transformResponse())
-                    .b(new MessageSubscriber<MatchResponse>() {
+                    .compose(RxTransformers.transformResponse())
+                    .subscribe(new MessageSubscriber<MatchResponse>() {
                         @Override
                         protected void onSuccess(MatchResponse response) {
                             // Dismisses first so the dialog closes whatever the payload holds.
-                            onEmpty2();
+                            stopProgressDialog();
                             if (response.getInfo()!=null){
                                 orderInfo = response.getInfo();
                             }
@@ -141,7 +141,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                                 // on the next line.
                                 UserInfo.getInstance().setFollowCount(0);
                                 UserInfo.getInstance().save();
-                                org.greenrobot.eventbus.c.a().d(new SelectableItem(false,UserInfo.getInstance().getFollowCount()));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new SelectableItem(false,UserInfo.getInstance().getFollowCount()));
                                 addMessages(response.getResult());
                             }else {
                                 ToastUtils.showToast("暂时没有信息");
@@ -151,7 +151,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                         protected void showMessage(String s) {
                             // The failure path also dismisses, so the dialog never outlasts the
                             // request.
-                            onEmpty2();
+                            stopProgressDialog();
                             ToastUtils.showToast("暂时没有信息");
                         }
                     }));
@@ -194,7 +194,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog6 != null) {
             loadingDialog6.dismissDialog();
             loadingDialog6 = null;

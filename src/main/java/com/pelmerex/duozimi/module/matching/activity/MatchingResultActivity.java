@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
@@ -78,8 +78,8 @@ public class MatchingResultActivity extends BaseAppActivity {
         } else {
             // Unlike the message list, this screen shows no progress dialog.
             addSubscription(ApiManager.getInstance().getUserApi().getMatchingMessages(UserInfo.getInstance().getSex(), resultType)
-                    .a(RxTransformers.transformResponse())
-                    .b(new MessageSubscriber<MatchResponse>() {
+                    .compose(RxTransformers.transformResponse())
+                    .subscribe(new MessageSubscriber<MatchResponse>() {
                         @Override
                         protected void onSuccess(MatchResponse response) {
                             if (response!=null){
@@ -119,9 +119,9 @@ public class MatchingResultActivity extends BaseAppActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyMessageResult.setLayoutManager(layoutManager);
         recyMessageResult.setAdapter(resultAdapter);
-        recyMessageResult.addOnItemTouchListener(new c() {
+        recyMessageResult.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
                 // position indexes resultList, the list the adapter renders.
                 serviceId = resultList.get(position).getItemId();

@@ -69,8 +69,8 @@ public class MatchingTagChooseActivity extends BaseAppActivity {
      */
     private void loadTags(String city) {
         addSubscription(ApiManager.getInstance().getServiceApi().getTagList("android", city)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<ArrayList<FirstTagBean>>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<ArrayList<FirstTagBean>>() {
                     @Override
                     protected void onSuccess(ArrayList<FirstTagBean> result) {
                         // Confirm appears only once tags have loaded. On failure it is hidden, so
@@ -149,7 +149,7 @@ public class MatchingTagChooseActivity extends BaseAppActivity {
             case R.id.confirm_btn:
                 // With no tag picked, confirm does nothing and the screen stays open.
                 if (!TextUtils.isEmpty(selectedTag)) {
-                    org.greenrobot.eventbus.c.a().d(new TagChangeEvent(selectedTag, selectedPosition));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TagChangeEvent(selectedTag, selectedPosition));
                     finish();
                 }
                 break;

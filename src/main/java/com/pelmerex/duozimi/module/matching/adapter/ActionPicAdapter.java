@@ -52,7 +52,7 @@ public class ActionPicAdapter extends RecyclerView.Adapter<ActionPicAdapter.Acti
      */
     public void bindPic(ActionPicViewHolder holder, int position) {
         if (items != null && items.size() > 0) {
-            Glide.c(context).load(items.get(position).getPicUrl()).into(holder.pic);
+            Glide.with(context).load(items.get(position).getPicUrl()).into(holder.pic);
         }
     }
 

@@ -33,32 +33,32 @@ public class HomeTabAdapter extends BaseQuickAdapter<SingleItem> {
 
     @Override
     protected void convert(BaseViewHolder helper, SingleItem item) {
-        ImageView actionIcon = (ImageView) helper.d(R.id.home_action_pic_iv);
-        TextView actionTitle = (TextView) helper.d(R.id.action_title_tv);
-        TextView nickname = (TextView) helper.d(R.id.action_name_tv);
-        TextView age = (TextView) helper.d(R.id.age_tv);
-        TextView distance = (TextView) helper.d(R.id.distance_km);
-        TextView price = (TextView) helper.d(R.id.price_number_tv);
-        XLHRatingBar ratingBar = (XLHRatingBar) helper.d(R.id.ratingbar_home_service);
+        ImageView actionIcon = (ImageView) helper.getView(R.id.home_action_pic_iv);
+        TextView actionTitle = (TextView) helper.getView(R.id.action_title_tv);
+        TextView nickname = (TextView) helper.getView(R.id.action_name_tv);
+        TextView age = (TextView) helper.getView(R.id.age_tv);
+        TextView distance = (TextView) helper.getView(R.id.distance_km);
+        TextView price = (TextView) helper.getView(R.id.price_number_tv);
+        XLHRatingBar ratingBar = (XLHRatingBar) helper.getView(R.id.ratingbar_home_service);
 
         // Each field is written only when it has a value, so a blank field keeps the text of the
         // row this view showed before.
         if (item != null) {
-            if (!TextUtils.isEmpty(item.getTitle())) {
-                actionTitle.setText(item.getTitle());
+            if (!TextUtils.isEmpty(item.getLabelName())) {
+                actionTitle.setText(item.getLabelName());
             }
-            if (!TextUtils.isEmpty(item.getPicUrl())) {
-                Glide.c(context).load(item.getPicUrl()).into(actionIcon);
+            if (!TextUtils.isEmpty(item.getFileUrl())) {
+                Glide.with(context).load(item.getFileUrl()).into(actionIcon);
             }
-            if (!TextUtils.isEmpty(item.getNickname())) {
-                nickname.setText(item.getNickname());
+            if (!TextUtils.isEmpty(item.getNickName())) {
+                nickname.setText(item.getNickName());
             }
             if (!TextUtils.isEmpty(item.getDistance())) {
                 distance.setText(item.getDistance());
             }
-            if (!TextUtils.isEmpty(item.getAge())) {
+            if (!TextUtils.isEmpty(item.getBirthAge())) {
                 // A suffix is appended to the age string, so "90" is shown as "90后".
-                age.setText(item.getAge() + "后");
+                age.setText(item.getBirthAge() + "后");
             }
             // A price of 0 counts as not set. A price of 50 shows as "￥50 起".
             if (item.getPrice() != 0) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.pelmerex.duozimi.R;
-import com.pelmerex.duozimi.modle.entity.match.ImageInfo;
+import com.pelmerex.duozimi.modle.entity.PicInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 public class MatchPicAdapter extends RecyclerView.Adapter<MatchPicAdapter.MatchPicViewHolder> {
 
     private Context context;
-    private List<ImageInfo> items = new ArrayList<>();
+    private List<PicInfo> items = new ArrayList<>();
 
-    public MatchPicAdapter(Context context, List<ImageInfo> items) {
+    public MatchPicAdapter(Context context, List<PicInfo> items) {
         this.context = context;
         this.items = items;
     }
@@ -52,7 +52,7 @@ public class MatchPicAdapter extends RecyclerView.Adapter<MatchPicAdapter.MatchP
      */
     public void bindPic(MatchPicViewHolder holder, int position) {
         if (items != null && items.size() > 0 && !TextUtils.isEmpty(items.get(position).getPicUrl())) {
-            Glide.c(context).load(items.get(position).getPicUrl()).into(holder.pic);
+            Glide.with(context).load(items.get(position).getPicUrl()).into(holder.pic);
         }
     }
 

@@ -62,7 +62,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             if (message != null)
             {
                 if (!TextUtils.isEmpty(message.getAvatar())) {
-                    Glide.c(context).load(message.getAvatar()).into(holder.avatar);
+                    Glide.with(context).load(message.getAvatar()).into(holder.avatar);
                 }
                 if (!TextUtils.isEmpty(message.getContent())) {
                     holder.content.setText(message.getContent());

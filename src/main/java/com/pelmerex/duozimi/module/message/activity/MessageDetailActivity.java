@@ -25,7 +25,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 消息详情activity
@@ -98,8 +98,8 @@ public class MessageDetailActivity extends BaseAppActivity implements DataCallba
             SystemMessage message = data.get(0);
             messageDetailContent.setText(message.messageContent);
             messageDetailData.setText(TimeUtils.formatDate(message.createDate));
-            RequestOptions options = new RequestOptions().g(R.drawable.default_avatar).b(new CircleBorderTransformation(this, 3, getResources().getColor(R.color.color_white)));
-            Glide.a(this).a(message.iconUrl).a(options).a(messageDetailHead);
+            RequestOptions options = new RequestOptions().error(R.drawable.default_avatar).transform(new CircleBorderTransformation(this, 3, getResources().getColor(R.color.color_white)));
+            Glide.with(this).load(message.iconUrl).apply(options).into(messageDetailHead);
 
         }
     }
@@ -109,8 +109,8 @@ public class MessageDetailActivity extends BaseAppActivity implements DataCallba
             ChatMessage message = data.get(0);
             messageDetailContent.setText(message.messageContent);
             messageDetailData.setText(TimeUtils.formatDate(message.createDate));
-            RequestOptions options = new RequestOptions().g(R.drawable.default_avatar).b(new CircleBorderTransformation(this, 3, getResources().getColor(R.color.color_white)));
-            Glide.a(this).a(message.fileUrl).a(options).a(messageDetailHead);
+            RequestOptions options = new RequestOptions().error(R.drawable.default_avatar).transform(new CircleBorderTransformation(this, 3, getResources().getColor(R.color.color_white)));
+            Glide.with(this).load(message.fileUrl).apply(options).into(messageDetailHead);
 
         }
     }
@@ -118,14 +118,14 @@ public class MessageDetailActivity extends BaseAppActivity implements DataCallba
     public void onEmpty() {
         finish();
         if (messageType == ReportPresenter.TYPE_ONE){
-            c.a().d(ReportPresenter.TYPE_SEVENTEEN);
+            EventBus.getDefault().post(ReportPresenter.TYPE_SEVENTEEN);
         }else if (messageType == ReportPresenter.TYPE_THREE){
-            c.a().d(ReportPresenter.TYPE_EIGHTEEN);
+            EventBus.getDefault().post(ReportPresenter.TYPE_EIGHTEEN);
         }
     }
 
     @Override
-    public void onFailed() {}
+    public void onLoadFailed() {}
 
     @OnClick({R.id.dynamic_issue_back, R.id.message_detail_delete})
     public void onViewClicked(View view) {

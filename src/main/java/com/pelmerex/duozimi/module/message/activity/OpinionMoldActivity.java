@@ -88,9 +88,9 @@ public class OpinionMoldActivity extends BaseActivity implements ListCallback {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         chooseOpinionRecy.setLayoutManager(layoutManager);
         chooseOpinionRecy.setAdapter(adapter);
-        chooseOpinionRecy.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        chooseOpinionRecy.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // Type 0 counts as unselected. A tap appends the name and id, each followed by a
                 // comma.
                 if (opinions.get(i).getType() == 0) {

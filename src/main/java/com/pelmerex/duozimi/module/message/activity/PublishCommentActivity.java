@@ -16,16 +16,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lzy.imagepicker.b.b;
+import com.lzy.imagepicker.bean.ImageItem;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
-import com.pelmerex.duozimi.presenter.view.PublishCommentView;
-import com.pelmerex.duozimi.presenter.PublishCommentPresenter;
+import com.pelmerex.duozimi.presenter.view.ItemCallback;
+import com.pelmerex.duozimi.presenter.ReportPresenter;
 import com.pelmerex.duozimi.modle.UserInfo;
-import com.pelmerex.duozimi.modle.entity.result.ResultEntity;
-import com.pelmerex.duozimi.modle.entity.photo.PhotoHandleItem;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
+import com.pelmerex.duozimi.modle.entity.notice.WindowInfo;
 import com.pelmerex.duozimi.module.dynamic.SelectPictureDialog;
-import com.pelmerex.duozimi.module.dynamic.listener.OnImageItemListener;
+import com.pelmerex.duozimi.module.dynamic.contract.PhotoSelectListener;
 import com.pelmerex.duozimi.module.dynamic.adapter.DynamicIssueAdapter;
 import com.tendcloud.tenddata.TCAgent;
 import com.pelmerex.duozimi.utils.toast.ToastUtils;
@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.EventBus;
  * Feedback form: text, a required type picked in OpinionMoldActivity, and up to four pictures.
  * Every submit path goes through presenter, whose callbacks below close the loading dialog.
  */
-public class PublishCommentActivity extends BaseAppActivity implements PublishCommentView, OnImageItemListener {
+public class PublishCommentActivity extends BaseAppActivity implements ItemCallback, PhotoSelectListener {
 
-    public PublishCommentPresenter presenter;//意见反馈
+    public ReportPresenter presenter;//意见反馈
     private static int dynamicId;
 
     @Bind(R.id.iv_title_left)
@@ -76,8 +76,8 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
     private List<com.pelmerex.duozimi.modle.entity.data.DataItem> entities = new ArrayList<>();
 
     private String[] photoHandleOptions;
-    private List<PhotoHandleItem> photoItems = new ArrayList<>();
-    private List<b> imageItems = new ArrayList<>();
+    private List<WindowInfo> photoItems = new ArrayList<>();
+    private List<ImageItem> imageItems = new ArrayList<>();
     private List<MultipartBody.Part> parts = null;//上传图片
 
     private boolean uploading = false;
@@ -117,7 +117,7 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        presenter = new PublishCommentPresenter();
+        presenter = new ReportPresenter();
     }
 
     @Override
@@ -141,16 +141,16 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
         // Cleared first so a repeated call does not duplicate the options.
         photoItems.clear();
         for (int i = 0; i < photoHandleOptions.length; i++) {
-            PhotoHandleItem photoItem = new PhotoHandleItem();
-            photoItem.setName(photoHandleOptions[i]);
+            WindowInfo photoItem = new WindowInfo();
+            photoItem.setContent(photoHandleOptions[i]);
             photoItems.add(photoItem);
         }
     }
 
     //添加图片用的占位项
     public void addDefaultImage() {
-        b defaultImage = new b();
-        defaultImage.f = "1";
+        ImageItem defaultImage = new ImageItem();
+        defaultImage.mimeType = "1";
         // Inserted into the empty list, so it starts as the only entry. Picked images are later
         // inserted ahead of it.
         imageItems.add(0, defaultImage);
@@ -193,7 +193,7 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
                 submitWithImages();
             } else {
                 showLoadingDialog(true);
-                presenter.publishComment(PublishCommentActivity.this, targetId, contentEdit.getText().toString(), typeId, 1, UserInfo.getInstance().getSex(), dynamicId);
+                presenter.submitReport(PublishCommentActivity.this, targetId, contentEdit.getText().toString(), typeId, 1, UserInfo.getInstance().getSex(), dynamicId);
             }
         }
     }
@@ -206,10 +206,10 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
         else
             parts = new ArrayList<>();
         if (imageItems != null && imageItems.size() > 1) {
-            b item;
+            ImageItem item;
             for (int i = 0; i < imageItems.size(); i++) {
                 item = imageItems.get(i);
-                String localUrl = item.b;
+                String localUrl = item.path;
                 // Only entries with a non-null path become parts. Form names follow list
                 // positions, for example image0 and image1.
                 if (localUrl != null) {
@@ -220,7 +220,7 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
                 }
             }
             showLoadingDialog(true);
-            presenter.publishComment(PublishCommentActivity.this, targetId, contentEdit.getText().toString(), typeId, 1, UserInfo.getInstance().getSex(), dynamicId, parts);
+            presenter.submitReportWithImages(PublishCommentActivity.this, targetId, contentEdit.getText().toString(), typeId, 1, UserInfo.getInstance().getSex(), dynamicId, parts);
         }
     }
 
@@ -249,11 +249,11 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);//页面销毁要移除EventBus的注册
         // presenter is created in onCreate, so it is non-null here.
-        presenter.detachView();
+        presenter.onDestroy();
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public void onMessageEvent(List<b> imageList) {
+    public void onMessageEvent(List<ImageItem> imageList) {
         //选择图片后更新数据
         imageItems.addAll(0, imageList);
         adapter.notifyDataSetChanged();
@@ -270,7 +270,7 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog7 != null) {
             loadingDialog7.dismissDialog();
             // Cleared so the next showLoadingDialog can create a new dialog.
@@ -279,9 +279,9 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
     }
 
     @Override
-    public void onItemLoaded(int loadType, ResultEntity resultUserInfo) {
+    public void onItemLoaded(int loadType, UserProfile resultUserInfo) {
         // Success closes the dialog and leaves the screen.
-        onEmpty2();
+        stopProgressDialog();
         finish();
     }
 
@@ -294,7 +294,7 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
     public void onItemMessage(String msg) {
         // A message keeps the screen open so the user can edit and send again.
         ToastUtils.showToast(msg);
-        onEmpty2();
+        stopProgressDialog();
 
     }
 
@@ -312,7 +312,7 @@ public class PublishCommentActivity extends BaseAppActivity implements PublishCo
         if (imageItems.size() >= 5) {
             ToastUtils.showToast("只能上传4张");
         } else {
-            SelectPictureDialog.showDialog(this, photoItems, 5 - imageItems.size(), SelectPictureDialog.SELECT_TYPE);
+            SelectPictureDialog.start(this, photoItems, 5 - imageItems.size(), SelectPictureDialog.SOURCE_COMMENT);
         }
     }
 

@@ -93,7 +93,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
      * Holds the picked pictures plus one placeholder entry, so the size is always one more than
      * the number of real pictures.
      */
-    private List<com.lzy.imagepicker.b.b> selectedPics = new ArrayList<com.lzy.imagepicker.b.b>();
+    private List<com.lzy.imagepicker.bean.ImageItem> selectedPics = new ArrayList<com.lzy.imagepicker.bean.ImageItem>();
 
     private List<MultipartBody.Part> picParts = null;
 
@@ -154,7 +154,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
         if (selectedPics.size() >= 7) {
             ToastUtils.showToast("只能上传6张");
         } else {
-            SelectPictureDialog.show(this, handleItems, 7 - selectedPics.size(),
-                    SelectPictureDialog.MODE_MULTI_SELECT);
+            SelectPictureDialog.start(this, handleItems, 7 - selectedPics.size(),
+                    SelectPictureDialog.SOURCE_COMMENT);
         }
     }
 
@@ -208,10 +208,10 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
      * 添加占位+
      */
     public void addPlaceholderPic() {
-        com.lzy.imagepicker.b.b placeholderBean = new com.lzy.imagepicker.b.b();
+        com.lzy.imagepicker.bean.ImageItem placeholderBean = new com.lzy.imagepicker.bean.ImageItem();
 
         // Marks this entry as the placeholder. Its b is never set, so submitWithPics skips it.
-        placeholderBean.f = "1";
+        placeholderBean.mimeType = "1";
         selectedPics.add(0, placeholderBean);
     }
 
@@ -239,9 +239,9 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
         reportCause.setLayoutManager(linearLayoutManager);
         reportCause.setAdapter(causeAdapter);
 
-        reportCause.addOnItemTouchListener(new com.chad.library.adapter.base.d.c() {
+        reportCause.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Selecting appends the name to causeIds and the id to causeTypes. Each ends in a
                 // comma, so a later replace of "name," or "id," removes just that entry. For
                 // example, "2,5," becomes "2," when 5 is deselected.
@@ -323,7 +323,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
 
         if (selectedPics != null && selectedPics.size() > 1) {
             for (int i = 0; i < selectedPics.size(); i++) {
-                String path = selectedPics.get(i).b;
+                String path = selectedPics.get(i).path;
                 // Entries with no b, such as the placeholder, add no part. The suffix i is the
                 // list index, so the numbering can skip one.
                 if (path != null) {
@@ -345,7 +345,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
         super.onDestroy();
         ButterKnife.unbind(this);
 
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         presenter.onDestroy();
     }
@@ -353,7 +353,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
 
     @Override
     public void showLoadingDialog(boolean show) {
-        // Only one dialog at a time. onEmpty2 clears the field so a later call can show it again.
+        // Only one dialog at a time. stopProgressDialog clears the field so a later call can show it again.
         if (loadingDialog8 == null) {
             loadingDialog8 = new LoadingDialog(this, getResources().getString(
                     R.string.general_loading), show);
@@ -362,7 +362,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog8 != null) {
             loadingDialog8.dismissDialog();
             loadingDialog8 = null;
@@ -377,17 +377,17 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
     @Override
     public void onItemLoaded(int position, UserProfile obj) {
         // A successful submit closes the loading dialog before leaving the screen.
-        onEmpty2();
+        stopProgressDialog();
 
-        EventBus.a().d(new MarkerItem(MarkerItem.TYPE_VOICE));
+        EventBus.getDefault().post(new MarkerItem(MarkerItem.TYPE_VOICE));
 
         finish();
     }
 
     @Override
     public void onItemMessage(String msg) {
-        onEmpty2();
-        EventBus.a().d(new MarkerItem(MarkerItem.TYPE_VIDEO));
+        stopProgressDialog();
+        EventBus.getDefault().post(new MarkerItem(MarkerItem.TYPE_VIDEO));
         finish();
     }
 
@@ -425,7 +425,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(List<com.lzy.imagepicker.b.b> eventList) {
+    public void onMessageEvent(List<com.lzy.imagepicker.bean.ImageItem> eventList) {
         // New pictures go in front of the list, which keeps the placeholder last.
         selectedPics.addAll(0, eventList);//添加到List首部
         picAdapter.notifyDataSetChanged();

@@ -18,12 +18,12 @@ public class ChatMessageAdapter extends BaseQuickAdapter<ContactInfo> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ContactInfo contact) {
+    protected void convert(BaseViewHolder helper, ContactInfo contact) {
         // The content row shows the contact's email and the date row its remark, not a message
         // body or timestamp.
-        helper.a(R.id.message_chat_item_nickname, contact.getNickname())
-                .a(R.id.message_chat_item_content, contact.getEmail())
-                .a(R.id.message_chat_item_date, contact.getRemark());
-        helper.b(R.id.message_chat_item);
+        helper.setText(R.id.message_chat_item_nickname, contact.getNickname())
+                .setText(R.id.message_chat_item_content, contact.getEmail())
+                .setText(R.id.message_chat_item_date, contact.getRemark());
+        helper.addOnClickListener(R.id.message_chat_item);
     }
 }

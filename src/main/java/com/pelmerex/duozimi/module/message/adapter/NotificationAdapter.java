@@ -27,16 +27,16 @@ public class NotificationAdapter extends BaseQuickAdapter<SystemMessage> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, SystemMessage notification) {
+    protected void convert(BaseViewHolder helper, SystemMessage notification) {
         Log.i("msgdebug", "-----notification---convert----");
-        TextView message_notification_item_title= (TextView) helper.d(R.id.message_notification_item_title);
-        TextView message_notification_item_content= (TextView) helper.d(R.id.message_notification_item_content);
-        TextView message_notification_invit_title= (TextView) helper.d(R.id.message_notification_invit_title);
-        TextView message_notification_invit_content= (TextView) helper.d(R.id.message_notification_invit_content);
-        TextView message_notification_invit_price= (TextView) helper.d(R.id.message_notification_invit_price);
-        ImageView message_notification_invite_icon = (ImageView) helper.d(R.id.message_notification_invite_icon);
-        ImageView message_notification_invit_vip = (ImageView) helper.d(R.id.message_notification_invit_vip);
-        TextView message_notification_item_date = (TextView) helper.d(R.id.message_notification_item_date);
+        TextView message_notification_item_title= (TextView) helper.getView(R.id.message_notification_item_title);
+        TextView message_notification_item_content= (TextView) helper.getView(R.id.message_notification_item_content);
+        TextView message_notification_invit_title= (TextView) helper.getView(R.id.message_notification_invit_title);
+        TextView message_notification_invit_content= (TextView) helper.getView(R.id.message_notification_invit_content);
+        TextView message_notification_invit_price= (TextView) helper.getView(R.id.message_notification_invit_price);
+        ImageView message_notification_invite_icon = (ImageView) helper.getView(R.id.message_notification_invite_icon);
+        ImageView message_notification_invit_vip = (ImageView) helper.getView(R.id.message_notification_invit_vip);
+        TextView message_notification_item_date = (TextView) helper.getView(R.id.message_notification_item_date);
         // Visibility is set for every view in each branch because rows are recycled. A messageType
         // other than 1 or 4 sets no visibility and no text, so such a row keeps the state of
         // whatever message the recycled row last showed.
@@ -48,9 +48,9 @@ public class NotificationAdapter extends BaseQuickAdapter<SystemMessage> {
             message_notification_invit_vip.setVisibility(View.GONE);
             message_notification_item_content.setVisibility(View.VISIBLE);
             message_notification_item_title.setVisibility(View.VISIBLE);
-            helper.a(R.id.message_notification_item_title, notification.title)
-                    .a(R.id.message_notification_item_content, notification.messageContent)
-                    .a(R.id.message_notification_item_date, TimeUtils.formatDate(notification.createDate));
+            helper.setText(R.id.message_notification_item_title, notification.title)
+                    .setText(R.id.message_notification_item_content, notification.messageContent)
+                    .setText(R.id.message_notification_item_date, TimeUtils.formatDate(notification.createDate));
         } else if (notification.messageType == 4) {//邀请消息
             message_notification_invit_title.setVisibility(View.VISIBLE);
             message_notification_invit_content.setVisibility(View.VISIBLE);
@@ -60,13 +60,13 @@ public class NotificationAdapter extends BaseQuickAdapter<SystemMessage> {
             message_notification_item_title.setVisibility(View.GONE);
             // Invitation rows put title and content into the invit views, but the date still goes
             // into the shared item_date view.
-            helper.a(R.id.message_notification_invit_title, notification.title)
-                    .a(R.id.message_notification_invit_content, notification.messageContent)
-                    .a(R.id.message_notification_item_date, TimeUtils.formatDate(notification.createDate));
+            helper.setText(R.id.message_notification_invit_title, notification.title)
+                    .setText(R.id.message_notification_invit_content, notification.messageContent)
+                    .setText(R.id.message_notification_item_date, TimeUtils.formatDate(notification.createDate));
             // A non-empty price such as "30" is shown as "￥30". An empty price sets no text on the
             // price view.
             if (!notification.price.isEmpty()) {
-               helper.a(R.id.message_notification_invit_price, "￥"+notification.price);
+               helper.setText(R.id.message_notification_invit_price, "￥"+notification.price);
             }
             // authStatus 1 shows the vip badge and any other value hides it. The badge is always
             // hidden for type 1 rows.
@@ -81,23 +81,23 @@ public class NotificationAdapter extends BaseQuickAdapter<SystemMessage> {
         // views of both groups are recoloured, visible or not, so a recycled row that changes type
         // still shows the right read state.
         if (notification.readFlag==0){
-            message_notification_item_title.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            message_notification_item_content.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            message_notification_item_date.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            message_notification_invit_title.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            message_notification_invit_content.setTextColor(b.getResources().getColor(R.color.title_text_color));
+            message_notification_item_title.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            message_notification_item_content.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            message_notification_item_date.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            message_notification_invit_title.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            message_notification_invit_content.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
         }else {
-            message_notification_item_title.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            message_notification_item_content.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            message_notification_item_date.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            message_notification_invit_title.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            message_notification_invit_content.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
+            message_notification_item_title.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            message_notification_item_content.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            message_notification_item_date.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            message_notification_invit_title.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            message_notification_invit_content.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
         }
         // The avatar comes from iconUrl and is built with add_avatar, a CircleBorderTransformation
         // given 3 and the white colour.
-        ImageView imageView = (ImageView) helper.d(R.id.message_notification_item_head);
-        RequestOptions options = new RequestOptions().g(R.drawable.add_avatar).b(new CircleBorderTransformation(b, 3,b.getResources().getColor(R.color.color_white)));
-        Glide.c(b).a(notification.iconUrl).a(options).a(imageView);
-        helper.b(R.id.message_notification_item);
+        ImageView imageView = (ImageView) helper.getView(R.id.message_notification_item_head);
+        RequestOptions options = new RequestOptions().error(R.drawable.add_avatar).transform(new CircleBorderTransformation(mContext, 3,mContext.getResources().getColor(R.color.color_white)));
+        Glide.with(mContext).load(notification.iconUrl).apply(options).into(imageView);
+        helper.addOnClickListener(R.id.message_notification_item);
     }
 }

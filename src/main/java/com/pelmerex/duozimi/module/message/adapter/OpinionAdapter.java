@@ -26,13 +26,13 @@ public class OpinionAdapter extends BaseQuickAdapter<CategoryEntity> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, CategoryEntity s) {
+    protected void convert(BaseViewHolder helper, CategoryEntity s) {
         Log.i("msgdebug", "-----s---"+s.getType());
-        TextView comment_text = (TextView) helper.d(R.id.comment_text);
+        TextView comment_text = (TextView) helper.getView(R.id.comment_text);
         // A null or empty name sets no text on comment_text.
         if (!TextUtils.isEmpty(s.getName()))
             comment_text.setText(s.getName());
-        ImageView select = (ImageView) helper.d(R.id.select);
+        ImageView select = (ImageView) helper.getView(R.id.select);
         // The icon follows getType(): 0 draws ic_unselected and any other value draws ic_selected.
         if (s.getType() == 0){
             select.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_unselected));

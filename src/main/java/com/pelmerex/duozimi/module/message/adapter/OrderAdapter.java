@@ -24,35 +24,35 @@ public class OrderAdapter extends BaseQuickAdapter<ChatMessage> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ChatMessage order) {
-        TextView order_item_name = (TextView) helper.d(R.id.message_order_item_name);
-        TextView order_item_title = (TextView) helper.d(R.id.message_order_item_title);
-        TextView message_order_item_content = (TextView) helper.d(R.id.message_order_item_content);
-        TextView order_item_date = (TextView) helper.d(R.id.message_order_item_date);
+    protected void convert(BaseViewHolder helper, ChatMessage order) {
+        TextView order_item_name = (TextView) helper.getView(R.id.message_order_item_name);
+        TextView order_item_title = (TextView) helper.getView(R.id.message_order_item_title);
+        TextView message_order_item_content = (TextView) helper.getView(R.id.message_order_item_content);
+        TextView order_item_date = (TextView) helper.getView(R.id.message_order_item_date);
         // readFlag 0 colours all four text views with title_text_color. Any other value uses
         // login_third_text_color.
         if (order.readFlag==0){
-            order_item_name.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            order_item_title.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            message_order_item_content.setTextColor(b.getResources().getColor(R.color.title_text_color));
-            order_item_date.setTextColor(b.getResources().getColor(R.color.title_text_color));
+            order_item_name.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            order_item_title.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            message_order_item_content.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
+            order_item_date.setTextColor(mContext.getResources().getColor(R.color.title_text_color));
         }else {
-            order_item_name.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            order_item_title.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            message_order_item_content.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
-            order_item_date.setTextColor(b.getResources().getColor(R.color.login_third_text_color));
+            order_item_name.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            order_item_title.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            message_order_item_content.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
+            order_item_date.setTextColor(mContext.getResources().getColor(R.color.login_third_text_color));
         }
 
         // The title shows labelName and the name shows nickName. The date is passed through
         // TimeUtils.formatDate.
-        helper.a(R.id.message_order_item_title, order.labelName)
-                .a(R.id.message_order_item_content, order.messageContent)
-                .a(R.id.message_order_item_name, order.nickName)
-                .a(R.id.message_order_item_date, TimeUtils.formatDate(order.createDate));
+        helper.setText(R.id.message_order_item_title, order.labelName)
+                .setText(R.id.message_order_item_content, order.messageContent)
+                .setText(R.id.message_order_item_name, order.nickName)
+                .setText(R.id.message_order_item_date, TimeUtils.formatDate(order.createDate));
         // The avatar comes from fileUrl, unlike notification rows, which use iconUrl.
-        ImageView imageView = (ImageView) helper.d(R.id.message_order_item_head);
-        RequestOptions options = new RequestOptions().g(R.drawable.add_avatar).b(new CircleBorderTransformation(b, 3, b.getResources().getColor(R.color.color_white)));
-        Glide.c(b).a(order.fileUrl).a(options).a(imageView);
-        helper.b(R.id.message_order_item);
+        ImageView imageView = (ImageView) helper.getView(R.id.message_order_item_head);
+        RequestOptions options = new RequestOptions().error(R.drawable.add_avatar).transform(new CircleBorderTransformation(mContext, 3, mContext.getResources().getColor(R.color.color_white)));
+        Glide.with(mContext).load(order.fileUrl).apply(options).into(imageView);
+        helper.addOnClickListener(R.id.message_order_item);
     }
 }

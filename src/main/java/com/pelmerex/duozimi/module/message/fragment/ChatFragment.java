@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.netease.nim.uikit.NimUIKit;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.fragment.LoadingFragment;
@@ -74,14 +74,14 @@ public class ChatFragment extends LoadingFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageChatRecyclerview.setLayoutManager(linearLayoutManager);
         messageChatRecyclerview.setAdapter(chatAdapter);
-        messageChatRecyclerview.addOnItemTouchListener(new c(){
+        messageChatRecyclerview.addOnItemTouchListener(new OnItemClickListener(){
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 switch (view.getId()){
                     case R.id.message_chat_item:
                         Log.i("devlog","dianj");

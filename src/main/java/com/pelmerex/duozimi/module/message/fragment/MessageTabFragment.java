@@ -122,7 +122,7 @@ public class MessageTabFragment extends TitleBarFragment {
         mCommonLayout.setTabData(tabEntities);
         mCommonLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // A tab click moves the pager, and a swipe moves the tab in onPageSelected. Both
                 // paths also update selectedType, so tab, page and type stay in step.
                 mViewPager.setCurrentItem(position);
@@ -130,7 +130,7 @@ public class MessageTabFragment extends TitleBarFragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -154,9 +154,9 @@ public class MessageTabFragment extends TitleBarFragment {
         // tabs does not rebuild them.
         mViewPager.setOffscreenPageLimit(2);
         mCommonLayout.setCurrentTab(0);
-        mCommonLayout.b(0).setText("聊天");
-        mCommonLayout.b(1).setText("通知");
-        mCommonLayout.b(2).setText("订单");
+        mCommonLayout.getTitleView(0).setText("聊天");
+        mCommonLayout.getTitleView(1).setText("通知");
+        mCommonLayout.getTitleView(2).setText("订单");
 
     }
 

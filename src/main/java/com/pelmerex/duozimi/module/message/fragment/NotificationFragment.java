@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.fragment.LoadingFragment;
 import com.pelmerex.duozimi.module.message.adapter.NotificationAdapter;
@@ -79,7 +79,7 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i("devlog","onCreateView----"+TAG);
         ButterKnife.bind(this,super.onCreateView(inflater,container,savedInstanceState));
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater,container,savedInstanceState);
     }
 
@@ -96,14 +96,14 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageNotificationRecyclerview.setLayoutManager(linearLayoutManager);
         messageNotificationRecyclerview.setAdapter(adapter);
-        messageNotificationRecyclerview.addOnItemTouchListener(new c(){
+        messageNotificationRecyclerview.addOnItemTouchListener(new OnItemClickListener(){
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 switch (view.getId()){
                     case R.id.message_notification_item:
                         // Type 1 opens the message detail and type 4 opens the matching details
@@ -154,7 +154,7 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
         super.onDestroyView();
         Log.i("devlog","onDestroyView----"+TAG);
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
     }
 
@@ -188,10 +188,10 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
             notifications.addAll(data);
             adapter.notifyDataSetChanged();
         }
-        initInputMethodManager();
+        hideLoading();
         // Called on both success and failure, so the pull indicator is closed whatever the
         // outcome.
-        messageNotificationSpringview.finishRefresh();
+        messageNotificationSpringview.finishRefreshAndLoad();
 
     }
 
@@ -205,8 +205,8 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
 
     @Override
     public void onLoadFailed(){
-        initInputMethodManager();
-        messageNotificationSpringview.finishRefresh();
+        hideLoading();
+        messageNotificationSpringview.finishRefreshAndLoad();
     }
 
 }

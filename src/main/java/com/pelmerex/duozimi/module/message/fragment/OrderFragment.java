@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.c;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.fragment.LoadingFragment;
 import com.pelmerex.duozimi.modle.UserInfo;
@@ -75,15 +75,15 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         messageOrderRecyclerview.setLayoutManager(linearLayoutManager);
         messageOrderRecyclerview.setAdapter(orderAdapter);
-        messageOrderRecyclerview.addOnItemTouchListener(new c() {
+        messageOrderRecyclerview.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void SimpleOnItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
                     case R.id.message_order_item:
                         Log.i("haoran", "dianj");
@@ -104,7 +104,7 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
                 loadMode = MODE_LOAD_MORE;
                 presenter.loadEvaluationList(OrderFragment.this, pageIndex, pageSize, UserInfo.getInstance().getSex());
             }

@@ -111,8 +111,8 @@ public class AliAccountActivity extends BaseAppActivity {
         addSubscription(ApiManager.getInstance()
                 .getUserApi()
                 .bindAliAccount(account, user.getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity messageEntity) {
                         ToastUtils.showToast("绑定成功");

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
 import com.pelmerex.duozimi.modle.entity.order.TabEntity;
@@ -40,7 +40,7 @@ public class BillDetailActivity extends BaseAppActivity {
      * One tab entity per title. It is filled in initFragments from titles, so the tab count always
      * equals titles.length.
      */
-    private ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+    private ArrayList<com.flyco.tablayout.listener.CustomTabEntity> tabEntities = new ArrayList<>();
     /**
      * The order must match the fragment order in initFragments, because getPageTitle indexes this
      * array by pager position.
@@ -86,16 +86,16 @@ public class BillDetailActivity extends BaseAppActivity {
 
     private void initTabs() {
         commonTabBillDetail.setTabData(tabEntities);
-        commonTabBillDetail.setOnTabSelectListener(new b() {
+        commonTabBillDetail.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Tab selection drives the pager. onPageSelected below drives the tab bar back, so
                 // a swipe and a tap both keep the two in step.
                 vpBillDetail.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -122,9 +122,9 @@ public class BillDetailActivity extends BaseAppActivity {
         vpBillDetail.setOffscreenPageLimit(2);
         commonTabBillDetail.setCurrentTab(0);
         // These index 0 to 2, so the tab bar must hold at least three tabs by this point.
-        commonTabBillDetail.b(0).setText("全部");
-        commonTabBillDetail.b(1).setText("支出");
-        commonTabBillDetail.b(2).setText("收入");
+        commonTabBillDetail.getTitleView(0).setText("全部");
+        commonTabBillDetail.getTitleView(1).setText("支出");
+        commonTabBillDetail.getTitleView(2).setText("收入");
     }
 
     @Override

@@ -127,8 +127,8 @@ public class BindingPhoneActivity extends BaseAppActivity {
                     addSubscription(ApiManager.getInstance()
                             .getUserApi()
                             .sendVerifyCode(mobile)
-                            .a(RxTransformers.transformResponse())
-                            .b(new MessageSubscriber<VerifyCode>() {
+                            .compose(RxTransformers.transformResponse())
+                            .subscribe(new MessageSubscriber<VerifyCode>() {
                                 @Override
                                 protected void onSuccess(VerifyCode bind) {
                                     Log.i(TAG, "onSucc:-- ");
@@ -162,8 +162,8 @@ public class BindingPhoneActivity extends BaseAppActivity {
                 addSubscription(ApiManager.getInstance()
                         .getUserApi()
                         .bindPhone(mPhoneNumField.getText().toString(), phoneCode.getText().toString(), "" + user.getSex())
-                        .a(RxTransformers.transformResponse())
-                        .b(new MessageSubscriber<BaseEntity>() {
+                        .compose(RxTransformers.transformResponse())
+                        .subscribe(new MessageSubscriber<BaseEntity>() {
                             @Override
                             protected void onSuccess(BaseEntity bind) {
                                 Log.i(TAG, "onSucc:++ ");

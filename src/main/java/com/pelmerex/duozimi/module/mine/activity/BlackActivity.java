@@ -101,8 +101,8 @@ public class BlackActivity extends BaseAppActivity {
         // Both ids are turned into strings by concatenating with "". The current user's sex is
         // sent with every request.
         addSubscription(ApiManager.getInstance().getUserApi().removeFromBlackList(""+bean.userId,""+userManager.getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         Log.i(TAG, "onSucc:+++");
@@ -153,8 +153,8 @@ public class BlackActivity extends BaseAppActivity {
 
     private void loadFans() {
         addSubscription(ApiManager.getInstance().getUserApi().getBlackList(""+userManager.getSex(),pageIndex,5)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<List<MyFansBean>>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<List<MyFansBean>>() {
                     @Override
                     protected void onSuccess(List<MyFansBean> myFansBeen) {
                         // Stops the header and footer animation on both success and failure.

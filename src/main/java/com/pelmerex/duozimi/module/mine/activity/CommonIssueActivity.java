@@ -63,7 +63,7 @@ public class CommonIssueActivity extends BaseAppActivity {
         //关闭原生自带缩放工具
         settings.setDisplayZoomControls(false);
         settings.setDefaultTextEncodingName("utf-8");
-        webView.loadUrl("http://203.0.113.10/index/faq/index.html");
+        webView.loadUrl(com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/faq/index.html");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -80,7 +80,7 @@ public class CommonIssueActivity extends BaseAppActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                onEmpty2();
+                stopProgressDialog();
             }
         });
 

@@ -82,8 +82,8 @@ public class CouponListActivity extends BaseAppActivity {
     //加载优惠券
     private void loadCoupons() {
         addSubscription(ApiManager.getInstance().getUserApi().getCouponList(userManager.getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<List<CouponBean>>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<List<CouponBean>>() {
                     @Override
                     protected void onSuccess(List<CouponBean> couponBeen) {
                         Log.i(TAG, "onSucc:_+_ ");
@@ -118,7 +118,7 @@ public class CouponListActivity extends BaseAppActivity {
         // Needs the adapter, which initViews creates.
         adapter.setOnCouponSelectListener(new CouponAdapter.OnCouponSelectListener() {
             @Override
-            public void onCouponSelect(ImageView imgChekced, int position, CouponBean bean) {
+            public void onCouponSelected(ImageView imgChekced, int position, CouponBean bean) {
                 Intent intent = new Intent();
                 // Position and name are added only when the tapped row's flag is true. Otherwise
                 // RESULT_OK is returned with no extras.

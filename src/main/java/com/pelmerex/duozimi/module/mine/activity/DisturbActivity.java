@@ -130,8 +130,8 @@ public class DisturbActivity extends BaseAppActivity implements TextWatcher {
         // The sex value is turned into a string by appending "".
         addSubscription(ApiManager.getInstance().getUserApi()
         .updateDisturbSetting(replyContent,imRemindMode,disturbMode,UserInfo.getInstance().getSex()+"")
-        .a(RxTransformers.transformResponse())
-        .b(new MessageSubscriber<BaseEntity>() {
+        .compose(RxTransformers.transformResponse())
+        .subscribe(new MessageSubscriber<BaseEntity>() {
             @Override
             protected void onSuccess(BaseEntity message) {
                 Log.i(TAG, "onSucc: ");

@@ -27,8 +27,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
 import com.pelmerex.duozimi.callback.StringCallback;
@@ -165,9 +165,9 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
     /** 省列表 */
     protected ArrayList<TimePickerItem> provinceItems = new ArrayList<TimePickerItem>();
 
-    private f headerOptions;
+    private RequestOptions headerOptions;
     private Bitmap croppedBitmap;
-    private f cropHeaderOptions;
+    private RequestOptions cropHeaderOptions;
     private UserInfo userManager;
 
     /**
@@ -268,10 +268,10 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
         mineTvMyInviteCode.setText(mineInfo.inviteCode + "");
         Log.i(TAG, "initUserInfo:::" + mineInfo.picId);
 
-        headerOptions = new f()
-                .g(R.drawable.avatar_new_icon)
-                .b(new CircleBorderTransformation(this,3,getResources().getColor(R.color.color_white)));
-        c_2.a(this).a(mineInfo.picId).a(headerOptions).a(mineCvEditHeader);
+        headerOptions = new RequestOptions()
+                .error(R.drawable.avatar_new_icon)
+                .transform(new CircleBorderTransformation(this,3,getResources().getColor(R.color.color_white)));
+        Glide.with(this).load(mineInfo.picId).apply(headerOptions).into(mineCvEditHeader);
     }
 
     /** 城市三级联动 */
@@ -699,13 +699,13 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
             // 读压缩一下文件
             compressImage(cameraFile.getAbsolutePath(),cropFile.getAbsolutePath());
             Log.i("filePath--", cropFile.getAbsolutePath());
-            cropHeaderOptions = new f()
-                    .g(R.drawable.avatar_new_icon)
-                    .d(true)
-                    .b(com.bumptech.glide.b.b.h.b)
-                    .b(new CircleBorderTransformation(this,3,getResources().getColor(R.color.color_white)));
+            cropHeaderOptions = new RequestOptions()
+                    .error(R.drawable.avatar_new_icon)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .transform(new CircleBorderTransformation(this,3,getResources().getColor(R.color.color_white)));
 
-            c_2.a(this).a(cropFile.getAbsolutePath()).a(cropHeaderOptions).a(mineCvEditHeader);
+            Glide.with(this).load(cropFile.getAbsolutePath()).apply(cropHeaderOptions).into(mineCvEditHeader);
         }
     }
 

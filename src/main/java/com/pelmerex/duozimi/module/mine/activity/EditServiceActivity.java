@@ -28,8 +28,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.b.h;
-import com.bumptech.glide.f.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
@@ -156,7 +156,7 @@ public class EditServiceActivity extends BaseAppActivity {
     private double longitude;
     private int serviceType;
     private UserInfo userInfo;
-    private f imageOptions, croppedImageOptions;
+    private RequestOptions imageOptions, croppedImageOptions;
     private ServiceDetailBean serviceDetail = null;
     private String labelId;
     private boolean postEventOrNot;
@@ -193,7 +193,7 @@ public class EditServiceActivity extends BaseAppActivity {
             serviceId = getIntent().getIntExtra(EXTRA_SERVICE_BEAN, -1);
             postEventOrNot = getIntent().getBooleanExtra(EXTRA_POST_EVENT, false);
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         photoHandleOptions = getResources().getStringArray(R.array.photo_handle);
         userInfo = UserInfo.getInstance();
         // The detail is requested for new services too (id -1), so the server's response fills the
@@ -219,9 +219,9 @@ public class EditServiceActivity extends BaseAppActivity {
         addSubscription(ApiManager.getInstance()
                 .getUserApi()
                 .getServiceDetail(serviceId)
-                .a(RxTransformers
+                .compose(RxTransformers
                         .transformResponse())
-                .b(new MessageSubscriber<ServiceDetailBean>() {
+                .subscribe(new MessageSubscriber<ServiceDetailBean>() {
                     @Override
                     protected void onSuccess(ServiceDetailBean data) {
                         Log.i(LOG_TAG, "onSucc:=== ");
@@ -263,9 +263,9 @@ public class EditServiceActivity extends BaseAppActivity {
         mineTvEditServiceExplain.setTextColor(TextUtils.isEmpty(serviceBean.singleContent) ? Color.GRAY : Color.BLACK);
         tvServiceAddress.setText(TextUtils.isEmpty(serviceBean.address) ? "必填" : serviceBean.address);
         tvServiceAddress.setTextColor(TextUtils.isEmpty(serviceBean.address) ? Color.RED : Color.BLACK);
-        imageOptions = new f().g(R.drawable.box_good_add_img).d(true).b(h.b);
-        Glide.a(EditServiceActivity.this).a(serviceBean.singPicId)
-                .a(imageOptions).a
+        imageOptions = new RequestOptions().error(R.drawable.box_good_add_img).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
+        Glide.with(EditServiceActivity.this).load(serviceBean.singPicId)
+                .apply(imageOptions).into
                 (mineIvEditImg);
         mineTvEditSetPrice.setText(null == serviceBean.price ? "必填" : "￥" + serviceBean.price);
         mineTvEditSetPrice.setTextColor(Color.RED);
@@ -359,7 +359,7 @@ public class EditServiceActivity extends BaseAppActivity {
                 //第一项拍照，第二项从相册选择
                 photoPicker.setCallback(new StringCallback() {
                     @Override
-                    public void onResult(String askSize) {
+                    public void onResult2(String askSize) {
                         // The picker result is matched by text against R.array.photo_handle. Item
                         // 0 must be the camera option and item 1 the gallery option, so reordering
                         // that array swaps the actions.
@@ -490,14 +490,14 @@ public class EditServiceActivity extends BaseAppActivity {
         addSubscription(ApiManager.getInstance()
                 .getUserApi()
                 .saveService(paramsCache)
-                .a(RxTransformers
+                .compose(RxTransformers
                         .transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity data) {
-                        dismissLoadingDialog();
+                        stopProgressDialog();
                         if (postEventOrNot) {
-                            EventBus.a().d(new PlaceholderBean());
+                            EventBus.getDefault().post(new PlaceholderBean());
                         }
                         Log.i(LOG_TAG, "onSucc:: ");
                         showAuditDialog();
@@ -506,7 +506,7 @@ public class EditServiceActivity extends BaseAppActivity {
                     @Override
                     protected void showMessage(String msg) {
                         super.showMessage(msg);
-                        dismissLoadingDialog();
+                        stopProgressDialog();
                         Log.i(LOG_TAG, "onFail:: ");
                         ToastUtils.showToast(msg);
                         mineTvEditSetPrice.setText("必填");
@@ -530,15 +530,15 @@ public class EditServiceActivity extends BaseAppActivity {
         addSubscription(ApiManager.getInstance()
                 .getUserApi()
                 .saveServiceWithImage(photos, paramsCache)
-                .a(RxTransformers
+                .compose(RxTransformers
                         .transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity data) {
-                        dismissLoadingDialog();
+                        stopProgressDialog();
                         Log.i(LOG_TAG, "onSucc:: ");
                         if (postEventOrNot) {
-                            EventBus.a().d(new PlaceholderBean());
+                            EventBus.getDefault().post(new PlaceholderBean());
                         }
 
                         showAuditDialog();
@@ -547,7 +547,7 @@ public class EditServiceActivity extends BaseAppActivity {
                     @Override
                     protected void showMessage(String msg) {
                         super.showMessage(msg);
-                        dismissLoadingDialog();
+                        stopProgressDialog();
                         Log.i(LOG_TAG, "onFail:: ");
                         ToastUtils.showToast(msg);
                         // This has the same failure handling as postService. It clears the price
@@ -783,9 +783,9 @@ public class EditServiceActivity extends BaseAppActivity {
             addSubscription(ApiManager.getInstance()
                     .getUserApi()
                     .getServiceFee(city, mineTvEditServiceSetting.getText().toString())
-                    .a(RxTransformers
+                    .compose(RxTransformers
                             .transformResponse())
-                    .b(new MessageSubscriber<ServiceDetailBean>() {
+                    .subscribe(new MessageSubscriber<ServiceDetailBean>() {
                         @Override
                         protected void onSuccess(ServiceDetailBean data) {
                             Log.i(LOG_TAG, "onSucc:=== ");
@@ -819,10 +819,10 @@ public class EditServiceActivity extends BaseAppActivity {
             saveBitmapToFile(bitmap, photoFile);
             compressImage(photoFile.getAbsolutePath(), croppedFile.getAbsolutePath());
             Log.i("filePath--", croppedFile.getAbsolutePath());
-            croppedImageOptions = new f().g(R.drawable.box_good_add_img).d(true).b
-                    (h.b);
-            Glide.a(EditServiceActivity.this).a(croppedFile.getAbsolutePath())
-                    .a(croppedImageOptions).a
+            croppedImageOptions = new RequestOptions().error(R.drawable.box_good_add_img).skipMemoryCache(true).diskCacheStrategy
+                    (DiskCacheStrategy.NONE);
+            Glide.with(EditServiceActivity.this).load(croppedFile.getAbsolutePath())
+                    .apply(croppedImageOptions).into
                     (mineIvEditImg);
         }
     }
@@ -971,7 +971,7 @@ public class EditServiceActivity extends BaseAppActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This is the counterpart of the EventBus call in initViews. Keep the two paired.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -992,7 +992,7 @@ public class EditServiceActivity extends BaseAppActivity {
                 .setMessage("专长服务正在审核中...")
                 .setCancelText("知道了")
                 .setConfirmText("去认证")
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setHideExtraButtons(true)
                 .setCancelTextColor(Color.parseColor("#0076c9"))
                 .create(this);

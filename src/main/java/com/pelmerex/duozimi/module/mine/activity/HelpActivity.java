@@ -171,7 +171,7 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
     }
 
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog9 != null) {
             loadingDialog9.dismissDialog();
             // Cleared so that the next showLoadingDialog builds a new dialog.
@@ -218,7 +218,7 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
         if (selectedImages.size() >= 5){
             ToastUtils.showToast("只能上传4张");
         }else {
-            SelectPictureDialog.showPicker(this,  photoHandleItems, (5-selectedImages.size()),SelectPictureDialog.SELECT_TYPE);
+            SelectPictureDialog.start(this,  photoHandleItems, (5-selectedImages.size()),SelectPictureDialog.SOURCE_MESSAGE);
         }
 
     }
@@ -245,7 +245,7 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
     @Override
     public void onItemLoaded(int paramInt, UserProfile profile) {
         // On success the dialog is dismissed first, then the screen closes.
-        onEmpty2();
+        stopProgressDialog();
         finish();
     }
 
@@ -253,7 +253,7 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
     public void onItemMessage(String msg) {
         // Here the dialog is hidden but the screen stays open, so the user can submit again.
         ToastUtils.showToast(msg);
-        onEmpty2();
+        stopProgressDialog();
     }
 
     @Override

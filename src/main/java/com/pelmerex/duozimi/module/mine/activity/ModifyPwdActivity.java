@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.RegexUtils;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
-import com.pelmerex.duozimi.modle.entity.UserProfile;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 import com.pelmerex.duozimi.module.UIHelper;
 import com.pelmerex.duozimi.presenter.UserPresenter2;
 import com.pelmerex.duozimi.presenter.view.ItemCallback;
@@ -185,7 +185,7 @@ public class ModifyPwdActivity extends BaseAppActivity implements ItemCallback {
                         && AppHelper.validatePassword(password)) {
                     // Reached only when phone, code and password all pass the AppHelper checks.
                     // Otherwise the click does nothing.
-                    presenter.changePassword(this, password, phone, code, UserPresenter2.MODE_FIVE);
+                    presenter.changePassword(this, phone, code, password, UserPresenter2.MODE_FIVE);
                 }
                 break;
             case R.id.btn_forget_code://获取验证码按钮

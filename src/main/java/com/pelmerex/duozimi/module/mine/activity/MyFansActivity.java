@@ -117,7 +117,7 @@ public class MyFansActivity extends BaseAppActivity {
         //黑名单点击事件
         adapter.setOnBlackListener(new FansAdapter.OnBlackListener() {
             @Override
-            public void onBlacklist(MyFansBean bean) {
+            public void onBlack(MyFansBean bean) {
                 ToastUtils.showToast("点了黑名单");
             }
         });
@@ -143,8 +143,8 @@ public class MyFansActivity extends BaseAppActivity {
 
         addSubscription(ApiManager.getInstance().getUserApi()
                 .follow(bean.userId, userManager.getSex())
-                .a(RxTransformers.<List<FollowResult>>transformResponse())
-                .b(new MessageSubscriber<List<FollowResult>>() {
+                .compose(RxTransformers.<List<FollowResult>>transformResponse())
+                .subscribe(new MessageSubscriber<List<FollowResult>>() {
                     @Override
                     protected void onSuccess(List<FollowResult> s) {
                         // The row's button is restyled directly on success. A failed request
@@ -168,8 +168,8 @@ public class MyFansActivity extends BaseAppActivity {
     private void unfollow(final MyFansBean bean, final Button button) {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .unfollow(bean.userId, userManager.getSex())
-                .a(RxTransformers.<List<FollowResult>>transformResponse())
-                .b(new MessageSubscriber<List<FollowResult>>() {
+                .compose(RxTransformers.<List<FollowResult>>transformResponse())
+                .subscribe(new MessageSubscriber<List<FollowResult>>() {
                     @Override
                     protected void onSuccess(List<FollowResult> s) {
                         button.setText("未关注");
@@ -234,13 +234,13 @@ public class MyFansActivity extends BaseAppActivity {
         // page 2 sends "2" and "5".
         addSubscription(ApiManager.getInstance().getUserApi()
                 .getFansList(pageIndex + "", 5 + "", userManager.getSex() + "")
-                .a(RxTransformers.<List<MyFansBean>>transformResponse())
-                .b(new MessageSubscriber<List<MyFansBean>>() {
+                .compose(RxTransformers.<List<MyFansBean>>transformResponse())
+                .subscribe(new MessageSubscriber<List<MyFansBean>>() {
 
                     @Override
                     protected void onSuccess(List<MyFansBean> s) {
                         // The refresh or load animation is stopped on both success and failure.
-                        mineSvFollow.finishRefresh();
+                        mineSvFollow.finishRefreshAndLoad();
                         Log.i(LOG_TAG, "onSucc: " + s);
                         // A null or empty page only shows a toast. The list and pageIndex are left
                         // as they are.
@@ -255,7 +255,7 @@ public class MyFansActivity extends BaseAppActivity {
 
                     @Override
                     protected void showMessage(String s) {
-                        mineSvFollow.finishRefresh();
+                        mineSvFollow.finishRefreshAndLoad();
                         Log.i(LOG_TAG, "onFail: " + s);
                         ToastUtils.showToast(s);
                     }

@@ -133,8 +133,8 @@ public class MyFollowActivity extends BaseAppActivity {
     private void addToBlacklist(final MyFansBean bean) {
         // Joining with "" sends each value as its decimal text, e.g. userId 42 becomes "42".
         addSubscription(ApiManager.getInstance().getUserApi().addToBlacklist("" + bean.userId, "" + bean.relationId, "" + userManager.getSex(), FOLLOW_TYPE)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity baseEntity) {
                         // The row is dropped only after the server accepts; remove matches by
@@ -157,8 +157,8 @@ public class MyFollowActivity extends BaseAppActivity {
     private void unfollow(final MyFansBean myFans) {
         // Unlike addToBlacklist, userId and sex are passed as they are, not joined into text.
         addSubscription(ApiManager.getInstance().getUserApi().cancelFollow(myFans.userId, userManager.getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<List<FollowResult>>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<List<FollowResult>>() {
                     @Override
                     protected void onSuccess(List<FollowResult> followResults) {
                         // The returned list is not read; success alone removes the row.
@@ -198,8 +198,8 @@ public class MyFollowActivity extends BaseAppActivity {
     private void loadFollowList() {
         // Page size is fixed at 5, so pageIndex 3 sends "3" and "5".
         addSubscription(ApiManager.getInstance().getUserApi().getFollowList("" + pageIndex, "5", "" + userManager.getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<List<MyFansBean>>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<List<MyFansBean>>() {
                     @Override
                     protected void onSuccess(List<MyFansBean> myFansBeen) {
                         // Stop the refresh or load indicator whether or not rows arrived.

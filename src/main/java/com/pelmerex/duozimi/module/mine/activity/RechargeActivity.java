@@ -287,16 +287,16 @@ public class RechargeActivity extends BaseAppActivity implements TextWatcher, Ra
         showLoadingDialog(true);
         // 提交订单
         addSubscription(ApiManager.getInstance().getUserApi()
-                .createRechargeOrder(selectedAmount, now, payType, UserInfo.getInstance().getSex()).a(RxTransformers.transformResponse()).b(new MessageSubscriber<PayInfo>() {
+                .createRechargeOrder(selectedAmount, now, payType, UserInfo.getInstance().getSex()).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<PayInfo>() {
                     @Override
                     protected void onSuccess(PayInfo payInfo) {
                         Log.i(TAG, "onSucc++++ ");
-                        onEmpty2();
+                        stopProgressDialog();
                         // This is the final parameter captured at submit time, not the field.
                         // Toggling the payment buttons while the request runs does not change
                         // which SDK is launched.
                         if (payType == 1) {
-                            final String aliPayStr = payInfo.getOrderInfo();
+                            final String aliPayStr = payInfo.getPayInfo();
                             launchAliPay(aliPayStr);
                         } else if (payType == 2) {
                             launchWxPay(payInfo);
@@ -306,7 +306,7 @@ public class RechargeActivity extends BaseAppActivity implements TextWatcher, Ra
                     @Override
                     protected void showMessage(String msg) {
                         super.showMessage(msg);
-                        onEmpty2();
+                        stopProgressDialog();
                         Log.i(TAG, msg);
                     }
                 }));
@@ -318,11 +318,11 @@ public class RechargeActivity extends BaseAppActivity implements TextWatcher, Ra
      */
     private void launchWxPay(PayInfo payInfo) {
         PayReq req = new PayReq();
-        req.appId = payInfo.getAppId();
-        req.partnerId = payInfo.getPartnerId();
-        req.prepayId = payInfo.getPrepayId();
-        req.nonceStr = payInfo.getNonceStr();
-        req.timeStamp = String.valueOf(payInfo.getTimeStamp());
+        req.appId = payInfo.getAppid();
+        req.partnerId = payInfo.getPartnerid();
+        req.prepayId = payInfo.getPrepayid();
+        req.nonceStr = payInfo.getNoncestr();
+        req.timeStamp = String.valueOf(payInfo.getTimestamp());
         req.packageValue = "Sign=WXPay";
         req.sign = payInfo.getSign();
         wxApi.sendReq(req);

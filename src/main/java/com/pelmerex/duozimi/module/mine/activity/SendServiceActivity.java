@@ -125,7 +125,7 @@ public class SendServiceActivity extends  BaseAppActivity{
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
                 // Loads the next page. Its rows are appended to the ones already shown.
                 pageNum ++;
                 loadServices();
@@ -162,7 +162,7 @@ public class SendServiceActivity extends  BaseAppActivity{
         //删除
         adapter.setOnServiceDeleteListener(new ServiceListAdapter.OnServiceDeleteListener() {
             @Override
-            public void onServiceDelete(ServiceListEntity serviceEntity, int position) {
+            public void onDelete(ServiceListEntity serviceEntity, int position) {
                 removeService(serviceEntity,position);
             }
         });

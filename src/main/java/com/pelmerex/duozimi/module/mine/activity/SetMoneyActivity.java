@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 import tech.linjiang.suitlines.SuitLines;
-import tech.linjiang.suitlines.b;
+import tech.linjiang.suitlines.Unit;
 
 /**
  * Lets the user pick a fee on a 0–100 seek bar spanning the server's fee range, then returns the
@@ -62,7 +62,7 @@ public class SetMoneyActivity extends BaseAppActivity implements SeekBar.OnSeekB
     private String pageTitle;
     private List<Float> labels = new ArrayList<>();
     private List<Float> values = new ArrayList<>();
-    List<b> linePoints = new ArrayList<>();
+    List<Unit> linePoints = new ArrayList<>();
     /**
      * Whole-yuan bounds, truncated from the label floats. Both stay 0 until a fee response
      * arrives, so the seek bar shows only "0" before that.
@@ -111,7 +111,7 @@ public class SetMoneyActivity extends BaseAppActivity implements SeekBar.OnSeekB
      * parameters.
      */
     private void requestFee() {
-        addSubscription(ApiManager.getInstance().getUserApi().getFee(cityName, cityTag).a(RxTransformers.transformResponse()).b(new MessageSubscriber<FeeBean>() {
+        addSubscription(ApiManager.getInstance().getUserApi().getFee(cityName, cityTag).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<FeeBean>() {
             @Override
             protected void onSuccess(FeeBean feeBean) {
                 showFee(feeBean);
@@ -182,10 +182,10 @@ public class SetMoneyActivity extends BaseAppActivity implements SeekBar.OnSeekB
         // The loop runs over labels, so values must hold at least as many entries as labels.
         for(int i = 0; i < labels.size() ; i++)
         {
-            b temPoint = new b(values.get(i), "" + String.valueOf(labels.get(i)));
+            Unit temPoint = new Unit(values.get(i), "" + String.valueOf(labels.get(i)));
             linePoints.add(temPoint);
         }
-        suitlinesLine.a(linePoints);
+        suitlinesLine.feedWithAnim(linePoints);
         suitlinesLine.setXyColor(0);
         // This throws if labels is still empty, which happens when the response carried no xList.
         float max = Collections.max(labels);

@@ -207,7 +207,7 @@ public class SettingActivity extends BaseAppActivity {
      * 检查版本更新
      */
     private void checkUpdate() {
-        // onEmpty2 runs on both the success and the failure path below.
+        // stopProgressDialog runs on both the success and the failure path below.
         showLoadingDialog(false);
         addSubscription(ApiManager.getInstance().getUserApi().getVersionCode().
                 compose(RxTransformers.<VersionCodeBean>transformResponse()).
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseAppActivity {
                     @Override
                     protected void onSuccess(VersionCodeBean data) {
                         Log.i(TAG, "onSucc: ");
-                        onEmpty2();
+                        stopProgressDialog();
                         // versionCode is compared as an integer; a non-numeric server value makes
                         // parseInt throw NumberFormatException.
                         if (packageInfo.versionCode < Integer.parseInt(data.versionCode)) {
@@ -228,7 +228,7 @@ public class SettingActivity extends BaseAppActivity {
                     @Override
                     protected void showMessage(String message) {
                         super.showMessage(message);
-                        onEmpty2();
+                        stopProgressDialog();
                         Log.i(TAG, "onFail: ");
                     }
                 }));

@@ -87,7 +87,7 @@ public class WalletActivity extends BaseAppActivity {
 
         TCAgent.onPageStart(this, "钱包");
         // 钱包
-        addSubscription(ApiManager.getInstance().getUserApi().getWalletRemain("android", userManager.getSex() + "").a(RxTransformers.<WalletRemainBean>transformResponse()).b(new MessageSubscriber<WalletRemainBean>() {
+        addSubscription(ApiManager.getInstance().getUserApi().getWalletRemain("android", userManager.getSex() + "").compose(RxTransformers.<WalletRemainBean>transformResponse()).subscribe(new MessageSubscriber<WalletRemainBean>() {
             @Override
             protected void onSuccess(WalletRemainBean bean) {
                 Log.i("WalletActivity--", "succ--" + bean.toString());

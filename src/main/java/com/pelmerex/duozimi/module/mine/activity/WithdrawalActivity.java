@@ -174,7 +174,7 @@ public class WithdrawalActivity extends BaseAppActivity{
                     ToastUtils.showToast("请绑定手机号");
                     return;
                 }
-                // Both callbacks in submitWithdrawal call onEmpty2 before showing their toast.
+                // Both callbacks in submitWithdrawal call stopProgressDialog before showing their toast.
                 showLoadingDialog(false);
                 submitWithdrawal();
                 break;
@@ -195,14 +195,14 @@ public class WithdrawalActivity extends BaseAppActivity{
                     @Override
                     protected void onSuccess(String s) {
                         Log.i(TAG, "onSucc::|| ");
-                        onEmpty2();
+                        stopProgressDialog();
                         ToastUtils.showToast(s);
                         finish();
                     }
                     @Override
                     protected void showMessage(String message) {
                         super.showMessage(message);
-                        onEmpty2();
+                        stopProgressDialog();
                         Log.i(TAG, "onFail::|| ");
                         ToastUtils.showToast(message);
                     }

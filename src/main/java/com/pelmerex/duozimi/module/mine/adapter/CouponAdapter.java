@@ -45,11 +45,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
             checkBox.setImageResource(R.mipmap.checkbox_normal);
         }
         checkBox.setVisibility(View.GONE);
-        viewHolder.descText.setText(coupons.get(position).d);
-        viewHolder.nameText.setText(coupons.get(position).a);
-        viewHolder.deadlineText.setText("截止时间：" + TimeUtils.formatFullDateTime(coupons.get(position).c));
-        viewHolder.moneyText.setText(coupons.get(position).b.substring(0, coupons.get(position).b.length() - 1));
-        viewHolder.typeText.setText(coupons.get(position).b.substring(coupons.get(position).b.length() - 1, coupons.get(position).b.length()));
+        viewHolder.descText.setText(coupons.get(position).couponDesc);
+        viewHolder.nameText.setText(coupons.get(position).couponName);
+        viewHolder.deadlineText.setText("截止时间：" + TimeUtils.formatFullDateTime(Long.parseLong(coupons.get(position).endTime)));
+        viewHolder.moneyText.setText(coupons.get(position).coupon.substring(0, coupons.get(position).coupon.length() - 1));
+        viewHolder.typeText.setText(coupons.get(position).coupon.substring(coupons.get(position).coupon.length() - 1, coupons.get(position).coupon.length()));
         Log.i("onBindViewHolder::: ", checkedStates.size() + "");
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,8 +68,8 @@ public class FansAdapter extends RecyclerView.Adapter {
         }
 
         // 为了使glide加载图片圆角显示
-        requestOptions = new RequestOptions().g(R.drawable.default_avatar)
-                .b(new CircleBorderTransformation(this.context, 3, this.context.getResources().getColor(R.color.color_white)));
+        requestOptions = new RequestOptions().error(R.drawable.default_avatar)
+                .transform(new CircleBorderTransformation(this.context, 3, this.context.getResources().getColor(R.color.color_white)));
         Glide.with(this.context)
                 .load(fans.get(position).a)
                 .apply(requestOptions)
@@ -88,11 +88,11 @@ public class FansAdapter extends RecyclerView.Adapter {
         } else {
             holder.sexIcon.setImageResource(R.drawable.ic_women);
         }
-        if (fans.get(position).g == 0) {
+        if (fans.get(position).followState == 0) {
             holder.followButton.setText("未关注");
             holder.followButton.setTextColor(Color.parseColor("#FF4A90E2"));
             holder.followButton.setBackgroundResource(R.drawable.shape_unfollow_btn);
-        } else if (fans.get(position).g == 1) {
+        } else if (fans.get(position).followState == 1) {
             holder.followButton.setText("已关注");
             holder.followButton.setTextColor(Color.parseColor("#FFF25C62"));
             holder.followButton.setBackgroundResource(R.drawable.shape_my_fans_btn);

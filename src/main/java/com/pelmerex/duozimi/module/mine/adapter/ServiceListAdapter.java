@@ -79,9 +79,9 @@ public class ServiceListAdapter extends RecyclerView.Adapter {
             holder.priceLevelText.setText("(" + item.d + "小时起)");
         }
 
-        RequestOptions options = new RequestOptions().g(R.drawable.default_avatar);
+        RequestOptions options = new RequestOptions().error(R.drawable.default_avatar);
         Glide.with(this.context).load(item.e).apply(options).into(holder.logoImage);
-        if (item.g == 1) {
+        if (item.status == 1) {
             holder.chooseBox.setChecked(true);
             holder.chooseBox.setBackgroundResource(R.drawable.tumbler_active);
         } else {

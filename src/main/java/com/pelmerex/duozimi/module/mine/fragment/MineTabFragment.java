@@ -202,8 +202,8 @@ public class MineTabFragment extends LoadingFragment {
         // passed to CircleBorderTransformation.
         if (shouldRefreshAvatar) {
             RequestOptions requestOptions = new RequestOptions()
-                    .g(R.drawable.avatar_new_icon)
-                    .b(new CircleBorderTransformation(getActivity(),3,getActivity().getResources().getColor(R.color.color_white)));
+                    .error(R.drawable.avatar_new_icon)
+                    .transform(new CircleBorderTransformation(getActivity(),3,getActivity().getResources().getColor(R.color.color_white)));
             // Glide.with(activity) ties the image request to the activity's lifecycle.
             Glide.with(getActivity())
                     .load(mineInfoBean.picId)
@@ -323,11 +323,11 @@ public class MineTabFragment extends LoadingFragment {
      */
     private void shareApp() {
         ShareBoardConfig config = new ShareBoardConfig();
-        config.f(ShareBoardConfig.e);
-        UMWeb web = new UMWeb("https://www.share-app.example/index/share/index.html");
-        web.b("乐享");
+        config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_NONE);
+        UMWeb web = new UMWeb(com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/share/index.html");
+        web.setTitle("乐享");
         web.setThumb(new UMImage(getActivity(), R.drawable.app_logo_icon_96));
-        web.a("你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。");
+        web.setDescription("你的专长，我们共享--休闲生活共享平台。发布、查询、匹配各类休闲生活服务。");
 
         new ShareAction(getActivity()).withText("hello")
                 .withMedia(web)

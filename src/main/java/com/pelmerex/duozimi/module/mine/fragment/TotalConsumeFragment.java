@@ -77,7 +77,7 @@ public class TotalConsumeFragment extends LoadingFragment {
             }
 
             @Override
-            public void onLoadmore() {
+            public void onLoadMore() {
                 pageNum++;
                 loadConsumeDetails();
             }
@@ -111,7 +111,7 @@ public class TotalConsumeFragment extends LoadingFragment {
     public void loadConsumeDetails() {
         // Asks for page pageNum with 5 entries per page. The -1 and the user's sex value are
         // passed through unchanged, and the reply is appended to consumeList.
-        addSubscription(ApiManager.getInstance().getUserApi().getConsumeDetails(-1, userManager.getSex(), pageNum,5).a(RxTransformers.transformResponse()).b(new MessageSubscriber<List<ConsumeDetailBean>>() {
+        addSubscription(ApiManager.getInstance().getUserApi().getConsumeDetails(-1, userManager.getSex(), pageNum,5).compose(RxTransformers.transformResponse()).subscribe(new MessageSubscriber<List<ConsumeDetailBean>>() {
             @Override
             protected void onSuccess(List<ConsumeDetailBean> consumeDetailList) {
                 Log.i(TAG, "onSucc:::-- ");

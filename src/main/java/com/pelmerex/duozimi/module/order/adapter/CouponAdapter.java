@@ -65,14 +65,14 @@ public class CouponAdapter extends BaseAdapter {
         // Type 1 is an amount with "元" removed. Any other type is a discount rate with "折"
         // removed, times 10 and truncated. For example, "0.8折" shows 8 and "0.85折" shows 8. A
         // non-numeric value throws NumberFormatException.
-        if(coupons.get(position).type == 1){
-            couponHolder.moneyText.setText(coupons.get(position).money.replace("元","") + "");//优惠券金额
+        if(coupons.get(position).couponType == 1){
+            couponHolder.moneyText.setText(coupons.get(position).coupon.replace("元","") + "");//优惠券金额
             couponHolder.typeText.setText("元");
         }else{
-            couponHolder.moneyText.setText((int)(Double.valueOf(coupons.get(position).money.replace("折","")) * 10) + "");//优惠券金额
+            couponHolder.moneyText.setText((int)(Double.valueOf(coupons.get(position).coupon.replace("折","")) * 10) + "");//优惠券金额
             couponHolder.typeText.setText("折");
         }
-        couponHolder.deadlineText.setText("截止时间:" +TimeUtils.formatFullDateTime(coupons.get(position).deadline));
+        couponHolder.deadlineText.setText("截止时间:" +TimeUtils.formatFullDateTime(Long.parseLong(coupons.get(position).endTime)));
         return convertView;
     }
 

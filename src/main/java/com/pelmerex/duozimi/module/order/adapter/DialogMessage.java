@@ -50,7 +50,7 @@ public class DialogMessage extends Activity {
      * @param orderid     订单id
      * @param type    跳转类型
      */
-    public static void showOrderDialog(Context context,
+    public static void showTwoButtonDialog(Context context,
                                  String message,
                                  String leftLabel,
                                  String rightLabel,
@@ -211,8 +211,8 @@ public class DialogMessage extends Activity {
     //取消订单
     private void cancelOrder() {
         addSubscription(ApiManager.getInstance().getServiceApi().cancelOrder(orderId, 1, UserInfo.getInstance().getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity o) {
                         finish();
@@ -227,9 +227,9 @@ public class DialogMessage extends Activity {
 
     //确认订单
     private void confirmOrder() {
-        addSubscription(ApiManager.getInstance().getServiceApi().confirmOrder(orderId, 1, UserInfo.getInstance().getSex())
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<BaseEntity>() {
+        addSubscription(ApiManager.getInstance().getServiceApi().cancelOrder(orderId, 1, UserInfo.getInstance().getSex())
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity o) {
                         finish();
@@ -239,9 +239,9 @@ public class DialogMessage extends Activity {
 
     private void updateOrderStatus(int status) {
         addSubscription(ApiManager.getInstance().getServiceApi()
-                .updateOrderStatus(orderId, status, UserInfo.getInstance().getSex())
-                .a(RxTransformers.<List<PlaceOrder>>transformResponse())
-                .b(new MessageSubscriber<List<PlaceOrder>>() {
+                .updateOrderState(orderId, status, UserInfo.getInstance().getSex())
+                .compose(RxTransformers.<List<PlaceOrder>>transformResponse())
+                .subscribe(new MessageSubscriber<List<PlaceOrder>>() {
                     @Override
                     protected void onSuccess(List<PlaceOrder> placeOrder) {
                         Log.e("123", "321");

@@ -187,14 +187,14 @@ public class AuthenticationActivity extends BaseAppActivity implements View.OnCl
                 break;
             case R.id.front_face:
                 pendingType = frontType;
-                SelectPictureDialog.show(this, photoItems, 1, SelectPictureDialog.REQUEST_CODE);
+                SelectPictureDialog.start(this, photoItems, 1, SelectPictureDialog.SOURCE_MESSAGE);
                 break;
             case R.id.reverse_side:
                 // Reverse can be picked only while photoState is exactly 1. Picking the front
                 // again resets the state to 1, so the later photos must be picked again in turn.
                 if (photoState == 1) {
                     pendingType = reverseType;
-                    SelectPictureDialog.show(this, photoItems, 1, SelectPictureDialog.REQUEST_CODE);
+                    SelectPictureDialog.start(this, photoItems, 1, SelectPictureDialog.SOURCE_MESSAGE);
                 } else {
                     ToastUtils.showToast("请先上传身份证正面照");
                 }
@@ -202,7 +202,7 @@ public class AuthenticationActivity extends BaseAppActivity implements View.OnCl
             case R.id.hand_held:
                 if (photoState == 2) {
                     pendingType = handType;
-                    SelectPictureDialog.show(this, photoItems, 1, SelectPictureDialog.REQUEST_CODE);
+                    SelectPictureDialog.start(this, photoItems, 1, SelectPictureDialog.SOURCE_MESSAGE);
                 } else {
                     ToastUtils.showToast("请先上传身份证反面照");
                 }
@@ -277,7 +277,7 @@ public class AuthenticationActivity extends BaseAppActivity implements View.OnCl
      * 停止显示加载框
      */
     @Override
-    public void onEmpty2() {
+    public void stopProgressDialog() {
         if (loadingDialog10 != null) {
             Log.i("lihao", "---stopProgressDialog-----");
             loadingDialog10.dismiss();
@@ -372,19 +372,23 @@ public class AuthenticationActivity extends BaseAppActivity implements View.OnCl
     }
 
     @Override
+    public void onVerifySuccess() {
+    }
+
+    @Override
     public void onLoaded(IdentityAuth data) {
     }
 
     @Override
     public void onFailed(String message) {
         // The dialog is dismissed on both failure and success, so it never outlives the request.
-        onEmpty2();
+        stopProgressDialog();
         ToastUtils.showToast(message);
     }
 
     @Override
     public void onFinish() {
-        onEmpty2();
+        stopProgressDialog();
         ToastUtils.showToast("上传成功");
         finish();
     }

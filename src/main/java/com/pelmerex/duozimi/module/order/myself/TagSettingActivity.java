@@ -149,9 +149,9 @@ public class TagSettingActivity extends BaseAppActivity {
      */
     private void loadTags(String city) {
         addSubscription(ApiManager.getInstance().getServiceApi()
-                .getTags("android", city)
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<ArrayList<FirstTagBean>>() {
+                .getTagList("android", city)
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<ArrayList<FirstTagBean>>() {
 
                     @Override
                     protected void onSuccess(ArrayList<FirstTagBean> tagBeen) {

@@ -163,6 +163,10 @@ public class VIPCertificationAcivity extends BaseActivity implements AuthCallbac
     }
 
     @Override
+    public void onRequestStart() {
+    }
+
+    @Override
     public void onVerifySuccess() {
         ToastUtils.showToast("芝麻认证成功");
 

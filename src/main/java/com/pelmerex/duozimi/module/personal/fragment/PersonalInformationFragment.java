@@ -168,8 +168,8 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
             inputNickname.setBackground(getResources().getDrawable(R.drawable.two_login_bg_center));
         }
         if(UserInfo.getInstance().getJob()!=null){
-            RequestOptions options = new RequestOptions().g(R.drawable.default_avatar)
-                    .b(new CircleBorderTransformation(getContext(), 3, getContext().getResources().getColor(R.color.color_white)));
+            RequestOptions options = new RequestOptions().error(R.drawable.default_avatar)
+                    .transform(new CircleBorderTransformation(getContext(), 3, getContext().getResources().getColor(R.color.color_white)));
             userAvatarAdd.setVisibility(View.GONE);
             Glide.with(getContext())
                     .load(UserInfo.getInstance().getJob())
@@ -293,7 +293,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         try {
             capturePhoto();
         } catch (Exception e) {
@@ -302,7 +302,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -368,8 +368,8 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
                     if (cropPath != null) {
 
 
-                        RequestOptions options = new RequestOptions().g(R.drawable.add_avatar)
-                                .b(new CircleBorderTransformation(getContext(), 3, getContext().getResources().getColor(R.color.color_white)));
+                        RequestOptions options = new RequestOptions().error(R.drawable.add_avatar)
+                                .transform(new CircleBorderTransformation(getContext(), 3, getContext().getResources().getColor(R.color.color_white)));
                         Glide.with(getContext())
                                 .load(cropPath)
                                 .apply(options)
@@ -540,7 +540,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
 
     @Override
     public void onItemLoaded(int code, UserProfile userProfile) {
-        initInputMethodManager();
+        hideLoading();
         codeTimer.cancel();
         addFragment(InviteCodeFragment.newInstance());
     }
@@ -548,7 +548,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
     @Override
     public void onItemMessage(String message) {
         ToastUtils.showToast(message);
-        initInputMethodManager();
+        hideLoading();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.pelmerex.duozimi.module.start.fragment.WebFragmentFirst;
 public class WebFragmentFirstActivity extends BaseCommonActivity {
     @Override
     protected BaseFragment getFirstFragment() {
-        return WebFragmentFirst.newInstance("用户服务", "http://203.0.113.10/index/userprotocol/index.html");
+        return WebFragmentFirst.newInstance("用户服务", com.pelmerex.duozimi.config.AppConfig.serverUrl + "index/userprotocol/index.html");
     }
 
 }

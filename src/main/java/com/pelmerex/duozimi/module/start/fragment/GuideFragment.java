@@ -111,7 +111,7 @@ public class GuideFragment extends LoadingFragment implements View.OnClickListen
     }
 
     private void uploadDeviceId(String deviceId) {
-        addSubscription(ApiManager.getInstance().getUserApi().reportDeviceId(AppContext.getInstance().getChannel(), deviceId).a(RxTransformers.applySchedulers()).b(new MessageSubscriber<BaseResponse>() {
+        addSubscription(ApiManager.getInstance().getUserApi().reportDeviceId(AppContext.getInstance().getChannel(), deviceId).compose(RxTransformers.applySchedulers()).subscribe(new MessageSubscriber<BaseResponse>() {
             @Override
             protected void onSuccess(BaseResponse data) {
 
@@ -129,7 +129,7 @@ public class GuideFragment extends LoadingFragment implements View.OnClickListen
         mBannerGuideBackground.setOverScrollMode(BGABanner.OVER_SCROLL_NEVER);
         mBannerGuideBackground.setAdapter(new BGABanner.BannerAdapter() {
             @Override
-            public void fill(BGABanner banner, View itemView, Object model, int position) {
+            public void fillBannerItem(BGABanner banner, View itemView, Object model, int position) {
                 ((ImageView) itemView).setImageResource((Integer) model);
             }
         });

@@ -54,8 +54,8 @@ public class StartFragment extends LoadingFragment {
     private void fetchStartData() {
         addSubscription(ApiManager.getInstance().getUserApi()
                 .getAppOuterInfo()
-                .a(RxTransformers.transformResponse())
-                .b(new MessageSubscriber<AppOuterInfo>() {
+                .compose(RxTransformers.transformResponse())
+                .subscribe(new MessageSubscriber<AppOuterInfo>() {
                     @Override
                     protected void onSuccess(AppOuterInfo data) {
                         AppInfo.getInstance().onLogin(data);

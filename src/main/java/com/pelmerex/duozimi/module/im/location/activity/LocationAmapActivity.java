@@ -31,7 +31,7 @@ import com.amap.api.services.core.SuggestionCity;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.a_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.netease.nim.uikit.common.activity.UI;
 import com.netease.nim.uikit.model.ToolBarOptions;
 import com.netease.nim.uikit.plugin.LocationProvider;
@@ -191,14 +191,14 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
      * around search centred on that POI, which replaces the list.
      */
     public void setupListItemClick() {
-        searchList.addOnItemTouchListener(new a_2() {
+        searchList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(BaseQuickAdapter adapter, View view, int position) {
+            public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
 
             @Override
-            public void c(BaseQuickAdapter adapter, View view, int position) {
-                super.c(adapter, view, position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                super.onItemChildClick(adapter, view, position);
                 switch (view.getId()) {
                     case R.id.location_search_item:
                         // Guards against the list having been refilled with fewer items.
@@ -368,13 +368,13 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
             }
             locationBean.setLatitude(selectedLat);
             locationBean.setLongitude(selectedLng);
-            org.greenrobot.eventbus.c.a().d(locationBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(locationBean);
         }
         if(sourceType.equals("order")){
             LocationBean locationBean = new LocationBean(address);
             locationBean.setLatitude(selectedLat);
             locationBean.setLongitude(selectedLng);
-            org.greenrobot.eventbus.c.a().d(locationBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(locationBean);
         }
         if(sourceType.equals("service")){
             LocationBean locationBean = new LocationBean(address);
@@ -384,7 +384,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
             Log.i("sendLocation===", "" + myLng);
             locationBean.setLatitude(selectedLat);
             locationBean.setLongitude(selectedLng);
-            org.greenrobot.eventbus.c.a().d(locationBean);
+            org.greenrobot.eventbus.EventBus.getDefault().post(locationBean);
 
         }
 

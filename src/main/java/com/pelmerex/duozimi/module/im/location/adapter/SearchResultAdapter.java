@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.amap.api.services.core.PoiItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.modle.entity.order.PoiSelection;
 
@@ -25,23 +25,23 @@ public class SearchResultAdapter extends BaseQuickAdapter<PoiSelection> {
     }
 
     @Override
-    protected void a(d_2 holder, PoiSelection poiSelection) {
+    protected void convert(BaseViewHolder holder, PoiSelection poiSelection) {
         PoiItem item = poiSelection.getPoiItem();
 
-        holder.a(R.id.location_search_item_name, poiSelection.getPoiItem().getTitle());
+        holder.setText(R.id.location_search_item_name, poiSelection.getPoiItem().getTitle());
         // GONE rather than INVISIBLE, so unselected rows reserve no space for the tick.
         if(poiSelection.isSelected()){
-            holder.d(R.id.location_search_item_select).setVisibility(View.VISIBLE);
+            holder.getView(R.id.location_search_item_select).setVisibility(View.VISIBLE);
         } else {
-            holder.d(R.id.location_search_item_select).setVisibility(View.GONE);
+            holder.getView(R.id.location_search_item_select).setVisibility(View.GONE);
         }
-        holder.b(R.id.location_search_item);
+        holder.addOnClickListener(R.id.location_search_item);
         // Without coordinates the address is blanked, so a recycled row never keeps the previous
         // row's address.
         if(item != null && item.getLatLonPoint() != null){
-            holder.a(R.id.location_search_item_address, item.getProvinceName() + item.getAdName() + item.getSnippet());
+            holder.setText(R.id.location_search_item_address, item.getProvinceName() + item.getAdName() + item.getSnippet());
         } else{
-            holder.a(R.id.location_search_item_address, "");
+            holder.setText(R.id.location_search_item_address, "");
         }
     }
 }

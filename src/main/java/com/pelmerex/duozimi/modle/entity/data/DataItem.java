@@ -1,0 +1,7 @@
+package com.pelmerex.duozimi.modle.entity.data;
+
+/**
+ * Element type of an unused list in PublishCommentActivity; it has no members.
+ */
+public class DataItem {
+}

@@ -1,0 +1,7 @@
+package com.pelmerex.duozimi.modle.entity.user;
+
+/**
+ * Reply to a verification code request; no field of it is read.
+ */
+public class VerifyCode {
+}

@@ -1,0 +1,58 @@
+// Stand-in for the AMap search SDK (not served here): only the members this app calls.
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String poiId;
+    private final LatLonPoint point;
+    private final String title;
+    private final String snippet;
+    private String cityName = "";
+    private String provinceName = "";
+    private String adName = "";
+    private String direction = "";
+    private String businessArea = "";
+    private String parkingType = "";
+
+    public PoiItem(String poiId, LatLonPoint point, String title, String snippet) {
+        this.poiId = poiId;
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
+
+    public String getDirection() {
+        return direction;
+    }
+
+    public String getBusinessArea() {
+        return businessArea;
+    }
+
+    public String getParkingType() {
+        return parkingType;
+    }
+}

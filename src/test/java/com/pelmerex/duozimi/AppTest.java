@@ -1,0 +1,110 @@
+package com.pelmerex.duozimi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.config.AppConfig;
+import com.pelmerex.duozimi.modle.UserInfo;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
+import com.pelmerex.duozimi.server.ReplacementServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests that talk to the replacement server: one fresh server a test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ReplacementServer server;
+
+    @Before
+    public void startServer() {
+        server = new ReplacementServer(0);
+        server.start();
+        AppConfig.serverUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    public static <T extends Activity> T start(Intent intent, Class<T> cls) {
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Calls the server as the app does (signed form post) and returns the reply's data. */
+    protected JsonObject call(String path, String... fields) throws Exception {
+        String random = "abcdefgh";
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        URL url = new URL(server.url() + "api/" + path + "?timestamp=" + time + "&randomstr=" + random
+                + "&sign=" + ReplacementServer.sign(random, time));
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            JsonObject reply = new Gson().fromJson(scanner.useDelimiter("\\A").next(), JsonObject.class);
+            assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+            return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
+        }
+    }
+
+    /** Registers a user at the server and signs the app in as that user. */
+    protected UserInfo signIn(String phone) throws Exception {
+        call("user/send_code", "phone", phone);
+        JsonObject data = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
+        UserInfo user = UserInfo.getInstance();
+        user.loadUserData(new Gson().fromJson(data, UserProfile.class));
+        user.setUserType(1);
+        user.save();
+        return user;
+    }
+}

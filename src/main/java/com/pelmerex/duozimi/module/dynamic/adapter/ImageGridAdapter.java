@@ -140,8 +140,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             cameraView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The activity must be an ImageBaseActivity, or this cast throws. 2 is the
-                    // request code for the permission result.
+                    // 2 is the request code for the permission result.
                     boolean granted = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == android.content.pm.PackageManager.PERMISSION_GRANTED;
                     if (!granted) {
                         // 请求相机权限

@@ -22,6 +22,8 @@ public abstract class BasePresenter {
     public void unsubscribeAll() {
         if (this.subscriptions != null) {
             this.subscriptions.unsubscribe();
+            // Cleared so that requests made after a return to the screen are not cancelled at once.
+            this.subscriptions = null;
         }
     }
 

@@ -201,8 +201,7 @@ final class Users {
             if (q.str("nick_name").isEmpty()) throw new Refused("nickname must not be empty");
             u.nick = q.str("nick_name");
         }
-        String sex = q.has("sex") ? q.str("sex") : q.str(""); // one screen sends the sex under the empty key
-        if (!sex.isEmpty()) u.sex = q.num(q.has("sex") ? "sex" : "");
+        if (q.has("sex")) u.sex = q.num("sex");
         if (q.has("birth_date")) u.birthDate = String.valueOf(q.lng("birth_date"));
         if (q.has("phone") && !q.str("phone").equals(u.phone)) {
             User other = byPhone(q.str("phone"));
@@ -213,7 +212,7 @@ final class Users {
         if (q.has("cityid")) u.city = q.str("cityid");
         if (q.fields.containsKey("user_profile")) u.signature = q.str("user_profile");
         if (q.has("picid")) u.avatar = q.str("picid");
-        if (q.has("Invite_code")) {
+        if (q.has("Invite_code") && !q.str("Invite_code").equals("0")) { // the profile page sends 0 for none
             User inviter = null;
             for (User x : s.users.values()) if (String.valueOf(x.inviteCode).equals(q.str("Invite_code"))) inviter = x;
             if (inviter == null || inviter == u) throw new Refused("invalid invite code");

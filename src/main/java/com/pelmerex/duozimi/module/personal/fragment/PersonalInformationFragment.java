@@ -255,7 +255,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
                 targetDir.mkdirs();
             }
 
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
             String cropPhotoName = simpleDateFormat.format(new Date());
             String imageExt = UriUtils.getFilePath(imageUri);
             if (StringUtils.isEmpty(imageExt)) {
@@ -331,7 +331,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
 
         } else {
             String photoName = "";
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
 
             photoName += simpleDateFormat.format(new Date());
             photoName = photoName + ".jpg";
@@ -525,7 +525,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
         data.put("nick_name", edNickname.getText().toString());
         data.put("phone", mPhoneNumField.getText().toString());
         data.put("phone_code", phoneCode.getText().toString());
-        data.put("", sexValue);
+        data.put("sex", sexValue);
         data.put("cityid", 0);
         data.put("user_profile", "");
         data.put("picid", "");

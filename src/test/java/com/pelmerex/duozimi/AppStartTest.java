@@ -51,6 +51,7 @@ public class AppStartTest {
     @Test
     public void laterStartsOpenTheLoginPageOrTheMainPage() {
         AppPreferences.setHasLauncher(true);
+        AppPreferences.setUserAgreement(true);
         start(launch(), LoginActivity.class);
 
         UserInfo.getInstance().setUserType(1);
@@ -61,6 +62,7 @@ public class AppStartTest {
     @Test
     public void aGuestBrowsesTheMainPageAndIsAskedToSignInForTheMineTab() throws Exception {
         AppPreferences.setHasLauncher(true);
+        AppPreferences.setUserAgreement(true);
         LoginActivity login = start(launch(), LoginActivity.class);
         Thread.sleep(2100); // the login page ignores taps in its first two seconds
         login.findViewById(R.id.tv_look_round).performClick();

@@ -85,6 +85,8 @@ public class StartFragment extends LoadingFragment {
     private void gotoNextPage() {
         if (UserInfo.getInstance().getUserType()!=0) {
             UIHelper.showMainPage(getActivity());
+        } else if (!AppPreferences.getUserAgreement()) {
+            UIHelper.showUserAgreement(getActivity());
         } else {
             Log.i("StartFragment", "---------" + AppPreferences.getUserAgreement());
             UIHelper.goLoginPage(getActivity(),false);

@@ -1,6 +1,7 @@
 // Stand-in for the Umeng share SDK (not served here): only the members this app calls.
 // No third-party account (QQ, WeChat) can sign in here, so getPlatformInfo answers the listener
-// with onStart and then onCancel, on the main thread, as the SDK does when the user backs out.
+// with onStart and then onError, on the main thread, as the SDK does when the platform's app is
+// not installed.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -32,7 +33,8 @@ public class UMShareAPI {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
+                listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                        new Throwable(platform + " is not installed"));
             }
         });
     }

@@ -168,6 +168,8 @@ public class BindingPhoneActivity extends BaseAppActivity {
                             protected void onSuccess(BaseEntity bind) {
                                 Log.i(TAG, "onSucc:++ ");
                                 ToastUtils.showToast("绑定成功");
+                                user.setCompany(mPhoneNumField.getText().toString());
+                                user.save();
                                 // The screen closes only on success. A failure leaves the entered
                                 // number and code in place.
                                 finish();

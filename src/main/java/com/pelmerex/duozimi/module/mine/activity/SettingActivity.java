@@ -200,6 +200,9 @@ public class SettingActivity extends BaseAppActivity {
                 LoginOutDialogFragment loginOutDialogFragment = new LoginOutDialogFragment();
                 loginOutDialogFragment.show(fragmentManager, "loginout");
                 break;
+            case R.id.tv_setting_version:   //检查更新
+                checkUpdate();
+                break;
         }
     }
 

@@ -10,6 +10,9 @@ import android.os.Bundle;
 import com.blankj.utilcode.util.Utils;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.pelmerex.duozimi.module.login.LoginSession;
+import com.pelmerex.duozimi.service.MDPushIntentService;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 /**
  * The application: keeps the instance for code that has no Context at hand, and counts the
@@ -31,6 +34,17 @@ public class AppContext extends Application {
         Utils.init(this);
         LoginSession.setContext(this);
         LoginSession.setNotificationConfig(new StatusBarNotificationConfig());
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setPushIntentServiceClass(MDPushIntentService.class);
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorDesc) {
+            }
+        });
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -105,9 +105,9 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         minuteWheel = (CycleWheelView) findViewById(R.id.wheel_minutes);
         chooseHourWheel = (CycleWheelView) findViewById(R.id.wheel_choose_hour);
         timeShowTv = (TextView) findViewById(R.id.time_show_tv);
-        dayLabels.add("");
-        dayLabels.add("");
-        dayLabels.add("");
+        dayLabels.add("今天");
+        dayLabels.add("明天");
+        dayLabels.add("后天");
         dayWheel.setLabels(dayLabels);
         dayWheel.setLineDivider(context.getResources().getColor(R.color.base_line_gray_color));
         dayWheel.setSolidColors(-1, -1);
@@ -197,7 +197,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         String nowMinuteStr = String.valueOf(tempMinutes);
         String nowHourString = String.valueOf(currentHour);
         Log.d("", "" + nowHourString);
-        refreshTime(nowDateStr, nowHourString, nowMinuteStr, "");
+        refreshTime(nowDateStr, nowHourString, nowMinuteStr, wheelSpan);
     }
 
     private void setListeners() {
@@ -310,7 +310,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
     private static String dateAfterDays(int i) {
         Date nowDate = new Date();
         Calendar calendar = new GregorianCalendar();
-        SimpleDateFormat df = new SimpleDateFormat("");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日");
         calendar.setTime(nowDate);
         calendar.add(calendar.DATE, i);
         String AfterDays = df.format(calendar.getTime());

@@ -1,0 +1,140 @@
+package com.pelmerex.duozimi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.pelmerex.duozimi.module.home.activities.ChooseCityActivity;
+import com.pelmerex.duozimi.module.im.location.activity.LocationAmapActivity;
+import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.matching.MatchTypeDialog;
+import com.pelmerex.duozimi.module.matching.activity.DescribeEditActivity;
+import com.pelmerex.duozimi.module.matching.activity.DescribePirceActivity;
+import com.pelmerex.duozimi.module.matching.activity.MatchingTagChooseActivity;
+import com.pelmerex.duozimi.modle.UserInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Match requests: publishing one from the matching tab, its replies, and answering one. */
+public class MatchingTest extends AppTest {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife drops a second tap before that). */
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    /** The latest screen that the activity started (dialogs of the system are skipped). */
+    static Intent next(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    private MianHomeActivity openMatchingTab() throws Exception {
+        signIn("13800000001");
+        MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class).setup().get();
+        waitFor(() -> true);
+        tap(main.findViewById(R.id.ll_tab_matching));
+        waitFor(() -> main.findViewById(R.id.pulish_btn) != null);
+        return main;
+    }
+
+    @Test
+    public void aRequestIsPublishedThroughTheFormAndThenWaits() throws Exception {
+        MianHomeActivity main = openMatchingTab();
+        tap(main.findViewById(R.id.choose_city_rel));
+        ChooseCityActivity city = start(next(main), ChooseCityActivity.class);
+        UserInfo.getInstance().setBankName("杭州");
+        tap(city.findViewById(R.id.rel_back));
+        idle();
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.city_tv_match)).getText().toString());
+
+        tap(main.findViewById(R.id.classify_rel));
+        MatchingTagChooseActivity tags = start(next(main), MatchingTagChooseActivity.class);
+        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE);
+        ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
+        GridView grid = (GridView) list.getChildAt(1);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        tap(tags.findViewById(R.id.confirm_btn));
+        idle();
+        assertEquals("跑腿代办", ((TextView) main.findViewById(R.id.tag_tv_match)).getText().toString());
+
+        tap(main.findViewById(R.id.describe_rel));
+        DescribeEditActivity describe = start(next(main), DescribeEditActivity.class);
+        ((EditText) describe.findViewById(R.id.describe_edit)).setText("帮我取快递");
+        tap(describe.findViewById(R.id.confirm_tv));
+        idle();
+        assertEquals("帮我取快递", ((TextView) main.findViewById(R.id.describe_tv)).getText().toString());
+
+        tap(main.findViewById(R.id.time_rel));
+        Dialog time = ShadowDialog.getLatestDialog();
+        tap(time.findViewById(R.id.tv_determine));
+        assertTrue(((TextView) main.findViewById(R.id.time_tv)).getText().toString().endsWith(",  1小时"));
+
+        tap(main.findViewById(R.id.distance_rel));
+        LocationAmapActivity map = start(next(main), LocationAmapActivity.class);
+        tap(map.findViewById(R.id.action_bar_right_clickable_textview));
+        idle();
+
+        tap(main.findViewById(R.id.demand_rel));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女"));
+        assertEquals("女", ((TextView) main.findViewById(R.id.demand_tv)).getText().toString());
+
+        tap(main.findViewById(R.id.price_rel));
+        DescribePirceActivity price = start(next(main), DescribePirceActivity.class);
+        waitFor(() -> price.findViewById(R.id.seekbar_sb).getVisibility() == View.VISIBLE);
+        ((SeekBar) price.findViewById(R.id.seekbar_sb)).setProgress(5);
+        tap(price.findViewById(R.id.comfilm_tv));
+        idle();
+        String total = ((TextView) main.findViewById(R.id.price_tv)).getText().toString();
+
+        tap(main.findViewById(R.id.pulish_btn));
+        waitFor(() -> UserInfo.getInstance().getFansCount() == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.match_message_count_tv).getVisibility());
+        assertEquals("杭州", UserInfo.getInstance().getAddress());
+        assertEquals("总价￥ " + UserInfo.getInstance().getSignature(), total);
+        assertEquals(1, call("match/status", "userid", String.valueOf(UserInfo.getInstance().getSex())).get("status").getAsInt());
+    }
+}

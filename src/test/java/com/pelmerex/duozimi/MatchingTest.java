@@ -21,7 +21,13 @@ import com.pelmerex.duozimi.module.matching.activity.DescribePirceActivity;
 import com.pelmerex.duozimi.module.matching.activity.MatchingTagChooseActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
 
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
+import com.pelmerex.duozimi.module.matching.activity.MatchingDetailsActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,5 +142,37 @@ public class MatchingTest extends AppTest {
         assertEquals("杭州", UserInfo.getInstance().getAddress());
         assertEquals("总价￥ " + UserInfo.getInstance().getSignature(), total);
         assertEquals(1, call("match/status", "userid", String.valueOf(UserInfo.getInstance().getSex())).get("status").getAsInt());
+    }
+
+    private int customer;
+
+    /** Another user publishes a request that the signed-in provider's service fits; returns its id. */
+    private int requestToProvider() throws Exception {
+        UserInfo provider = signIn("13800000002");
+        server.setAuthStatus(provider.getSex(), 1);
+        call("service/save", "userid", String.valueOf(provider.getSex()), "serviceid", "-1", "labelid", "102",
+                "city_name", "杭州", "price", "40", "single_type", "2", "cdate", "0");
+        customer = signIn("13800000003").getSex();
+        call("match/publish", "userid", String.valueOf(customer), "cityname", "杭州", "labelid", "102", "message_content", "取快递",
+                "start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600), "longtime", "2",
+                "address", "西湖", "sex", "0", "price", "80");
+        UserInfo.getInstance().loadUserData(new Gson().fromJson(call("user/login", "phone", "13800000002",
+                "password", "secret1", "device", "2"), UserProfile.class));
+        UserInfo.getInstance().save();
+        return 1;
+    }
+
+    @Test
+    public void aProviderAcceptsARequestSentToHim() throws Exception {
+        int orderId = requestToProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingDetailsActivity.class).putExtra("orderId", orderId);
+        MatchingDetailsActivity details = start(intent, MatchingDetailsActivity.class);
+        waitFor(() -> details.findViewById(R.id.confirm_order_tv).getVisibility() == View.VISIBLE);
+        Thread.sleep(2100);
+        tap(details.findViewById(R.id.confirm_order_tv));
+        String me = String.valueOf(UserInfo.getInstance().getSex());
+        waitFor(() -> call("match/detail", "orderid", "1", "userid", me).getAsJsonObject("orderinfo").get("operate_flag").getAsInt() == 0);
+        JsonObject replies = call("match/messages", "userid", String.valueOf(customer), "type", "1");
+        assertEquals(1, replies.getAsJsonObject("info").get("count").getAsInt());
     }
 }

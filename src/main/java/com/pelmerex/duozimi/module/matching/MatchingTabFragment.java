@@ -604,8 +604,9 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                                         saveDraft();
                                         // On this path the draft is saved and the success dialog
                                         // shown only when the body is non-null; the error path
-                                        // just hides loading.
-                                        UserInfo.getInstance().setMatchState(-100);
+                                        // just hides loading. The fans count 1 is the waiting
+                                        // marker of the main page's red dot, as on the text path.
+                                        UserInfo.getInstance().setFansCount(1);
                                         UserInfo.getInstance().save();
                                         EventBus.getDefault().post(new SelectableItem(true, UserInfo.getInstance().getFollowCount()));
                                         showPublishSuccessDialog();

@@ -126,7 +126,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                         protected void onSuccess(MatchResponse response) {
                             // Dismisses first so the dialog closes whatever the payload holds.
                             stopProgressDialog();
-                            if (response.getInfo()!=null){
+                            if (response != null && response.getInfo()!=null){
                                 orderInfo = response.getInfo();
                             }
                             // Clearing before adding means the list shows only this response's

@@ -458,6 +458,7 @@ public class MianHomeActivity extends BaseAppActivity {
             matchMessageCountTv.setVisibility(View.VISIBLE);
             matchMessageCountTv.setText("");
         } else {
+            matchMessageCountTv.setVisibility(View.VISIBLE);
             if (count > 0 && count < 99) {
                 matchMessageCountTv.setText(count + "");
             } else if (count >= 99) {
@@ -677,7 +678,7 @@ public class MianHomeActivity extends BaseAppActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(int haveNews) {
+    public void onMessageEvent(Integer haveNews) {
         Log.i("", "MianHomeActivity-----onMessageEvent----");
         ivTabMessageHint.setVisibility(View.VISIBLE);
     }

@@ -1,0 +1,89 @@
+package com.pelmerex.duozimi;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
+import com.pelmerex.duozimi.modle.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main page and its home tab: tabs, dots, version, location, services by city, city, search, user pages. */
+public class HomeTest extends AppTest {
+
+    /** Registers another user (not signed in) who offers a service in the city; returns the service's id. */
+    protected int offer(String phone, String city, int labelid) throws Exception {
+        call("user/send_code", "phone", phone);
+        JsonObject user = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
+        int id = user.get("id").getAsInt();
+        server.setAuthStatus(id, 1);
+        call("service/save", "userid", String.valueOf(id), "serviceid", "-1", "labelid", String.valueOf(labelid),
+                "city_name", city, "price", "60", "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
+                "single_type", "2", "address", city, "sing_latitude", "39.9", "sing_longitude", "116.4", "long_time_limit", "2");
+        return id;
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife re-enables taps through a post). */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected MianHomeActivity openMainPage() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return start(shadowOf(launcher).getNextStartedActivity(), MianHomeActivity.class);
+    }
+
+    @Test
+    public void mainPageSwitchesTabsShowsDotsOffersTheUpdateLocatesAndShowsTheOverlayOnce() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        UserInfo user = signIn("13800000001");
+        user.setFollowCount(3);
+        user.save();
+        server.setLatestVersion(99, "9.9");
+        MianHomeActivity main = openMainPage();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，请更新！", ((TextView) update.findViewById(R.id.tv_message)).getText().toString());
+        update.findViewById(R.id.base_dialog_cancel).performClick();
+
+        assertEquals("北京市", UserInfo.getInstance().getBankName());
+        assertEquals("116.4074", UserInfo.getInstance().getBalance());
+        assertEquals("39.9042", UserInfo.getInstance().getFrozenBalance());
+
+        TextView matchDot = main.findViewById(R.id.match_message_count_tv);
+        assertEquals(View.VISIBLE, matchDot.getVisibility());
+        assertEquals("3", matchDot.getText().toString());
+        EventBus.getDefault().post(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_tab_message_hint).getVisibility());
+
+        View overlay = main.findViewById(R.id.supernatant_rel);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        click(main.findViewById(R.id.supernatant_next_home));
+        click(main.findViewById(R.id.supernatant_next_home));
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        for (int tab : new int[]{R.id.ll_tab_action, R.id.ll_tab_matching, R.id.ll_tab_message, R.id.ll_tab_mine, R.id.ll_tab_home}) {
+            click(main.findViewById(tab));
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.iv_tab_message_hint).getVisibility());
+        assertTrue(main.getSupportFragmentManager().getFragments().size() >= 5);
+
+        MianHomeActivity again = openMainPage();
+        assertEquals(View.GONE, again.findViewById(R.id.supernatant_rel).getVisibility());
+    }
+}

@@ -3,15 +3,25 @@ package com.pelmerex.duozimi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
+import com.pelmerex.duozimi.module.home.fragments.TabFragment;
+import com.pelmerex.duozimi.module.main.BaseWebViewActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
 import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,5 +95,50 @@ public class HomeTest extends AppTest {
 
         MianHomeActivity again = openMainPage();
         assertEquals(View.GONE, again.findViewById(R.id.supernatant_rel).getVisibility());
+    }
+
+    /** Taps a row of a list as a finger would (the row click listeners read touch events). */
+    protected static void tapRow(RecyclerView list, int adapterPosition) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        View row = list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static TabFragment tab(MianHomeActivity main, int index) {
+        List<TabFragment> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabFragment) tabs.add((TabFragment) f);
+        }
+        return tabs.get(index);
+    }
+
+    @Test
+    public void homeTabListsTheServicesOfTheCityPerCategoryAndOpensTheirOwnersPages() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        int beijing = offer("13800000002", "北京市", 101);
+        offer("13800000003", "上海市", 101);
+        signIn("13800000001");
+        AppPreferences.setHasGreenHand(true);
+        MianHomeActivity main = openMainPage();
+        waitFor(() -> tab(main, 0).homeData != null || ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() > 1);
+        TabFragment first = tab(main, 0);
+        RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
+        assertEquals(2, list.getAdapter().getItemCount()); // the header and the one service in Beijing
+        tapRow(list, 1);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(beijing, page.getIntExtra("userid", 0));
+        start(page, UserHomePageActivity.class);
+
+        TabFragment second = tab(main, 1);
+        waitFor(() -> second.getView().findViewById(R.id.no_data_rel).getVisibility() == View.VISIBLE);
+        click(second.getView().findViewById(R.id.hint_btn_tv));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(server.url()));
     }
 }

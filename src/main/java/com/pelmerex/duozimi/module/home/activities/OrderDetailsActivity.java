@@ -94,12 +94,10 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsFr
                 if (AppPreferences.ensureDataSynced(OrderDetailsActivity.this)) {
                     Intent intent = new Intent(OrderDetailsActivity.this, PlaceOrderActivty.class);
                     intent.putExtra("serviceId", serviceId);
-                    // count comes from setTargetUser, not from the intent. count, startTime and
-                    // longTime are sent as strings, while serviceId stays an int, so the receiver
-                    // must read them with matching getters.
-                    intent.putExtra("count", orderCount + "");
-                    intent.putExtra("startTime", startTime + "");
-                    intent.putExtra("longTime", longTime + "");
+                    // count comes from setTargetUser, not from the intent.
+                    intent.putExtra("count", orderCount);
+                    intent.putExtra("startTime", startTime);
+                    intent.putExtra("longtime", longTime);
                     intent.putExtra("addressStr", address);
                     intent.putExtra("latit", UserInfo.getInstance().getLatitude());
                     intent.putExtra("longit", UserInfo.getInstance().getLongitude());

@@ -161,10 +161,7 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
         fatherSpringview.setHeader(new SpringHeader(getActivity()));
         fatherSpringview.setFooter(new SpringFooter(getActivity()));
 
-        // An initial load from this point happens only for tagId 1.
-        if (tagId == 1) {
-            requestData();
-        }
+        requestData();
         initListeners();
     }
 
@@ -481,8 +478,7 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
     }
 
     /**
-     * tagId and tabId default to 0 when a key is missing. This runs before initView reads the
-     * city, so this request sends cityName "0".
+     * tagId and tabId default to 0 when a key is missing.
      */
     private void readArguments() {
         Bundle bundle = getArguments();
@@ -490,7 +486,6 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
             tagId = bundle.getInt("tagId");
             tabId = bundle.getInt("tabId");
             Log.d("gbl", "tabId = = = = = = = = " + tabId);
-            requestData();
         }
     }
 

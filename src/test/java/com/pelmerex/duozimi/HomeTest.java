@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
 import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
+import com.pelmerex.duozimi.module.order.PlaceOrderActivty;
 import com.pelmerex.duozimi.module.home.fragments.TabFragment;
 import com.pelmerex.duozimi.module.main.BaseWebViewActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -99,14 +102,19 @@ public class HomeTest extends AppTest {
 
     /** Taps a row of a list as a finger would (the row click listeners read touch events). */
     protected static void tapRow(RecyclerView list, int adapterPosition) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        View row = list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+        View row = row(list, adapterPosition);
         float x = row.getLeft() + 5, y = row.getTop() + 5;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out and returns the row at the position. */
+    protected static View row(RecyclerView list, int adapterPosition) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
     }
 
     protected static TabFragment tab(MianHomeActivity main, int index) {
@@ -140,5 +148,29 @@ public class HomeTest extends AppTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith(server.url()));
+    }
+
+    @Test
+    public void aUserPageFollowsItsOwnerAndItsServiceOpensTheDetailWhoseOrderButtonHandsOnTheService() throws Exception {
+        int owner = offer("13800000002", "北京市", 101);
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("userid", owner);
+        UserHomePageActivity page = start(intent, UserHomePageActivity.class);
+        RecyclerView services = page.findViewById(R.id.order_list_recy);
+        waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() == 1);
+        TextView follow = page.findViewById(R.id.attention_tv);
+        click(follow);
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        click(follow);
+        waitFor(() -> !"已关注".equals(follow.getText().toString()));
+
+        click(row(services, 0));
+        OrderDetailsActivity detail = start(shadowOf(page).getNextStartedActivity(), OrderDetailsActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.describe_tv)).getText().toString().equals("offer of 13800000002"));
+        click(detail.findViewById(R.id.place_order_tv));
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlaceOrderActivty.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getIntExtra("serviceId", 0) > 0);
+        assertEquals(2, order.getIntExtra("count", 0));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
+import com.pelmerex.duozimi.module.home.activities.SearchTagActivity;
 import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
 import com.pelmerex.duozimi.module.order.PlaceOrderActivty;
 import com.pelmerex.duozimi.module.home.fragments.TabFragment;
@@ -172,5 +173,22 @@ public class HomeTest extends AppTest {
         assertEquals(PlaceOrderActivty.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getIntExtra("serviceId", 0) > 0);
         assertEquals(2, order.getIntExtra("count", 0));
+    }
+
+    @Test
+    public void searchFromTheHomeTitleBarFindsAServiceByKeywordAndKeepsTheKeywordInTheHistory() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        AppPreferences.setHasGreenHand(true);
+        offer("13800000002", "北京市", 101);
+        signIn("13800000001");
+        MianHomeActivity main = openMainPage();
+        click(main.findViewById(R.id.search_rel));
+        SearchTagActivity search = start(shadowOf(main).getNextStartedActivity(), SearchTagActivity.class);
+        ((TextView) search.findViewById(R.id.phone_number)).setText("13800000002");
+        click(search.findViewById(R.id.to_search_tv));
+        RecyclerView results = search.findViewById(R.id.search_content_list_recy);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        assertEquals("13800000002", call("home/search_tags", "userid", String.valueOf(UserInfo.getInstance().getSex()),
+                "device", "android", "cityname", "北京", "page", "0", "pagesize", "20").getAsJsonArray("searchlist").get(0).getAsJsonObject().get("search_content").getAsString());
     }
 }

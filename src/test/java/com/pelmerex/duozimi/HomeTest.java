@@ -1,0 +1,194 @@
+package com.pelmerex.duozimi;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
+import com.pelmerex.duozimi.module.home.activities.SearchTagActivity;
+import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
+import com.pelmerex.duozimi.module.order.PlaceOrderActivty;
+import com.pelmerex.duozimi.module.home.fragments.TabFragment;
+import com.pelmerex.duozimi.module.main.BaseWebViewActivity;
+import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
+import com.pelmerex.duozimi.modle.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main page and its home tab: tabs, dots, version, location, services by city, city, search, user pages. */
+public class HomeTest extends AppTest {
+
+    /** Registers another user (not signed in) who offers a service in the city; returns the service's id. */
+    protected int offer(String phone, String city, int labelid) throws Exception {
+        call("user/send_code", "phone", phone);
+        JsonObject user = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
+        int id = user.get("id").getAsInt();
+        server.setAuthStatus(id, 1);
+        call("service/save", "userid", String.valueOf(id), "serviceid", "-1", "labelid", String.valueOf(labelid),
+                "city_name", city, "price", "60", "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
+                "single_type", "2", "address", city, "sing_latitude", "39.9", "sing_longitude", "116.4", "long_time_limit", "2");
+        return id;
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife re-enables taps through a post). */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected MianHomeActivity openMainPage() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return start(shadowOf(launcher).getNextStartedActivity(), MianHomeActivity.class);
+    }
+
+    @Test
+    public void mainPageSwitchesTabsShowsDotsOffersTheUpdateLocatesAndShowsTheOverlayOnce() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        UserInfo user = signIn("13800000001");
+        user.setFollowCount(3);
+        user.save();
+        server.setLatestVersion(99, "9.9");
+        MianHomeActivity main = openMainPage();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本，请更新！", ((TextView) update.findViewById(R.id.tv_message)).getText().toString());
+        update.findViewById(R.id.base_dialog_cancel).performClick();
+
+        assertEquals("北京市", UserInfo.getInstance().getBankName());
+        assertEquals("116.4074", UserInfo.getInstance().getBalance());
+        assertEquals("39.9042", UserInfo.getInstance().getFrozenBalance());
+
+        TextView matchDot = main.findViewById(R.id.match_message_count_tv);
+        assertEquals(View.VISIBLE, matchDot.getVisibility());
+        assertEquals("3", matchDot.getText().toString());
+        EventBus.getDefault().post(1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_tab_message_hint).getVisibility());
+
+        View overlay = main.findViewById(R.id.supernatant_rel);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        click(main.findViewById(R.id.supernatant_next_home));
+        click(main.findViewById(R.id.supernatant_next_home));
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        for (int tab : new int[]{R.id.ll_tab_action, R.id.ll_tab_matching, R.id.ll_tab_message, R.id.ll_tab_mine, R.id.ll_tab_home}) {
+            click(main.findViewById(tab));
+        }
+        assertEquals(View.GONE, main.findViewById(R.id.iv_tab_message_hint).getVisibility());
+        assertTrue(main.getSupportFragmentManager().getFragments().size() >= 5);
+
+        MianHomeActivity again = openMainPage();
+        assertEquals(View.GONE, again.findViewById(R.id.supernatant_rel).getVisibility());
+    }
+
+    /** Taps a row of a list as a finger would (the row click listeners read touch events). */
+    protected static void tapRow(RecyclerView list, int adapterPosition) {
+        View row = row(list, adapterPosition);
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out and returns the row at the position. */
+    protected static View row(RecyclerView list, int adapterPosition) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+    }
+
+    protected static TabFragment tab(MianHomeActivity main, int index) {
+        List<TabFragment> tabs = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TabFragment) tabs.add((TabFragment) f);
+        }
+        return tabs.get(index);
+    }
+
+    @Test
+    public void homeTabListsTheServicesOfTheCityPerCategoryAndOpensTheirOwnersPages() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        int beijing = offer("13800000002", "北京市", 101);
+        offer("13800000003", "上海市", 101);
+        signIn("13800000001");
+        AppPreferences.setHasGreenHand(true);
+        MianHomeActivity main = openMainPage();
+        waitFor(() -> tab(main, 0).homeData != null || ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() > 1);
+        TabFragment first = tab(main, 0);
+        RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
+        assertEquals(2, list.getAdapter().getItemCount()); // the header and the one service in Beijing
+        tapRow(list, 1);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(beijing, page.getIntExtra("userid", 0));
+        start(page, UserHomePageActivity.class);
+
+        TabFragment second = tab(main, 1);
+        waitFor(() -> second.getView().findViewById(R.id.no_data_rel).getVisibility() == View.VISIBLE);
+        click(second.getView().findViewById(R.id.hint_btn_tv));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").startsWith(server.url()));
+    }
+
+    @Test
+    public void aUserPageFollowsItsOwnerAndItsServiceOpensTheDetailWhoseOrderButtonHandsOnTheService() throws Exception {
+        int owner = offer("13800000002", "北京市", 101);
+        signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("userid", owner);
+        UserHomePageActivity page = start(intent, UserHomePageActivity.class);
+        RecyclerView services = page.findViewById(R.id.order_list_recy);
+        waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() == 1);
+        TextView follow = page.findViewById(R.id.attention_tv);
+        click(follow);
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        click(follow);
+        waitFor(() -> !"已关注".equals(follow.getText().toString()));
+
+        click(row(services, 0));
+        OrderDetailsActivity detail = start(shadowOf(page).getNextStartedActivity(), OrderDetailsActivity.class);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.describe_tv)).getText().toString().equals("offer of 13800000002"));
+        click(detail.findViewById(R.id.place_order_tv));
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlaceOrderActivty.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getIntExtra("serviceId", 0) > 0);
+        assertEquals(2, order.getIntExtra("count", 0));
+    }
+
+    @Test
+    public void searchFromTheHomeTitleBarFindsAServiceByKeywordAndKeepsTheKeywordInTheHistory() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        AppPreferences.setHasGreenHand(true);
+        offer("13800000002", "北京市", 101);
+        signIn("13800000001");
+        MianHomeActivity main = openMainPage();
+        click(main.findViewById(R.id.search_rel));
+        SearchTagActivity search = start(shadowOf(main).getNextStartedActivity(), SearchTagActivity.class);
+        ((TextView) search.findViewById(R.id.phone_number)).setText("13800000002");
+        click(search.findViewById(R.id.to_search_tv));
+        RecyclerView results = search.findViewById(R.id.search_content_list_recy);
+        waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);
+        assertEquals("13800000002", call("home/search_tags", "userid", String.valueOf(UserInfo.getInstance().getSex()),
+                "device", "android", "cityname", "北京", "page", "0", "pagesize", "20").getAsJsonArray("searchlist").get(0).getAsJsonObject().get("search_content").getAsString());
+    }
+}

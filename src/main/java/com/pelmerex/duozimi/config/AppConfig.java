@@ -15,4 +15,7 @@ public class AppConfig {
 
     /** Root address of the server; ends with "/". The API lives under "api/", web pages under "index/". */
     public static String serverUrl = "http://127.0.0.1:8080/";
+
+    /** The app id that WeChat Pay knows this app by (registered with WeChat). */
+    public static String wechatAppId = "appid";
 }

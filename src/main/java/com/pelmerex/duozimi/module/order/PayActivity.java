@@ -16,6 +16,7 @@ import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
 import com.pelmerex.duozimi.api.network.callback.MessageSubscriber;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
+import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.modle.entity.event.SuccessEntity;
 import com.pelmerex.duozimi.modle.entity.order2.BalanceInfo;
@@ -93,8 +94,8 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
     }
 
     private void initWidgets() {
-        wxApi = WXAPIFactory.createWXAPI(this, "appid", false);
-        wxApi.registerApp("appid");
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wechatAppId, false);
+        wxApi.registerApp(AppConfig.wechatAppId);
 
         price = Integer.valueOf(getIntent().getStringExtra("price"));
         payAmount=price;

@@ -178,7 +178,7 @@ public class BillDetailActivity extends BaseAppActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
+            super.destroyItem(container, position, object);
         }
 
         @Override

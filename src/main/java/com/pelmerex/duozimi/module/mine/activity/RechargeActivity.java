@@ -30,6 +30,7 @@ import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
 import com.pelmerex.duozimi.api.network.callback.MessageSubscriber;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
+import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.modle.entity.event.SuccessEntity;
 import com.pelmerex.duozimi.module.pay.PayInfo;
@@ -145,8 +146,8 @@ public class RechargeActivity extends BaseAppActivity implements TextWatcher, Ra
         EventBus.getDefault().register(this);
 
         // Created and registered once here; launchWxPay reuses this instance for every order.
-        wxApi = WXAPIFactory.createWXAPI(this, "appid", false);
-        wxApi.registerApp("appid");
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wechatAppId, false);
+        wxApi.registerApp(AppConfig.wechatAppId);
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
@@ -221,12 +222,12 @@ public class RechargeActivity extends BaseAppActivity implements TextWatcher, Ra
                 // Clearing the field runs afterTextChanged, which empties selectedAmount. The
                 // preset value must therefore be assigned after this line.
                 mineEtRechargeMoney.setText("");
-                selectedAmount = "1";
+                selectedAmount = "30";
                 break;
             case R.id.mine_rb_50:
                 setAmountSelected(mineRb50, mineRb30, mineRb100, mineRb200, mineRb500, mineRb1000, true);
                 mineEtRechargeMoney.setText("");
-                selectedAmount = "5";
+                selectedAmount = "50";
                 break;
             case R.id.mine_rb_100:
                 setAmountSelected(mineRb100, mineRb50, mineRb30, mineRb200, mineRb500, mineRb1000, true);

@@ -51,7 +51,7 @@ public class ConsumeDetailAdapter extends BaseQuickAdapter<ConsumeDetailBean> {
                 break;
             case "赠券":
                 logo.setImageResource(R.drawable.ic_msg_coupons);
-                price.setText(TextUtils.isEmpty(item.f) ? "" : item.f + 1 + "张");
+                price.setText(TextUtils.isEmpty(item.f) ? "" : item.f + "张");
                 if (item.g == 0) {
                     price.setTextColor(Color.parseColor("#9E9E9E"));
                 } else if (item.g == 1) {

@@ -3,6 +3,7 @@ package com.pelmerex.duozimi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,6 +16,9 @@ import com.pelmerex.duozimi.module.mine.activity.CouponListActivity;
 import com.pelmerex.duozimi.module.mine.activity.RechargeActivity;
 import com.pelmerex.duozimi.module.mine.activity.WalletActivity;
 import com.pelmerex.duozimi.module.mine.activity.WithdrawalActivity;
+import com.pelmerex.duozimi.module.mine.fragment.IncomeFragment;
+import com.pelmerex.duozimi.module.mine.fragment.PayoutFragment;
+import com.pelmerex.duozimi.module.mine.fragment.TotalConsumeFragment;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -159,5 +163,97 @@ public class WalletTest extends AppTest {
         waitFor(() -> "支付失败".equals(toast()));
         assertFalse(recharge.isFinishing());
         resumeWallet(wallet, "0.00");
+    }
+
+    @Test
+    public void aWithdrawalGoesToTheBoundAlipayAccountAndLowersTheBalance() throws Exception {
+        UserInfo me = signIn("13800000005");
+        call("user/bind_alipay", "account", "me@alipay.example", "userid", String.valueOf(me.getSex()));
+        me.setDeviceId("me@alipay.example"); // as the bind screen stores it
+        pay(me.getSex(), "20", 1);
+        WalletActivity wallet = openWallet();
+        WithdrawalActivity withdrawal = tap(wallet, R.id.mine_btn_cash, WithdrawalActivity.class);
+        assertEquals("20.00元", text(withdrawal, R.id.mine_wallet_remain_money));
+        ((EditText) withdrawal.findViewById(R.id.mine_et_withdrawal_money)).setText("7.5");
+        click(withdrawal, R.id.mine_btn_withdrawal);
+        waitFor(withdrawal::isFinishing);
+        assertEquals("提现申请已提交，请等待审核", toast());
+        resumeWallet(wallet, "12.50");
+    }
+
+    @Test
+    public void aWithdrawalIsRefusedWithoutAmountAccountOrPhoneOrWhileOneIsPending() throws Exception {
+        UserInfo me = signIn("13800000006");
+        pay(me.getSex(), "20", 1);
+        WalletActivity wallet = openWallet();
+        WithdrawalActivity withdrawal = tap(wallet, R.id.mine_btn_cash, WithdrawalActivity.class);
+        EditText amount = withdrawal.findViewById(R.id.mine_et_withdrawal_money);
+        click(withdrawal, R.id.mine_btn_withdrawal);
+        assertEquals("请输入提现金额", toast());
+        amount.setText("0");
+        assertEquals("提现金额必须大于1元", toast());
+        assertEquals("", amount.getText().toString());
+        amount.setText("5");
+        click(withdrawal, R.id.mine_btn_withdrawal);
+        assertEquals("请绑定支付宝账号", toast());
+        me.setDeviceId("me@alipay.example");
+        String phone = me.getCompany();
+        me.setCompany("");
+        click(withdrawal, R.id.mine_btn_withdrawal);
+        assertEquals("请绑定手机号", toast());
+        me.setCompany(phone);
+        call("user/bind_alipay", "account", "me@alipay.example", "userid", String.valueOf(me.getSex()));
+        call("wallet/withdraw", "money", "5", "userid", String.valueOf(me.getSex()));
+
+        resumeWallet(wallet, "15.00");
+        WithdrawalActivity again = tap(wallet, R.id.mine_btn_cash, WithdrawalActivity.class);
+        ((EditText) again.findViewById(R.id.mine_et_withdrawal_money)).setText("5");
+        click(again, R.id.mine_btn_withdrawal);
+        assertEquals("您有一笔5.00元的提现正在审核中", toast());
+    }
+
+    @Test
+    public void theBillsListRechargesAndWithdrawalsUnderTheirTabs() throws Exception {
+        UserInfo me = signIn("13800000007");
+        pay(me.getSex(), "20", 1);
+        pay(me.getSex(), "10", 2);
+        call("user/bind_alipay", "account", "me@alipay.example", "userid", String.valueOf(me.getSex()));
+        call("wallet/withdraw", "money", "5", "userid", String.valueOf(me.getSex()));
+        WalletActivity wallet = openWallet();
+        BillDetailActivity bills = tap(wallet, R.id.mine_tv_order_detail, BillDetailActivity.class);
+        waitFor(() -> rows(bills, TotalConsumeFragment.class) == 3 && rows(bills, PayoutFragment.class) == 1
+                && rows(bills, IncomeFragment.class) == 2);
+        ViewPager pager = bills.findViewById(R.id.vp_bill_detail);
+        pager.setCurrentItem(2);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    private static int rows(BillDetailActivity bills, Class<?> tab) {
+        for (Fragment f : bills.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == tab && f.getView() != null) {
+                RecyclerView list = f.getView().findViewById(R.id.mine_rv_bill);
+                return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void theCouponListShowsMyCouponsAndReturnsTheOneChosen() throws Exception {
+        UserInfo me = signIn("13800000008");
+        server.addCoupon(me.getSex(), 1, 5, "新人券");
+        server.addCoupon(me.getSex(), 2, 8, "八折券");
+        WalletActivity wallet = openWallet();
+        CouponListActivity coupons = tap(wallet, R.id.rl_coupon, CouponListActivity.class);
+        waitFor(() -> "2张".equals(text(coupons, R.id.tv_coupon_number)));
+        RecyclerView list = coupons.findViewById(R.id.rv_coupon);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("八折券", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_name)).getText().toString());
+        assertEquals("折", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_type)).getText().toString());
+        list.getChildAt(1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+        assertEquals("八折券", shadowOf(coupons).getResultIntent().getStringExtra("coupon_name"));
+        assertEquals(1, shadowOf(coupons).getResultIntent().getIntExtra("get_pos", -1));
     }
 }

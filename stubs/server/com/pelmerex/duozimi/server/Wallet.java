@@ -62,7 +62,7 @@ final class Wallet {
             for (Coupon c : usableCoupons(s.user(q.uid()).id)) {
                 rows.add(Store.map("id", c.id, "coupon_name", c.name, "coupon", c.value + (c.type == 1 ? "元" : "折"),
                         "coupon_type", c.type, "coupon_desc", c.desc,
-                        "end_time", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(c.end * 1000))));
+                        "end_time", String.valueOf(c.end)));
             }
             return rows;
         });

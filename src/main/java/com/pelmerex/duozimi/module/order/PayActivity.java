@@ -172,11 +172,8 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
                 break;
             case R.id.tv_play :
                 if (payType== 0){
-                    if (balance>price||balance==price){
+                    if (balance>payAmount||balance==payAmount){
                         requestPay(3);
-                        ToastUtils.showToast("支付成功");
-                        setResult(1005, new Intent());
-                        finish();
                     }else{
                         ToastUtils.showToast("余额不足，请充值或选择其他支付");
                     }
@@ -214,6 +211,10 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
                             payWithAlipay();
                         } else if (type == 2) {
                             payWithWeixin(info);
+                        } else if (type == 3) {
+                            ToastUtils.showToast("支付成功");
+                            setResult(1005, new Intent());
+                            finish();
                         }
                     }
 

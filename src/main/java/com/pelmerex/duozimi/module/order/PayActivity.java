@@ -16,6 +16,7 @@ import com.pelmerex.duozimi.api.ApiManager;
 import com.pelmerex.duozimi.api.network.RxTransformers;
 import com.pelmerex.duozimi.api.network.callback.MessageSubscriber;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
+import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.modle.entity.event.SuccessEntity;
 import com.pelmerex.duozimi.modle.entity.order2.BalanceInfo;
@@ -93,8 +94,8 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
     }
 
     private void initWidgets() {
-        wxApi = WXAPIFactory.createWXAPI(this, "appid", false);
-        wxApi.registerApp("appid");
+        wxApi = WXAPIFactory.createWXAPI(this, AppConfig.wechatAppId, false);
+        wxApi.registerApp(AppConfig.wechatAppId);
 
         price = Integer.valueOf(getIntent().getStringExtra("price"));
         payAmount=price;
@@ -171,11 +172,8 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
                 break;
             case R.id.tv_play :
                 if (payType== 0){
-                    if (balance>price||balance==price){
+                    if (balance>payAmount||balance==payAmount){
                         requestPay(3);
-                        ToastUtils.showToast("支付成功");
-                        setResult(1005, new Intent());
-                        finish();
                     }else{
                         ToastUtils.showToast("余额不足，请充值或选择其他支付");
                     }
@@ -213,6 +211,10 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
                             payWithAlipay();
                         } else if (type == 2) {
                             payWithWeixin(info);
+                        } else if (type == 3) {
+                            ToastUtils.showToast("支付成功");
+                            setResult(1005, new Intent());
+                            finish();
                         }
                     }
 

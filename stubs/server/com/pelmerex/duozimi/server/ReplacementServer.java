@@ -144,6 +144,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** Puts a row in a user's inbox: category 1 a system notice (type 1), 3 an order message; returns its id. */
+    public int addNotice(int userId, int category, String title, String content) {
+        synchronized (store) {
+            return store.notify(userId, category, title, content).id;
+        }
+    }
+
     /** Sets a user's identity status: 0 none, 1 verified, 2 under review, 3 rejected. */
     public void setAuthStatus(int userId, int status) {
         synchronized (store) {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One system notice (messageType 1) or invitation (messageType 4) of the inbox. The list reads
- * messageType and readFlag to draw a row, while a tap reads type and writes readStatus, so the
+ * messageType and readFlag to draw a row, and a tap reads type and writes readFlag; the
  * server sends each pair with the same value. createDate is in Unix seconds.
  */
 public class SystemMessage {

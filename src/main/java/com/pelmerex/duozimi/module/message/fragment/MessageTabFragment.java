@@ -55,7 +55,7 @@ public class MessageTabFragment extends TitleBarFragment {
      * Sent by the right-hand title action. It changes whenever a tab is clicked or a page is
      * swiped to.
      */
-    private int selectedType=notificationType;
+    private int selectedType=chatType;
 
 
     public static MessageTabFragment newInstance() {

@@ -112,13 +112,13 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
                         if(notifications.get(position).type==1){
                             // The row is marked read and redrawn locally right away, so it updates
                             // without waiting for a reload.
-                            notifications.get(position).readStatus=1;
+                            notifications.get(position).readFlag=1;
                             NotificationFragment.this.adapter.notifyItemChanged(position);
                             Log.i("devlog","dianj");
                             MessageDetailActivity.start(getActivity(),notifications.get(position).id, ReportPresenter.TYPE_ONE);
                             presenter.markMessagesRead(UserInfo.getInstance().getSex(),MessageTabFragment.notificationType,notifications.get(position).id);
                         }else  if(notifications.get(position).type==4){
-                            notifications.get(position).readStatus=1;
+                            notifications.get(position).readFlag=1;
                             NotificationFragment.this.adapter.notifyItemChanged(position);
                             presenter.markMessagesRead(UserInfo.getInstance().getSex(),MessageTabFragment.notificationType,notifications.get(position).id);
                             Intent intent=new Intent(getContext(),MatchingDetailsActivity.class);
@@ -142,7 +142,7 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
             @Override
             public void onLoadMore() {
                 loadMode=loadMoreMode;
-                presenter.loadOrderList(NotificationFragment.this,pageIndex,pageSize,UserInfo.getInstance().getSex());
+                presenter.loadOrderList(NotificationFragment.this,pageIndex + 1,pageSize,UserInfo.getInstance().getSex());
             }
         });
         messageNotificationSpringview.setHeader(new SpringHeader(getActivity()));
@@ -159,15 +159,15 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(int type) {
+    public void onMessageEvent(Integer type) {
         // All other event codes are ignored.
         if (type == ReportPresenter.TYPE_SEVENTEEN || type == ReportPresenter.TYPE_257) {
             // Guards against an event that arrives while no presenter has been created yet.
             if(presenter==null){
                 presenter = new ReportPresenter();
             }
-            // This always requests page 0, but the result is still replaced or appended according
-            // to loadMode.
+            // This always requests page 0 and replaces the list.
+            loadMode=refreshMode;
             presenter.loadOrderList(this,0,pageSize,UserInfo.getInstance().getSex());
         }
     }

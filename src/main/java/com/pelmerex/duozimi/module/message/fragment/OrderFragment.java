@@ -31,6 +31,7 @@ import com.pelmerex.duozimi.widgets.springview.SpringView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -57,6 +58,7 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i("haoran", "onCreateView----" + TAG);
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
+        EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -106,7 +108,7 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
             @Override
             public void onLoadMore() {
                 loadMode = MODE_LOAD_MORE;
-                presenter.loadEvaluationList(OrderFragment.this, pageIndex, pageSize, UserInfo.getInstance().getSex());
+                presenter.loadEvaluationList(OrderFragment.this, pageIndex + 1, pageSize, UserInfo.getInstance().getSex());
             }
         });
         messageOrderSpringview.setHeader(new SpringHeader(getActivity()));
@@ -118,14 +120,16 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
         Log.i("haoran", "onDestroyView----" + TAG);
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
         presenter.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(int messageStatus) {
+    public void onMessageEvent(Integer messageStatus) {
         if (messageStatus == ReportPresenter.TYPE_EIGHTEEN || messageStatus == ReportPresenter.TYPE_258) {
             if (presenter == null) presenter = new ReportPresenter();
-            presenter.loadEvaluationList(this, 3, 1, UserInfo.getInstance().getSex());
+            loadMode = MODE_REFRESH;
+            presenter.loadEvaluationList(this, 0, pageSize, UserInfo.getInstance().getSex());
         }
     }
 

@@ -85,4 +85,18 @@ public class MessageTest extends AppTest {
         host.findViewById(R.id.fl_title_right).performClick();
         waitFor(() -> firstNoticeColor(host) == read);
     }
+
+    @Test
+    public void aNoticeShownAndDeletedLeavesTheList() throws Exception {
+        int me = signIn("13900000002").getSex();
+        int id = server.addNotice(me, 1, "notice", "the notice text");
+        final FragmentActivity host = messageTab();
+        waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 1);
+
+        MessageDetailActivity.start(host, id, ReportPresenter.TYPE_ONE);
+        final MessageDetailActivity detail = start(shadowOf(host).getNextStartedActivity(), MessageDetailActivity.class);
+        waitFor(() -> "the notice text".equals(((TextView) detail.findViewById(R.id.message_detail_content)).getText().toString()));
+        detail.findViewById(R.id.message_detail_delete).performClick();
+        waitFor(() -> detail.isFinishing() && rows(host, R.id.message_notification_recyclerview) == 0);
+    }
 }

@@ -1,6 +1,9 @@
 package com.pelmerex.duozimi;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -8,6 +11,8 @@ import android.widget.TextView;
 import com.pelmerex.duozimi.base.activity.BaseAppActivity;
 import com.flyco.tablayout.CommonTabLayout;
 import com.pelmerex.duozimi.module.message.activity.MessageDetailActivity;
+import com.pelmerex.duozimi.module.message.activity.OpinionMoldActivity;
+import com.pelmerex.duozimi.module.message.activity.PublishCommentActivity;
 import com.pelmerex.duozimi.module.message.fragment.MessageTabFragment;
 import com.pelmerex.duozimi.presenter.ReportPresenter;
 import com.pelmerex.duozimi.widgets.springview.SpringView;
@@ -98,5 +103,22 @@ public class MessageTest extends AppTest {
         waitFor(() -> "the notice text".equals(((TextView) detail.findViewById(R.id.message_detail_content)).getText().toString()));
         detail.findViewById(R.id.message_detail_delete).performClick();
         waitFor(() -> detail.isFinishing() && rows(host, R.id.message_notification_recyclerview) == 0);
+    }
+
+    @Test
+    public void aComplaintWithNoKindChosenIsRefused() throws Exception {
+        signIn("13900000003");
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        PublishCommentActivity.start(host, "7");
+        PublishCommentActivity publish = start(shadowOf(host).getNextStartedActivity(), PublishCommentActivity.class);
+        MatchingTest.tap(publish.findViewById(R.id.choose_comment_type_rel));
+        Intent toMold = shadowOf(publish).getNextStartedActivity();
+        OpinionMoldActivity mold = start(toMold, OpinionMoldActivity.class);
+        MatchingTest.tap(mold.findViewById(R.id.tv_sure));
+        shadowOf(publish).receiveResult(toMold, Activity.RESULT_OK, shadowOf(mold).getResultIntent());
+
+        ((EditText) publish.findViewById(R.id.content_edit)).setText("late and rude");
+        MatchingTest.tap(publish.findViewById(R.id.publish_tv));
+        assertEquals("请选择问题类型", MatchingTest.toast());
     }
 }

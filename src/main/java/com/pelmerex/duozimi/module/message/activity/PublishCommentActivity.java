@@ -229,12 +229,12 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
         super.onActivityResult(requestCode, resultCode, data);
         // 311 pairs with the request started in onViewClicked.
         if (requestCode == 311) {
-            if (data != null) {
+            if (data != null && !TextUtils.isEmpty(data.getStringExtra("content"))) {
 
                 typeName = data.getStringExtra("content");//反馈类型
                 typeId = data.getStringExtra("id");//反馈类型
-                // Both extras must be present and non-empty, because one trailing character is cut
-                // from each. For example, "ab1" gives "ab".
+                // One trailing character is cut from each. For example, "ab1" gives "ab". An empty
+                // choice is left unset.
                 typeName = typeName.substring(0, typeName.length() - 1);
                 typeId = typeId.substring(0, typeId.length() - 1);
                 chooseType.setText(typeName);

@@ -137,7 +137,7 @@ public class MineTabFragment extends LoadingFragment {
     protected void initView(View view) {
         super.initView(view);
         userManager =  UserInfo.getInstance();
-        if(userManager.getSex()!=-1||UserInfo.getInstance().getSex()!=0){
+        if(userManager.getSex()!=-1&&UserInfo.getInstance().getSex()!=0){
             userId = UserInfo.getInstance().getSex();
         }
 

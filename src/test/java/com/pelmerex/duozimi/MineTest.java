@@ -56,6 +56,15 @@ public class MineTest extends AppTest {
         return view == null ? "" : view.getText().toString();
     }
 
+    /** The next screen the activity started, past permission requests. */
+    private static Intent next(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     private String tap(int id) {
         click(main.findViewById(id));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -197,5 +206,30 @@ public class MineTest extends AppTest {
         assertEquals(".module.mine.activity.CommonIssueActivity", tap(R.id.mine_tv_question));
         assertEquals(".module.mine.activity.EditDataActivity", tap(R.id.rl_edit_data));
         assertNull(tap(R.id.mine_tv_invite_friends)); // the share board opens in place
+    }
+
+    @Test
+    public void addingAServiceIsOpenToAVerifiedUserAndOtherwiseOffersTheCertification() throws Exception {
+        mineTab("Ann");
+        click(main.findViewById(R.id.mine_tv_send_service));
+        com.pelmerex.duozimi.module.mine.activity.SendServiceActivity services =
+                start(shadowOf(main).getNextStartedActivity(), com.pelmerex.duozimi.module.mine.activity.SendServiceActivity.class);
+        waitFor(() -> services.findViewById(R.id.mine_tv_no_service).getVisibility() == View.VISIBLE);
+
+        UserInfo.getInstance().setVipLevel(0);
+        click(services.findViewById(R.id.mine_btn_add_service));
+        clickInLatestDialog("去认证");
+        Intent certify = next(services);
+        assertEquals(".module.order.myself.VIPCertificationAcivity", certify.getComponent().getShortClassName());
+        assertEquals(1, certify.getIntExtra("root_in", 0));
+
+        UserInfo.getInstance().setVipLevel(2);
+        click(services.findViewById(R.id.mine_btn_add_service));
+        assertEquals("实名认证审核中", toast());
+        assertNull(next(services));
+
+        UserInfo.getInstance().setVipLevel(1);
+        click(services.findViewById(R.id.mine_btn_add_service));
+        assertEquals(".module.mine.activity.EditServiceActivity", next(services).getComponent().getShortClassName());
     }
 }

@@ -368,6 +368,10 @@ public class DynamicAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     final PopupHelper popupWin;
+                    int[] location = new int[2];
+                    v.getLocationOnScreen(location);
+                    anchorY = location[1];
+                    anchorHeight = v.getHeight();
                     //判断屏幕剩余大小,弹出或上方或下方
                     if (screenHeight - anchorY - anchorHeight <= anchorHeight) {
                         // Both branches build the same popup with the same two actions; only the

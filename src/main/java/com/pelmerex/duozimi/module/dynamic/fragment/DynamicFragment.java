@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Fragment showing the post feed. Filters, paging and load mode are static, so every instance
- * shares them and the most recent newInstance call decides the values the next initView uses.
+ * Fragment showing the post feed. Filters are static, so the most recent newInstance call decides
+ * the values the next initView uses; paging and load mode belong to each instance.
  */
 public class DynamicFragment extends TitleBarFragment implements DynamicCallback {
 
@@ -70,13 +70,13 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
      * non-empty load-more result adds 1. For example, after a refresh it is 2, and a load-more
      * that returns posts makes it 3.
      */
-    public static int                          pageIndex            = 1;                                                     //页码
+    public int                                 pageIndex            = 1;                                                     //页码
     public static int                          pageSize             = 5;                                                     //每页显示条数
     /**
      * Set just before each refresh or load-more request and read in onLoaded to choose between
      * replacing and appending the list.
      */
-    public static int                          loadMode             = 0;                                                     // 是下拉刷新还是上拉加载标识位
+    public int                                 loadMode             = 0;                                                     // 是下拉刷新还是上拉加载标识位
     public static int                          refreshMode          = 0;
     public static int                          loadMoreMode         = 1;
     @Bind(R.id.dynamic_recycler)
@@ -554,6 +554,7 @@ public class DynamicFragment extends TitleBarFragment implements DynamicCallback
     public void onMessageEvent(MarkerItem event) {
         //刷新列表，或者用dialog提示举报成功、失败
         if (event.getCode() == MarkerItem.TYPE_IMAGE) {
+            loadMode = refreshMode;
             presenter.loadDynamicList("android", genderFilter, UserInfo.getInstance().getFrozenBalance(), UserInfo.getInstance().getBalance(), 1,
                                       pageSize, categoryId, UserInfo.getInstance().getSex());
         } else if (event.getCode() == MarkerItem.TYPE_VOICE) {

@@ -1,0 +1,187 @@
+package com.pelmerex.duozimi;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.module.dynamic.fragment.DynamicFragment;
+import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
+import com.pelmerex.duozimi.widgets.springview.SpringView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import com.pelmerex.duozimi.module.dynamic.activity.DynamicUserActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Posts: the feed, a user's posts, pictures, the picker, publishing, the place and the messages. */
+public class PostsTest extends AppTest {
+
+    /** Registers another user at the server and returns its id. */
+    private int otherUser(String phone) throws Exception {
+        call("user/send_code", "phone", phone);
+        return call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2")
+                .get("id").getAsInt();
+    }
+
+    private void post(int userId, String text) throws Exception {
+        call("posts/addpostinfo", "userid", "" + userId, "uuid", "" + userId, "content", text, "address", "",
+                "latitude", "0", "longitude", "0", "status", "1", "cdate", "0");
+    }
+
+    private MianHomeActivity openFeed() {
+        AppPreferences.setHasLauncher(true);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MianHomeActivity main = start(shadowOf(launcher).getNextStartedActivity(), MianHomeActivity.class);
+        main.findViewById(R.id.ll_tab_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static RecyclerView list(android.app.Activity a) {
+        return (RecyclerView) a.findViewById(R.id.dynamic_recycler);
+    }
+
+    /** Pulls the list down (dy > 0, refresh) or up (dy < 0, load more) by touch. */
+    private static void pull(android.app.Activity a, float dy) {
+        SpringView spring = (SpringView) a.findViewById(R.id.dynamic_fragment_spring_view);
+        RecyclerView list = list(a);
+        list.scrollToPosition(dy > 0 ? 0 : list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float y = spring.getHeight() / 2f;
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, y + dy * i / 10, 0));
+        }
+        spring.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 10, y + dy, 0));
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void publishComment(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.input_comment_dialog)).setText(text);
+        dialog.findViewById(R.id.btn_publish_comment_dialog).performClick();
+    }
+
+    private static View popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void theFeedPagesLikesCommentsDeletesSharesReportsAndOpensTheAuthorAndTheMessages() throws Exception {
+        int other = otherUser("13900000002");
+        for (int i = 1; i <= 6; i++) post(other, "post " + i);
+        int me = signIn("13900000001").getSex();
+        post(me, "mine");
+        call("posts/add_comment", "dynamicid", "7", "content", "hello", "userid", "" + other, "type", "2",
+                "touserid", "" + me, "mode", "1", "cdate", "0");
+        AppPreferences.setNewMessage(3);
+        MianHomeActivity main = openFeed();
+        final RecyclerView list = list(main);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("mine", text(row(list, 0), R.id.desc_tv));
+        TextView badge = (TextView) main.findViewById(R.id.message_count_hint);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.dynamic_message).getVisibility());
+        assertEquals(main.getString(R.string.message_count, "3"), badge.getText().toString());
+        pull(main, -600);
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+
+        // like and unlike another's post
+        row(list, 1).findViewById(R.id.dynamic_item_like).performClick();
+        waitFor(() -> text(row(list, 1), R.id.dynamic_item_like_number).equals("1"));
+        row(list, 1).findViewById(R.id.dynamic_item_like).performClick();
+        waitFor(() -> text(row(list, 1), R.id.dynamic_item_like_number).equals("0"));
+
+        // comment on it, then delete that comment of mine
+        row(list, 1).findViewById(R.id.dynamic_item_message).performClick();
+        publishComment("nice");
+        waitFor(() -> text(row(list, 1), R.id.dynamic_item_message_number).equals("1"));
+        RecyclerView comments = (RecyclerView) row(list, 1).findViewById(R.id.dynamic_item_comment_recyclerview);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_comment).performClick();
+        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.delete).performClick();
+        waitFor(() -> text(row(list, 1), R.id.dynamic_item_message_number).equals("0"));
+
+        // reply to the other's comment on my post
+        comments = (RecyclerView) row(list, 0).findViewById(R.id.dynamic_item_comment_recyclerview);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_comment).performClick();
+        publishComment("thanks");
+        waitFor(() -> text(row(list, 0), R.id.dynamic_item_message_number).equals("2"));
+        pull(main, 600);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        comments = (RecyclerView) row(list, 0).findViewById(R.id.dynamic_item_comment_recyclerview);
+        assertEquals("user2回复user1 : thanks", text(comments.findViewHolderForAdapterPosition(1).itemView, R.id.dynamic_item_comment_message));
+
+        // share and report
+        row(list, 1).findViewById(R.id.dynamic_item_share).performClick();
+        popup().findViewById(R.id.tv_share).performClick();
+        row(list, 1).findViewById(R.id.dynamic_item_share).performClick();
+        popup().findViewById(R.id.tv_black).performClick();
+        assertEquals(com.pelmerex.duozimi.module.message.activity.ReportActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the author's home page, from the avatar
+        row(list, 1).findViewById(R.id.dynamic_item_header).performClick();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(other, home.getIntExtra("userid", 0));
+
+        // delete my post
+        row(list, 0).findViewById(R.id.dynamic_item_delete).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("post 6", text(row(list, 0), R.id.desc_tv));
+
+        // the messages badge
+        main.findViewById(R.id.dynamic_message).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.dynamic_message).getVisibility());
+        assertEquals(com.pelmerex.duozimi.module.dynamic.activity.DynamicMessageActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsersPostsOpenFromTheirHomePageAndTheFeedIsUnfilteredAfter() throws Exception {
+        int other = otherUser("13900000002");
+        int third = otherUser("13900000003");
+        for (int i = 1; i <= 6; i++) post(i % 2 == 0 ? other : third, "post " + i);
+        signIn("13900000001");
+        MianHomeActivity main = openFeed();
+        final RecyclerView feed = list(main);
+        waitFor(() -> feed.getAdapter().getItemCount() == 5);
+        pull(main, -600);
+        waitFor(() -> feed.getAdapter().getItemCount() == 6);
+
+        // as the user's home page does from its posts entry (that page is issue 6's)
+        DynamicUserActivity.start(main.getApplicationContext(), "user1", other);
+        ActivityController<DynamicUserActivity> controller = Robolectric.buildActivity(DynamicUserActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        final RecyclerView posts = list(controller.get());
+        waitFor(() -> posts.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) assertEquals("post " + (6 - 2 * i), text(row(posts, i), R.id.desc_tv));
+        controller.pause().stop().destroy();
+
+        pull(main, 600);
+        waitFor(() -> feed.getAdapter().getItemCount() == 5 && text(row(feed, 1), R.id.desc_tv).equals("post 5"));
+        pull(main, -600);
+        waitFor(() -> feed.getAdapter().getItemCount() == 6);
+    }
+}

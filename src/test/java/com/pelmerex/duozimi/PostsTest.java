@@ -16,6 +16,10 @@ import com.pelmerex.duozimi.widgets.springview.SpringView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import com.pelmerex.duozimi.module.dynamic.SelectPictureDialog;
+import com.pelmerex.duozimi.module.dynamic.activity.CommentPhotoActivity;
+import com.pelmerex.duozimi.module.dynamic.activity.DynamicIssueActivity;
+import com.pelmerex.duozimi.module.dynamic.activity.PreViewActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import com.pelmerex.duozimi.module.dynamic.activity.DynamicUserActivity;
@@ -183,5 +187,90 @@ public class PostsTest extends AppTest {
         waitFor(() -> feed.getAdapter().getItemCount() == 5 && text(row(feed, 1), R.id.desc_tv).equals("post 5"));
         pull(main, -600);
         waitFor(() -> feed.getAdapter().getItemCount() == 6);
+    }
+
+    /** The device's pictures, as the MediaStore answers the picker. */
+    public static class Pictures extends android.content.ContentProvider {
+        static final java.util.List<String> paths = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (String path : paths) {
+                cursor.addRow(new Object[]{new java.io.File(path).getName(), path, 4L, 1, 1, "image/jpeg", 1L});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private static String picture(String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        return file.getAbsolutePath();
+    }
+
+    /** The next activity that a screen started, past the permission requests. */
+    private static Intent next(android.app.Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        return intent;
+    }
+
+    private static <T extends android.app.Activity> T startForResult(android.app.Activity from, Class<T> cls) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
+        return start(sent.intent, cls);
+    }
+
+    @Test
+    public void picturesPickedFromTheDeviceArePreviewedAndPublishedToTheTopOfTheFeed() throws Exception {
+        Pictures.paths.clear();
+        Pictures.paths.add(picture("a.jpg"));
+        Pictures.paths.add(picture("b.jpg"));
+        Pictures.paths.add(picture("c.jpg"));
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int other = otherUser("13900000002");
+        for (int i = 1; i <= 6; i++) post(other, "post " + i);
+        signIn("13900000001");
+        MianHomeActivity main = openFeed();
+        final RecyclerView feed = list(main);
+        waitFor(() -> feed.getAdapter().getItemCount() == 5);
+        pull(main, -600);
+        waitFor(() -> feed.getAdapter().getItemCount() == 6);
+
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicFragment) f.getView().findViewById(R.id.fl_title_right).performClick();
+        }
+        SelectPictureDialog choose = start(next(main), SelectPictureDialog.class);
+        android.widget.ListView options = (android.widget.ListView) choose.findViewById(R.id.lv_personal_lsit);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        CommentPhotoActivity album = startForResult(choose, CommentPhotoActivity.class);
+        final RecyclerView grid = (RecyclerView) album.findViewById(R.id.recycler);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cb_check).performClick();
+
+        album.findViewById(R.id.preview_tv).performClick();
+        PreViewActivity preview = start(shadowOf(album).getNextStartedActivity(), PreViewActivity.class);
+        assertEquals(2, ((com.pelmerex.duozimi.utils.bga.BGABanner) preview.findViewById(R.id.banner_preview_background)).getItemCount());
+
+        album.findViewById(R.id.finish_choose_tv).performClick();
+        shadowOf(choose).receiveResult(album.getIntent(),
+                shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicIssueActivity issue = start(next(choose), DynamicIssueActivity.class);
+        ((TextView) issue.findViewById(R.id.dynamic_issue_content)).setText("two pictures");
+        issue.findViewById(R.id.dynamic_issue).performClick();
+        waitFor(issue::isFinishing);
+        waitFor(() -> feed.getAdapter().getItemCount() == 5 && text(row(feed, 0), R.id.desc_tv).equals("two pictures"));
+        assertEquals("post 6", text(row(feed, 1), R.id.desc_tv));
     }
 }

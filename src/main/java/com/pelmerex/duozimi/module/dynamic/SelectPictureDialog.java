@@ -152,7 +152,7 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
                 Log.i("", "-------1------");
             }
         } else {
-            PermissionUtils.requestPermissions(this, 300, new String[]{});
+            PermissionUtils.requestPermissions(this, REQUEST_PERMISSION_CAMERA, new String[]{Manifest.permission.CAMERA});
             Log.i("", "");
         }
     }

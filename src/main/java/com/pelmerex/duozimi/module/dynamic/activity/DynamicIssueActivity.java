@@ -178,7 +178,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
                 Toast.makeText(DynamicIssueActivity.this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
             }
         } else {
-            PermissionUtils.requestPermissions(this, 300, new String[]{});
+            PermissionUtils.requestPermissions(this, REQUEST_CAMERA, new String[]{Manifest.permission.CAMERA});
         }
     }
 

@@ -42,8 +42,7 @@ public class PreViewActivity extends BaseAppActivity {
         }
 
         if (pictures != null && pictures.size() > 0) {
-
-
+            bannerPreviewBackground.setData(pictures, null);
         }
 
     }

@@ -23,8 +23,10 @@ import com.pelmerex.duozimi.module.dynamic.activity.PreViewActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import com.pelmerex.duozimi.module.dynamic.activity.DynamicUserActivity;
+import com.pelmerex.duozimi.module.dynamic.activity.DynamicPicLookActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Posts: the feed, a user's posts, pictures, the picker, publishing, the place and the messages. */
@@ -40,6 +42,25 @@ public class PostsTest extends AppTest {
     private void post(int userId, String text) throws Exception {
         call("posts/addpostinfo", "userid", "" + userId, "uuid", "" + userId, "content", text, "address", "",
                 "latitude", "0", "longitude", "0", "status", "1", "cdate", "0");
+    }
+
+    /** Publishes a post with pictures for another user, as the app's multipart upload does. */
+    private void post(int userId, String text, int pictures) throws Exception {
+        String random = "abcdefgh";
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        okhttp3.MultipartBody.Builder body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("userid", "" + userId).addFormDataPart("uuid", "" + userId)
+                .addFormDataPart("content", text).addFormDataPart("address", "").addFormDataPart("status", "1");
+        for (int i = 0; i < pictures; i++) {
+            body.addFormDataPart("image" + i, "p" + i + ".jpg",
+                    okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), new byte[]{1, 2, 3, (byte) i}));
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + "api/posts/addpostinfo?timestamp=" + time
+                + "&randomstr=" + random + "&sign=" + com.pelmerex.duozimi.server.ReplacementServer.sign(random, time))
+                .post(body.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            assertEquals(0, new com.google.gson.Gson().fromJson(response.body().string(), JsonObject.class).get("code").getAsInt());
+        }
     }
 
     private MianHomeActivity openFeed() {
@@ -272,5 +293,88 @@ public class PostsTest extends AppTest {
         waitFor(issue::isFinishing);
         waitFor(() -> feed.getAdapter().getItemCount() == 5 && text(row(feed, 0), R.id.desc_tv).equals("two pictures"));
         assertEquals("post 6", text(row(feed, 1), R.id.desc_tv));
+    }
+    @Test
+    public void aPostsPicturesOpenFullScreenAtTheTappedOneAndPageThrough() throws Exception {
+        int other = otherUser("13900000002");
+        post(other, "three", 3);
+        post(other, "two", 2);
+        signIn("13900000001");
+        MianHomeActivity main = openFeed();
+        final RecyclerView feed = list(main);
+        waitFor(() -> feed.getAdapter().getItemCount() == 2);
+
+        // the third of three pictures, in the grid
+        RecyclerView grid = (RecyclerView) ((RecyclerView) row(feed, 1).findViewById(R.id.dynamic_item_pic_recycler))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_pic_more_recyclerview);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pic_more_iv).performClick();
+        DynamicPicLookActivity look = start(shadowOf(main).getNextStartedActivity(), DynamicPicLookActivity.class);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) look.findViewById(R.id.invite_pic_viewpage);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        swipe(pager, 0.6f);
+        assertEquals(1, pager.getCurrentItem());
+        swipe(pager, 0.6f);
+        assertEquals(0, pager.getCurrentItem());
+        swipe(pager, -0.6f);
+        assertEquals(1, pager.getCurrentItem());
+        look.findViewById(R.id.back_rel).performClick();
+        assertTrue(look.isFinishing());
+
+        // the second of two pictures
+        ((RecyclerView) row(feed, 0).findViewById(R.id.dynamic_item_pic_recycler)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.dynamic_item_pic_two_pic2).performClick();
+        look = start(shadowOf(main).getNextStartedActivity(), DynamicPicLookActivity.class);
+        pager = (android.support.v4.view.ViewPager) look.findViewById(R.id.invite_pic_viewpage);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theMessagesListsTheLikesAndCommentsOnMyPostsWithEachPostsPictureOrText() throws Exception {
+        int other = otherUser("13900000002");
+        int me = signIn("13900000001").getSex();
+        post(me, "words only");
+        post(me, "with a picture", 1);
+        call("posts/like_post", "cdate", "0", "dynamicid", "1", "userid", "" + other, "type", "1", "touserid", "" + me, "status", "1");
+        call("posts/add_comment", "dynamicid", "2", "content", "lovely", "userid", "" + other, "type", "2",
+                "touserid", "" + me, "mode", "1", "cdate", "0");
+        call("posts/add_comment", "dynamicid", "2", "content", "my own", "userid", "" + me, "type", "2",
+                "touserid", "" + me, "mode", "1", "cdate", "0");
+        AppPreferences.setNewMessage(2);
+        MianHomeActivity main = openFeed();
+        main.findViewById(R.id.dynamic_message).performClick();
+        com.pelmerex.duozimi.module.dynamic.activity.DynamicMessageActivity messages = start(shadowOf(main).getNextStartedActivity(),
+                com.pelmerex.duozimi.module.dynamic.activity.DynamicMessageActivity.class);
+        final RecyclerView list = (RecyclerView) messages.findViewById(R.id.dynamic_message_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        View comment = row(list, 0);
+        assertEquals("user1", text(comment, R.id.dynamic_message_item_one_nickname));
+        assertEquals("lovely", text(comment, R.id.dynamic_message_item_one_comment));
+        assertEquals(View.GONE, comment.findViewById(R.id.dynamic_message_item_one_like).getVisibility());
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.dynamic_message_item_one_pic).getVisibility());
+        assertEquals(View.GONE, comment.findViewById(R.id.dynamic_message_item_one_issue).getVisibility());
+
+        View like = row(list, 1);
+        assertEquals(View.GONE, like.findViewById(R.id.dynamic_message_item_one_comment).getVisibility());
+        assertEquals(View.VISIBLE, like.findViewById(R.id.dynamic_message_item_one_like).getVisibility());
+        assertEquals(View.GONE, like.findViewById(R.id.dynamic_message_item_one_pic).getVisibility());
+        assertEquals("words only", text(like, R.id.dynamic_message_item_one_issue));
+    }
+
+    /** Drags the pager by a share of its width (positive: to the right, back a page) and lets it settle. */
+    private static void swipe(View pager, float share) {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f, x = share > 0 ? pager.getWidth() * 0.2f : pager.getWidth() * 0.8f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + pager.getWidth() * share * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + pager.getWidth() * share, y, 0));
+        for (int i = 0; i < 60; i++) { // the settling scroll runs from draw, which nothing calls here
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            pager.computeScroll();
+        }
     }
 }

@@ -166,9 +166,11 @@ final class Posts {
             Post p = s.posts.get(e.postid);
             User from = s.users.get(e.fromuserid);
             if (e.touserid != me.id || p == null || p.deleted || from == null) continue;
-            rows.add(Store.map("pic_url", from.avatar, "nick_name", from.nick, "auth_status", from.authStatus,
+            Map<String, Object> row = Store.map("pic_url", from.avatar, "nick_name", from.nick, "auth_status", from.authStatus,
                     "evaluate_type", e.type, "evaluate_content", e.content, "cdate", e.cdate,
-                    "dynamic_pic_url", p.pics.isEmpty() ? "" : p.pics.get(0), "content", p.content));
+                    "dynamic_pic_url", p.pics.isEmpty() ? "" : p.pics.get(0), "content", p.content);
+            if (p.pics.isEmpty()) row.remove("dynamic_pic_url"); // the app shows the text when there is no picture url
+            rows.add(row);
         }
         return rows;
     }

@@ -363,6 +363,26 @@ public class PostsTest extends AppTest {
         assertEquals("words only", text(like, R.id.dynamic_message_item_one_issue));
     }
 
+    /** The compose screen, from the mine tab's publish entry. */
+    private static DynamicIssueActivity compose(MianHomeActivity main) {
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.mine_tv_send_dynamic).performClick();
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), DynamicIssueActivity.class);
+    }
+
+    @Test
+    public void aPostWithNeitherTextNorPictureIsRefused() throws Exception {
+        signIn("13900000001");
+        MianHomeActivity main = openFeed();
+        DynamicIssueActivity issue = compose(main);
+        issue.findViewById(R.id.dynamic_issue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入发布内容", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv_toast)).getText().toString());
+        assertTrue(!issue.isFinishing());
+    }
+
     /** Drags the pager by a share of its width (positive: to the right, back a page) and lets it settle. */
     private static void swipe(View pager, float share) {
         long t = SystemClock.uptimeMillis();

@@ -127,9 +127,9 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
     }
 
     public void searchByKeyword(String keyword) {
-        // The city is fixed, so keyword searches only cover that city. There are at most 50
+        // Keyword searches cover the user's city, as the nearby search does. There are at most 50
         // results per page, and page 0 is the first.
-        query = new PoiSearch.Query(keyword, "", "上海");//keyWord表示搜索字符串，
+        query = new PoiSearch.Query(keyword, "", UserInfo.getInstance().getBankName());//keyWord表示搜索字符串，
         //第二个参数表示POI搜索类型
         query.setPageSize(50);// 设置每页最多返回多少条poiitem
         query.setPageNum(0);//设置查询页码

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.lzy.imagepicker.bean.ImageFolder;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -140,7 +141,10 @@ public class ImagePicker {
         currentImageFolderPosition = 0;
     }
 
-    /** Opens the camera, which saves the shot to a new file under DCIM/camera (see getTakeImageFile). */
+    /**
+     * Opens the camera, which saves the shot to a new file under DCIM/camera (see getTakeImageFile),
+     * handed to it as a content uri of the app's FileProvider, as the library does since Android N.
+     */
     public void takePicture(Activity activity, int requestCode) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -148,7 +152,9 @@ public class ImagePicker {
                 ? new File(Environment.getExternalStorageDirectory(), "/DCIM/camera/")
                 : Environment.getDataDirectory();
         takeImageFile = createFile(folder, "IMG_", ".jpg");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(takeImageFile));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", takeImageFile);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -383,6 +383,39 @@ public class PostsTest extends AppTest {
         assertTrue(!issue.isFinishing());
     }
 
+    @Test
+    public void aPhotoTakenWithTheCameraIsPublished() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        signIn("13900000001");
+        MianHomeActivity main = openFeed();
+        final RecyclerView feed = list(main);
+        DynamicIssueActivity issue = compose(main);
+        RecyclerView grid = (RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_iv).performClick();
+        android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        MatchingTest.withText(options.getWindow().getDecorView(), issue.getResources().getStringArray(R.array.photo_handle)[0]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentPhotoActivity album = startForResult(issue, CommentPhotoActivity.class);
+
+        // the camera saves its shot where it was asked to
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(album).getNextStartedActivityForResult();
+        while (camera.intent.getComponent() == null && camera.intent.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            camera = shadowOf(album).getNextStartedActivityForResult();
+        }
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        java.nio.file.Files.write(com.lzy.imagepicker.ImagePicker.getInstance().getTakeImageFile().toPath(), new byte[]{1, 2, 3, 4});
+        shadowOf(album).receiveResult(camera.intent, android.app.Activity.RESULT_OK, null);
+        shadowOf(issue).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        issue.findViewById(R.id.dynamic_issue).performClick();
+        waitFor(issue::isFinishing);
+        main.findViewById(R.id.ll_tab_action).performClick();
+        waitFor(() -> feed.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.dynamic_item_pic_recycler).getVisibility());
+    }
+
     /** Drags the pager by a share of its width (positive: to the right, back a page) and lets it settle. */
     private static void swipe(View pager, float share) {
         long t = SystemClock.uptimeMillis();

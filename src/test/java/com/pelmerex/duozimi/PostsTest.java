@@ -416,6 +416,27 @@ public class PostsTest extends AppTest {
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.dynamic_item_pic_recycler).getVisibility());
     }
 
+    @Test
+    public void theCameraAskedForOnceGrantedOpensOnce() throws Exception {
+        signIn("13900000001");
+        DynamicIssueActivity issue = compose(openFeed());
+        ((RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.add_iv).performClick();
+        MatchingTest.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                issue.getResources().getStringArray(R.array.photo_handle)[0]).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.Manifest.permission.CAMERA, shadowOf(issue).getLastRequestedPermission().requestedPermissions[0]);
+        int code = shadowOf(issue).getLastRequestedPermission().requestCode;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        issue.onRequestPermissionsResult(code, new String[]{android.Manifest.permission.CAMERA},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        int opened = 0;
+        for (Intent sent = next(issue); sent != null; sent = next(issue)) {
+            if (sent.getComponent().getClassName().equals(CommentPhotoActivity.class.getName())) opened++;
+        }
+        assertEquals(1, opened);
+    }
+
     /** Drags the pager by a share of its width (positive: to the right, back a page) and lets it settle. */
     private static void swipe(View pager, float share) {
         long t = SystemClock.uptimeMillis();

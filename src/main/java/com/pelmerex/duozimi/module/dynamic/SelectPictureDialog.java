@@ -196,13 +196,7 @@ public class SelectPictureDialog extends Activity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        try {
-            Log.i("", "");
-            takePhoto();
-        } catch (Exception e) {
-            Toast.makeText(SelectPictureDialog.this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
-            Log.i("", "-------2------");
-        }
+        // the camera opens from openCamera, which EasyPermissions runs once all are granted
     }
 
     @Override

@@ -184,11 +184,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        try {
-            openCamera();
-        } catch (Exception e) {
-            Toast.makeText(DynamicIssueActivity.this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
-        }
+        // the camera opens from requestCameraPermission, which EasyPermissions runs once all are granted
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.pelmerex.duozimi.module.start.activity.GuideActivity;
 import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app's start: the launcher's three ways out, and browsing as a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Before
+    public void newRun() throws Exception {
+        AppTest.newRun();
+    }
 
     private static Intent launch() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

@@ -37,7 +37,8 @@ public abstract class AppTest {
     protected ReplacementServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        newRun();
         server = new ReplacementServer(0);
         server.start();
         AppConfig.serverUrl = server.url();
@@ -46,6 +47,23 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Sets back what lives in static fields, as a new run of the app would find it: the tests of a
+     * sandbox share its classes, while each test gets new preferences and a new main looper.
+     */
+    public static void newRun() throws Exception {
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        setStatic(UserInfo.class, "instance", null);
+        setStatic(com.pelmerex.duozimi.module.main.MianHomeActivity.class, "firstLaunch", true);
+        com.pelmerex.duozimi.dialog.LoadingDialog.dialog = null;
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

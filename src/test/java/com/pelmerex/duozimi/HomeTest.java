@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,9 +69,6 @@ public class HomeTest extends AppTest {
         user.setFollowCount(3);
         user.save();
         server.setLatestVersion(99, "9.9");
-        Field firstLaunch = MianHomeActivity.class.getDeclaredField("firstLaunch");
-        firstLaunch.setAccessible(true);
-        firstLaunch.set(null, true); // a new run of the app: an earlier test's main page has checked already
         MianHomeActivity main = openMainPage();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();

@@ -131,13 +131,13 @@ public class MyOrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View arg0) {
                 // Only orders with status 6 (已结束) or 4 (已取消) close the menu and go through the
-                // activity's cancelOrder. The row is removed and the list redrawn in every case.
+                // activity's cancelOrder, and only their row is removed and the list redrawn.
                 if (orders.get(position).getOrderStatus() == 6 || orders.get(position).getOrderStatus() == 4) {
                     currentHolder.swipeMenu.closeMenu();
                     activity.cancelOrder(orders.get(position).getId());
+                    orders.remove(position);
+                    notifyDataSetChanged();
                 }
-                orders.remove(position);
-                notifyDataSetChanged();
             }
         });
 

@@ -195,8 +195,8 @@ final class Orders {
         }
         users.add(Store.map("picid", 0, "id", peer.id, "nick_name", peer.nick, "sex", peer.sex,
                 "birth_age", Store.birthAge(peer), "wy_im_accid", peer.imAccid, "wy_token", "", "file_url", peer.avatar,
-                "user_credit", String.valueOf(s.credit(peer.id)), "withdrawal", s.dealCount(peer.id),
-                "DealCount", s.cancelCount(peer.id), "distance", Store.distance(me.lat, me.lng, peer.lat, peer.lng)));
+                "user_credit", String.valueOf(s.credit(peer.id)), "withdrawal", s.cancelCount(peer.id),
+                "DealCount", s.dealCount(peer.id), "distance", Store.distance(me.lat, me.lng, peer.lat, peer.lng)));
         return Store.map("order", order, "evaluate", evals, "userinfo", users);
     }
 

@@ -246,8 +246,8 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
                         informName.setText(userInfoList.get(0).getNickName());
                         userNameText.setText(orderDetailBundle.getUserInfos().get(0).getNickName());
                         Glide.with(getApplicationContext()).load(userInfoList.get(0).getFileUrl()).into(userAvatar);
-                        cancelOrderText.setText("撤单       " + orderDetailBundle.getUserInfos().get(0).getDealCount());
-                        commitOrderText.setText("成交      " + orderDetailBundle.getUserInfos().get(0).getWithdrawal());
+                        cancelOrderText.setText("撤单       " + orderDetailBundle.getUserInfos().get(0).getWithdrawal());
+                        commitOrderText.setText("成交      " + orderDetailBundle.getUserInfos().get(0).getDealCount());
                         creditOrderText.setText("信誉      " + orderDetailBundle.getUserInfos().get(0).getUserCredit());
                         // peerId is only set here, after the response. Chat and comment clicks
                         // made before the first response pass whatever value it held before.
@@ -534,10 +534,11 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
            }else {
                 //服务方
                 cancelButton.setVisibility(View.GONE);
-                // The provider view reads the first evaluation whatever getIsEvaluate returns, so
-                // it needs at least one evaluation entry.
+                // The provider view shows the first evaluation once the customer has given one.
+                if (!evaluationList.isEmpty()) {
                 ratingBar.setCountSelected(evaluationList.get(0).getScore());
                 evaluateMessageText.setText(evaluationList.get(0).getEvaluateDesc());
+                }
            }
         }else {
             //订单已投诉

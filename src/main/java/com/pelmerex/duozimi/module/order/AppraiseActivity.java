@@ -54,7 +54,7 @@ public class AppraiseActivity extends BaseAppActivity {
 
     private int orderId;
 
-    private int userId;
+    private String userId;
 
     /**
      * A value of 1 goes with ic_selected and 2 with ic_unselected. Each tap on image_select flips
@@ -73,10 +73,10 @@ public class AppraiseActivity extends BaseAppActivity {
         //订单id
         orderId = Integer.valueOf(getIntent().getStringExtra("orider_id"));
         Glide.with(this).load(getIntent().getStringExtra("url")).into(imageHead);
-        userId = getIntent().getIntExtra("wy_id", 0);
-        // The "age" extra picks the sex icon: 1 shows ic_man, and any other value, including a
+        userId = getIntent().getStringExtra("wy_id");
+        // The "sex" extra picks the sex icon: 1 shows ic_man, and any other value, including a
         // missing extra read as 0, shows ic_women.
-        int human = getIntent().getIntExtra("age", 0);
+        int human = getIntent().getIntExtra("sex", 0);
         if (human == 1) {
             imageSex.setBackgroundResource(R.drawable.ic_man);
         } else {
@@ -113,8 +113,8 @@ public class AppraiseActivity extends BaseAppActivity {
                 }
                 break;
             case R.id.tv_complain:
-                // The complaint screen gets the "wy_id" extra as a string. If the extra is absent,
-                // that string is "0".
+                // The complaint screen gets the "wy_id" extra, the peer's IM account. If the extra
+                // is absent, that string is "null".
                 PublishCommentActivity.start(this, userId + "");
                 break;
             case R.id.tv_commit:

@@ -123,8 +123,8 @@ public class TimeSelectDialog extends Activity {
         }
         hourWheel.setLineDivider(getResources().getColor(R.color.base_line_gray_color));
         // The default start is about five minutes from now, carried into the next hour. For
-        // example, 14:20 selects 14:25, and 14:58 gives 63 > 60 so it selects 15:00.
-        if (startMinute + 5 > 60) {
+        // example, 14:20 selects 14:25, and 14:55 gives 60 >= 60 so it selects 15:00.
+        if (startMinute + 5 >= 60) {
             hourWheel.setSelection(startHour + 1);
         } else {
             hourWheel.setSelection(startHour);
@@ -162,7 +162,7 @@ public class TimeSelectDialog extends Activity {
             e.printStackTrace();
         }
         minuteWheel.setLineDivider(getResources().getColor(R.color.base_line_gray_color));
-        if (startMinute + 5 > 60) {
+        if (startMinute + 5 >= 60) {
             minuteWheel.setSelection(0);
         } else {
             minuteWheel.setSelection(startMinute + 5);

@@ -374,13 +374,13 @@ public class OrderTest extends AppTest {
 
     @Test
     public void anOrderNotAcceptedInTimeIsClosedWhenTheCountdownEnds() throws Exception {
-        server.setOrderConfirmSeconds(4);
+        server.setOrderConfirmSeconds(5);
         int service = provider();
         UserInfo customer = signIn("13800000011");
         int id = paidOrder(customer, service);
         OrderInformActivity c = inform(id, "等待服务方确认").get();
         assertEquals(View.VISIBLE, c.findViewById(R.id.time).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitForText(c, R.id.tv_status, "已取消");
         assertEquals(" - 00:00 - ", text(c, R.id.time));
         assertEquals(1, orderAtServer(id, customer.getSex()).get("istimeout").getAsInt());

@@ -123,9 +123,10 @@ public class TimeSelectDialog extends Activity {
         }
         hourWheel.setLineDivider(getResources().getColor(R.color.base_line_gray_color));
         // The default start is about five minutes from now, carried into the next hour. For
-        // example, 14:20 selects 14:25, and 14:55 gives 60 >= 60 so it selects 15:00.
+        // example, 14:20 selects 14:25, and 14:55 gives 60 >= 60 so it selects 15:00. At 23:55
+        // the hour wraps to 0, but the day wheel stays on today.
         if (startMinute + 5 >= 60) {
-            hourWheel.setSelection(startHour + 1);
+            hourWheel.setSelection((startHour + 1) % 24);
         } else {
             hourWheel.setSelection(startHour);
         }

@@ -123,9 +123,10 @@ public class TimeSelectDialog extends Activity {
         }
         hourWheel.setLineDivider(getResources().getColor(R.color.base_line_gray_color));
         // The default start is about five minutes from now, carried into the next hour. For
-        // example, 14:20 selects 14:25, and 14:58 gives 63 > 60 so it selects 15:00.
-        if (startMinute + 5 > 60) {
-            hourWheel.setSelection(startHour + 1);
+        // example, 14:20 selects 14:25, and 14:55 gives 60 >= 60 so it selects 15:00. At 23:55
+        // the hour wraps to 0, but the day wheel stays on today.
+        if (startMinute + 5 >= 60) {
+            hourWheel.setSelection((startHour + 1) % 24);
         } else {
             hourWheel.setSelection(startHour);
         }
@@ -162,7 +163,7 @@ public class TimeSelectDialog extends Activity {
             e.printStackTrace();
         }
         minuteWheel.setLineDivider(getResources().getColor(R.color.base_line_gray_color));
-        if (startMinute + 5 > 60) {
+        if (startMinute + 5 >= 60) {
             minuteWheel.setSelection(0);
         } else {
             minuteWheel.setSelection(startMinute + 5);

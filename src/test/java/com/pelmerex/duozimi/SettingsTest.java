@@ -100,6 +100,15 @@ public class SettingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen that the activity started last, past permission requests, or null. */
+    private static String nextComponent(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -289,12 +298,13 @@ public class SettingsTest extends AppTest {
         SettingActivity settings = open(main, R.id.mine_tv_setting, SettingActivity.class);
         final ModifyPwdActivity modify = open(settings, R.id.tv_setting_modify_pwd, ModifyPwdActivity.class);
         type(modify, R.id.et_forget_phone, PHONE);
+        final int sent = server.smsLog().size(); // signing in used a code already
         tap(modify, R.id.btn_forget_code);
-        waitFor(() -> server.lastSmsCode(PHONE) != null);
+        waitFor(() -> server.smsLog().size() > sent);
         type(modify, R.id.et_forget_code, server.lastSmsCode(PHONE));
         type(modify, R.id.et_forget_password, "newsecret2");
         tap(modify, R.id.commit);
-        waitFor(() -> shadowOf(modify).getNextStartedActivity() != null);
+        waitFor(() -> MianHomeActivity.class.getName().equals(nextComponent(modify)));
 
         call("user/login", "phone", PHONE, "password", "newsecret2", "device", "2");
     }

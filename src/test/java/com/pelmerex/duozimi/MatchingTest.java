@@ -99,8 +99,8 @@ public class MatchingTest extends AppTest {
 
         tap(main.findViewById(R.id.classify_rel));
         MatchingTagChooseActivity tags = start(next(main), MatchingTagChooseActivity.class);
-        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE);
         ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
+        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE && list.getChildAt(1) instanceof GridView);
         GridView grid = (GridView) list.getChildAt(1);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         tap(tags.findViewById(R.id.confirm_btn));
@@ -142,6 +142,10 @@ public class MatchingTest extends AppTest {
         assertEquals("杭州", UserInfo.getInstance().getAddress());
         assertEquals("总价￥ " + UserInfo.getInstance().getSignature(), total);
         assertEquals(1, call("match/status", "userid", String.valueOf(UserInfo.getInstance().getSex())).get("status").getAsInt());
+        long start = call("match/messages", "userid", String.valueOf(UserInfo.getInstance().getSex()), "type", "1")
+                .getAsJsonObject("info").get("start_time").getAsLong();
+        long now = System.currentTimeMillis() / 1000;
+        assertTrue("start_time in seconds: " + start, start > now && start < now + 3 * 24 * 3600);
     }
 
     private int customer;
@@ -174,5 +178,111 @@ public class MatchingTest extends AppTest {
         waitFor(() -> call("match/detail", "orderid", "1", "userid", me).getAsJsonObject("orderinfo").get("operate_flag").getAsInt() == 0);
         JsonObject replies = call("match/messages", "userid", String.valueOf(customer), "type", "1");
         assertEquals(1, replies.getAsJsonObject("info").get("count").getAsInt());
+    }
+
+    /** Signs in and keeps a match form as the draft that "publish again" brings back. */
+    private UserInfo signInWithDraft(String phone, String place, int sex, long start) throws Exception {
+        UserInfo me = signIn(phone);
+        me.setAddress("杭州");
+        me.setCity("跑腿代办");
+        me.setPoints(102);
+        me.setProvince("帮我取快递");
+        me.setDistrict("明天 10:00");
+        me.setLastLoginTime(start);
+        me.setInviteCode("2");
+        me.setParentCode(place);
+        me.setLevelTag(sex);
+        me.setSignature("80");
+        me.save();
+        return me;
+    }
+
+    /** The main page opened on the matching tab with the draft restored, as "publish again" opens it. */
+    private MianHomeActivity openOnDraft() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MianHomeActivity.class).putExtra("type", 3);
+        MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class, intent).setup().get();
+        waitFor(() -> main.findViewById(R.id.pulish_btn) != null);
+        return main;
+    }
+
+    @Test
+    public void aRequestWithAPictureIsPublishedAsParts() throws Exception {
+        UserInfo me = signInWithDraft("13800000004", "西湖", 0, System.currentTimeMillis() / 1000 + 3600);
+        MianHomeActivity main = openOnDraft();
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.city_tv_match)).getText().toString());
+
+        tap(main.findViewById(R.id.describe_rel));
+        DescribeEditActivity describe = start(next(main), DescribeEditActivity.class);
+        java.io.File picture = java.io.File.createTempFile("pic", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        com.lzy.imagepicker.bean.ImageItem item = new com.lzy.imagepicker.bean.ImageItem();
+        item.path = picture.getPath();
+        java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
+        picked.add(item);
+        describe.onActivityResult(0, 1004, new Intent().putExtra("extra_result_items", picked));
+        tap(describe.findViewById(R.id.confirm_tv));
+        idle();
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.describe_image_recy)).getAdapter().getItemCount());
+
+        tap(main.findViewById(R.id.pulish_btn));
+        waitFor(() -> me.getFansCount() == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.match_message_count_tv).getVisibility());
+        JsonObject detail = call("match/detail", "orderid", "1", "userid", String.valueOf(me.getSex()));
+        assertEquals(1, detail.getAsJsonArray("images").size());
+        assertEquals("帮我取快递", detail.getAsJsonObject("orderinfo").get("message_content").getAsString());
+    }
+
+    @Test
+    public void theWaitingDialogKeepsWaitingOrGivesUpAndBringsBackTheDraft() throws Exception {
+        UserInfo me = signInWithDraft("13800000005", "西湖", 0, System.currentTimeMillis() / 1000 + 3600);
+        String id = String.valueOf(me.getSex());
+        call("match/publish", "userid", id, "cityname", "杭州", "labelid", "102", "message_content", "取快递",
+                "start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600), "longtime", "2",
+                "address", "西湖", "sex", "0", "price", "80");
+        me.setFansCount(1);
+        me.save();
+        MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class).setup().get();
+        waitFor(() -> MatchTypeDialog.dialog != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.match_message_count_tv).getVisibility());
+        tap(MatchTypeDialog.dialog.findViewById(R.id.keep_wait_btn_tv));
+
+        // on the tab again: still waiting, so the dialog comes back; keep waiting locks the form
+        tap(main.findViewById(R.id.ll_tab_matching));
+        waitFor(() -> MatchTypeDialog.dialog != null);
+        tap(MatchTypeDialog.dialog.findViewById(R.id.keep_wait_btn_tv));
+        tap(main.findViewById(R.id.choose_city_rel));
+        waitFor(() -> MatchTypeDialog.dialog != null);
+        assertEquals(null, next(main));
+
+        // publish again gives the request up and brings the draft back into the form
+        tap(MatchTypeDialog.dialog.findViewById(R.id.publish_again_btn_tv));
+        waitFor(() -> me.getFansCount() == 0);
+        assertEquals(0, call("match/status", "userid", id).get("status").getAsInt());
+        assertEquals(View.GONE, main.findViewById(R.id.match_message_count_tv).getVisibility());
+        assertEquals("西湖", ((TextView) main.findViewById(R.id.distance_tv)).getText().toString());
+        tap(main.findViewById(R.id.choose_city_rel));
+        assertEquals(ChooseCityActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPublishWithAFieldMissingIsRefusedInTheFormsOrderAndTheServersRefusalIsShown() throws Exception {
+        UserInfo me = signInWithDraft("13800000006", "", -1, System.currentTimeMillis() / 1000 - 4 * 3600);
+        MianHomeActivity main = openOnDraft();
+        tap(main.findViewById(R.id.pulish_btn));
+        assertEquals("请选择地点", toast());
+
+        tap(main.findViewById(R.id.distance_rel));
+        LocationAmapActivity map = start(next(main), LocationAmapActivity.class);
+        tap(map.findViewById(R.id.action_bar_right_clickable_textview));
+        idle();
+        tap(main.findViewById(R.id.pulish_btn));
+        assertEquals("请选择性别", toast());
+
+        tap(main.findViewById(R.id.demand_rel));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不限"));
+        tap(main.findViewById(R.id.pulish_btn));
+        waitFor(() -> "the start time has passed".equals(toast()));
+        assertEquals(0, me.getFansCount());
+        assertEquals(0, call("match/status", "userid", String.valueOf(me.getSex())).get("status").getAsInt());
     }
 }

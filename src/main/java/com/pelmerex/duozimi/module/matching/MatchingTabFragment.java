@@ -804,7 +804,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
         // All three values are stored even when value is empty; only the label waits for a
         // non-empty value.
         this.timeHint = value;
-        this.totalTime = time;
+        // The dialog gives milliseconds; the request's start_time is in seconds.
+        this.totalTime = time / 1000;
         this.keepTime = keepTime;
         if (!TextUtils.isEmpty(value)) {
             timeTv.setText(value + ",  " + keepTime + "小时");

@@ -25,6 +25,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 import com.pelmerex.duozimi.module.matching.activity.MatchingDetailsActivity;
+import com.pelmerex.duozimi.module.matching.activity.MatchingMessageListActivity;
+import com.pelmerex.duozimi.module.matching.activity.MatchingResultActivity;
+import com.pelmerex.duozimi.module.matching.MatchCountDialog;
+import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -155,7 +159,7 @@ public class MatchingTest extends AppTest {
         UserInfo provider = signIn("13800000002");
         server.setAuthStatus(provider.getSex(), 1);
         call("service/save", "userid", String.valueOf(provider.getSex()), "serviceid", "-1", "labelid", "102",
-                "city_name", "杭州", "price", "40", "single_type", "2", "cdate", "0");
+                "city_name", "杭州", "price", "40", "single_type", "2", "cdate", "0", "single_content", "跑腿快");
         customer = signIn("13800000003").getSex();
         call("match/publish", "userid", String.valueOf(customer), "cityname", "杭州", "labelid", "102", "message_content", "取快递",
                 "start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600), "longtime", "2",
@@ -193,6 +197,8 @@ public class MatchingTest extends AppTest {
         me.setParentCode(place);
         me.setLevelTag(sex);
         me.setSignature("80");
+        me.setFollowCount(0);
+        me.setFansCount(0);
         me.save();
         return me;
     }
@@ -284,5 +290,58 @@ public class MatchingTest extends AppTest {
         waitFor(() -> "the start time has passed".equals(toast()));
         assertEquals(0, me.getFansCount());
         assertEquals(0, call("match/status", "userid", String.valueOf(me.getSex())).get("status").getAsInt());
+    }
+
+    /** A provider has accepted the customer's request; the app is signed in as the customer. */
+    private void acceptedRequest() throws Exception {
+        requestToProvider();
+        call("match/reply", "orderid", "1", "userid", String.valueOf(UserInfo.getInstance().getSex()), "status", "1");
+        UserInfo.getInstance().loadUserData(new Gson().fromJson(call("user/login", "phone", "13800000003",
+                "password", "secret1", "device", "2"), UserProfile.class));
+        UserInfo.getInstance().setFollowCount(1);
+        UserInfo.getInstance().save();
+    }
+
+    @Test
+    public void theTitleBarsMatchMessagesListWhoAcceptedAndARowOpensTheirService() throws Exception {
+        acceptedRequest();
+        MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_tab_matching));
+        waitFor(() -> main.findViewById(R.id.pulish_btn) != null);
+        View tab = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.pelmerex.duozimi.module.matching.MatchingTabFragment) tab = f.getView();
+        }
+        tap(tab.findViewById(R.id.match_message_rel));
+        Intent toResults = next(main);
+        assertEquals(3, toResults.getIntExtra("type", 0));
+        MatchingResultActivity results = start(toResults, MatchingResultActivity.class);
+        android.support.v7.widget.RecyclerView list = results.findViewById(R.id.recy_message_result);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        HomeTest.tapRow(list, 0);
+        Intent toService = shadowOf(results).getNextStartedActivity();
+        assertEquals(2, toService.getIntExtra("long_time", 0));
+        assertEquals("西湖", toService.getStringExtra("address"));
+        OrderDetailsActivity service = start(toService, OrderDetailsActivity.class);
+        waitFor(() -> "跑腿快".equals(((TextView) service.findViewById(R.id.describe_tv)).getText().toString()));
+    }
+
+    @Test
+    public void theMatchCountPromptListsTheCurrentRepliesClearsTheCountAndTheOldOnesAreApart() throws Exception {
+        acceptedRequest();
+        MatchCountDialog prompt = Robolectric.buildActivity(MatchCountDialog.class).setup().get();
+        tap(prompt.findViewById(R.id.check_match_btn_tv));
+        MatchingMessageListActivity messages = start(shadowOf(prompt).getNextStartedActivity(), MatchingMessageListActivity.class);
+        waitFor(() -> "您有1条邀约信息".equals(((TextView) messages.findViewById(R.id.result_tv)).getText().toString()));
+        assertEquals(1, ((android.support.v7.widget.RecyclerView) messages.findViewById(R.id.recy_message)).getAdapter().getItemCount());
+        assertEquals(0, UserInfo.getInstance().getFollowCount());
+
+        tap(messages.findViewById(R.id.old_message_tv));
+        Intent toOld = shadowOf(messages).getNextStartedActivity();
+        assertEquals(2, toOld.getIntExtra("type", 0));
+        MatchingResultActivity old = start(toOld, MatchingResultActivity.class);
+        waitFor(() -> old.findViewById(R.id.time_icon_tv).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) old.findViewById(R.id.recy_message_result)).getAdapter().getItemCount());
     }
 }

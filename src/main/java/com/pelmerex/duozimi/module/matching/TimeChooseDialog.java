@@ -195,7 +195,8 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
 
         String nowDateStr = dateAfterDays(0);
         String nowMinuteStr = String.valueOf(tempMinutes);
-        String nowHourString = String.valueOf(currentHour);
+        // The hour the wheel shows: past minute 50 it is the next hour, with minute 00.
+        String nowHourString = String.valueOf(hourWheel.getSelectedPosition());
         Log.d("", "" + nowHourString);
         refreshTime(nowDateStr, nowHourString, nowMinuteStr, wheelSpan);
     }

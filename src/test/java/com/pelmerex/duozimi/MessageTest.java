@@ -17,6 +17,15 @@ import com.pelmerex.duozimi.module.message.fragment.MessageTabFragment;
 import com.pelmerex.duozimi.presenter.ReportPresenter;
 import com.pelmerex.duozimi.widgets.springview.SpringView;
 
+import android.text.TextUtils;
+import android.widget.PopupWindow;
+import com.pelmerex.duozimi.modle.UserInfo;
+import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
+import com.pelmerex.duozimi.module.message.activity.ReportActivity;
+import com.pelmerex.duozimi.module.order.OrderInformActivity;
+import com.pelmerex.duozimi.module.order.adapter.DialogMessage;
+import org.robolectric.RuntimeEnvironment;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -120,5 +129,112 @@ public class MessageTest extends AppTest {
         ((EditText) publish.findViewById(R.id.content_edit)).setText("late and rude");
         MatchingTest.tap(publish.findViewById(R.id.publish_tv));
         assertEquals("请选择问题类型", MatchingTest.toast());
+    }
+
+    /** Registers another user at the server and returns the id. */
+    private int otherUser(String phone) throws Exception {
+        call("user/send_code", "phone", phone);
+        return call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2").get("id").getAsInt();
+    }
+
+    /** The signed-in customer's order that its provider turned down, which leaves an order message; returns its id. */
+    private int declinedOrder() throws Exception {
+        int provider = otherUser("13900000010");
+        server.setAuthStatus(provider, 1);
+        call("service/save", "userid", String.valueOf(provider), "serviceid", "-1", "labelid", "201", "price", "40",
+                "single_type", "1", "city_name", "北京");
+        UserInfo me = signIn("13900000011");
+        int order = call("order/add_order", "address", "北京", "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
+                "hoursnum", "1", "message", "", "singleid", "1", "userid", String.valueOf(me.getSex()),
+                "latitudes", "39.9", "longitude", "116.4").get("orderid").getAsInt();
+        call("order/edit_orderoperate_close", "orderid", String.valueOf(order), "userid", String.valueOf(provider));
+        return order;
+    }
+
+    static boolean shown(Activity activity, int textId) {
+        return !TextUtils.isEmpty(((TextView) activity.findViewById(textId)).getText());
+    }
+
+    @Test
+    public void anOrderMessageOpensItsOrder() throws Exception {
+        int order = declinedOrder();
+        final FragmentActivity host = messageTab();
+        waitFor(() -> rows(host, R.id.message_order_recyclerview) == 1);
+        HomeTest.tapRow((RecyclerView) host.findViewById(R.id.message_order_recyclerview), 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(String.valueOf(order), intent.getStringExtra("order_id"));
+        final OrderInformActivity inform = start(intent, OrderInformActivity.class);
+        waitFor(() -> shown(inform, R.id.tv_start_time));
+    }
+
+    @Test
+    public void aComplaintAboutAnOrderIsSentWithTheKindsChosenAndATappedKindTwiceIsUnchosen() throws Exception {
+        int order = declinedOrder();
+        Intent toOrder = new Intent(RuntimeEnvironment.getApplication(), OrderInformActivity.class).putExtra("order_id", String.valueOf(order));
+        final OrderInformActivity inform = start(toOrder, OrderInformActivity.class);
+        waitFor(() -> shown(inform, R.id.tv_start_time));
+        MatchingTest.tap(inform.findViewById(R.id.rl_right));
+        final PublishCommentActivity publish = start(shadowOf(inform).getNextStartedActivity(), PublishCommentActivity.class);
+        MatchingTest.tap(publish.findViewById(R.id.choose_comment_type_rel));
+        Intent toMold = shadowOf(publish).getNextStartedActivity();
+        OpinionMoldActivity mold = start(toMold, OpinionMoldActivity.class);
+        final RecyclerView kinds = mold.findViewById(R.id.choose_opinion_recy);
+        waitFor(() -> kinds.getAdapter().getItemCount() > 2);
+        HomeTest.tapRow(kinds, 0);
+        HomeTest.tapRow(kinds, 2);
+        HomeTest.tapRow(kinds, 0);
+        String third = ((TextView) HomeTest.row(kinds, 2).findViewById(R.id.comment_text)).getText().toString();
+        MatchingTest.tap(mold.findViewById(R.id.tv_sure));
+        shadowOf(publish).receiveResult(toMold, Activity.RESULT_OK, shadowOf(mold).getResultIntent());
+        assertEquals(third, ((TextView) publish.findViewById(R.id.choose_type)).getText().toString());
+
+        ((EditText) publish.findViewById(R.id.content_edit)).setText("never came");
+        MatchingTest.tap(publish.findViewById(R.id.publish_tv));
+        waitFor(publish::isFinishing);
+        Map<String, Object> report = server.lastReport();
+        assertEquals("3", report.get("rtype"));
+        assertEquals(order, report.get("orderid"));
+        assertEquals("never came", report.get("rmessage"));
+    }
+
+    @Test
+    public void aUserIsReportedFromTheirPageWithAReasonAndBlacklistedAndThePageSaysSo() throws Exception {
+        int other = otherUser("13900000012");
+        server.setAuthStatus(other, 1);
+        call("service/save", "userid", String.valueOf(other), "serviceid", "-1", "labelid", "101", "price", "60",
+                "single_type", "2", "city_name", "北京");
+        signIn("13900000013");
+        Intent toPage = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("userid", other);
+        final UserHomePageActivity page = start(toPage, UserHomePageActivity.class);
+        final RecyclerView services = page.findViewById(R.id.order_list_recy);
+        waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() == 1);
+        MatchingTest.tap(page.findViewById(R.id.share_iv_alpha));
+        Field shown = UserHomePageActivity.class.getDeclaredField("sharePopup");
+        shown.setAccessible(true);
+        PopupWindow popup = (PopupWindow) shown.get(page);
+        MatchingTest.tap(popup.getContentView().findViewById(R.id.tv_black));
+        final ReportActivity report = start(shadowOf(page).getNextStartedActivity(), ReportActivity.class);
+        final RecyclerView causes = report.findViewById(R.id.report_cause);
+        waitFor(() -> causes.getAdapter().getItemCount() > 2);
+
+        MatchingTest.tap(report.findViewById(R.id.report_commit));
+        assertEquals("请选择举报类型", MatchingTest.toast());
+
+        HomeTest.tapRow(causes, 1);
+        HomeTest.tapRow(causes, 0);
+        HomeTest.tapRow(causes, 1);
+        MatchingTest.tap(report.findViewById(R.id.add_black));
+        ((EditText) report.findViewById(R.id.other_cause)).setText("spam");
+        MatchingTest.tap(report.findViewById(R.id.report_commit));
+        waitFor(report::isFinishing);
+        Map<String, Object> sent = server.lastReport();
+        assertEquals("1", sent.get("rtype"));
+        assertEquals(other, sent.get("target"));
+        assertEquals(1, sent.get("isblack"));
+
+        Intent told = shadowOf(page).getNextStartedActivity();
+        assertEquals(DialogMessage.class.getName(), told.getComponent().getClassName());
+        DialogMessage dialog = Robolectric.buildActivity(DialogMessage.class, told).setup().get();
+        assertTrue(MatchingTest.withText(dialog.getWindow().getDecorView(), "举报成功") != null);
     }
 }

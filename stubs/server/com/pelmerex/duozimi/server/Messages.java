@@ -47,7 +47,7 @@ final class Messages {
             List<Object> out = new ArrayList<>();
             for (int i = 0; i < s.reportTypes.length; i++) {
                 out.add(Store.map("id", i + 1, "name", s.reportTypes[i], "pid", 0, "levelid", 1, "cdate", 0L,
-                        "udate", 0L, "status", 1, "type", 1));
+                        "udate", 0L, "status", 1, "type", 0)); // type is the app's own chosen mark
             }
             return out;
         });
@@ -123,7 +123,7 @@ final class Messages {
             s.follows.removeIf(f -> (f.from == me.id && f.to == other) || (f.from == other && f.to == me.id));
         }
         s.reports.add(Store.map("userid", me.id, "target", target == null ? 0 : target.id, "dynamicid", q.num("dynamicid"),
-                "orderid", q.num("orderid"), "rtype", q.str("rtype"), "rmessage", q.str("rmessage"), "type", q.num("type"),
+                "orderid", q.num("orderid"), "rtype", q.str("rtype"), "rmessage", q.str("rmessage"), "type", q.num("type"), "isblack", q.num("isblack"),
                 "from_type", q.str("from_type"), "images", s.storeFiles(q), "cdate", Store.now()));
         q.msg = order != null ? "complaint received" : "report received";
         return null;

@@ -144,6 +144,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** The last report or complaint received (report/add_report), as stored; null if none. */
+    public java.util.Map<String, Object> lastReport() {
+        synchronized (store) {
+            return store.reports.isEmpty() ? null : new java.util.HashMap<>(store.reports.get(store.reports.size() - 1));
+        }
+    }
+
     /** Puts a row in a user's inbox: category 1 a system notice (type 1), 3 an order message; returns its id. */
     public int addNotice(int userId, int category, String title, String content) {
         synchronized (store) {

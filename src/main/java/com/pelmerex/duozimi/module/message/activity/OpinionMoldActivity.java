@@ -94,12 +94,12 @@ public class OpinionMoldActivity extends BaseActivity implements ListCallback {
                 // Type 0 counts as unselected. A tap appends the name and id, each followed by a
                 // comma.
                 if (opinions.get(i).getType() == 0) {
-                    opinions.get(i).setStatus(1);
+                    opinions.get(i).setType(1);
 
                     selectedContents = selectedContents + opinions.get(i).getName() + ",";
                     selectedIds = selectedIds + opinions.get(i).getId() + ",";
                 } else {
-                    opinions.get(i).setStatus(0);
+                    opinions.get(i).setType(0);
                     String removeContent = opinions.get(i).getName() + ",";
                     Log.i("msgdebug", "----contains---"+selectedContents.contains(removeContent));
                     // Prefixing "," matches only whole entries. Removing "A," from "A,AB," gives

@@ -245,7 +245,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
                 // Selecting appends the name to causeIds and the id to causeTypes. Each ends in a
                 // comma, so a later replace of "name," or "id," removes just that entry. For
                 // example, "2,5," becomes "2," when 5 is deselected.
-                if (causeList.get(position).getStatus() == 0) {
+                if (causeList.get(position).getType() == 0) {
                     causeList.get(position).setType(1);
                     causeIds = causeIds + causeList.get(position).getName() + ",";
                     causeTypes = causeTypes + causeList.get(position).getId() + ",";

@@ -26,6 +26,12 @@ import com.pelmerex.duozimi.module.order.OrderInformActivity;
 import com.pelmerex.duozimi.module.order.adapter.DialogMessage;
 import org.robolectric.RuntimeEnvironment;
 import java.util.Map;
+import android.widget.ListView;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.pelmerex.duozimi.module.dynamic.SelectPictureDialog;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -198,7 +204,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void aUserIsReportedFromTheirPageWithAReasonAndBlacklistedAndThePageSaysSo() throws Exception {
+    public void aUserIsReportedFromTheirPageWithAReasonAPictureAndBlacklistedAndThePageSaysSo() throws Exception {
         int other = otherUser("13900000012");
         server.setAuthStatus(other, 1);
         call("service/save", "userid", String.valueOf(other), "serviceid", "-1", "labelid", "101", "price", "60",
@@ -225,12 +231,24 @@ public class MessageTest extends AppTest {
         HomeTest.tapRow(causes, 1);
         MatchingTest.tap(report.findViewById(R.id.add_black));
         ((EditText) report.findViewById(R.id.other_cause)).setText("spam");
+        report.clearSelection(); // as the grid's "+" cell does
+        SelectPictureDialog select = start(shadowOf(report).getNextStartedActivity(), SelectPictureDialog.class);
+        ((ListView) select.findViewById(R.id.lv_personal_lsit)).performItemClick(null, 1, 1);
+        File picture = File.createTempFile("pic", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), 1004, new Intent().putExtra("extra_result_items", picked));
+        idle();
         MatchingTest.tap(report.findViewById(R.id.report_commit));
         waitFor(report::isFinishing);
         Map<String, Object> sent = server.lastReport();
         assertEquals("1", sent.get("rtype"));
         assertEquals(other, sent.get("target"));
         assertEquals(1, sent.get("isblack"));
+        assertEquals(1, ((java.util.List<?>) sent.get("images")).size());
 
         Intent told = shadowOf(page).getNextStartedActivity();
         assertEquals(DialogMessage.class.getName(), told.getComponent().getClassName());

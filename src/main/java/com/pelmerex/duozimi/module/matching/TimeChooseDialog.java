@@ -165,6 +165,7 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
                 minuteWheel.setSelection(0);
                 tempMinutes = 0;
             } else {
+                dayWheel.setSelection(1);
                 hourWheel.setSelection(0);
                 minuteWheel.setSelection(0);
                 tempMinutes = 0;
@@ -193,9 +194,9 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         chooseHourWheel.setSolidColors(-1, -1);
         chooseHourWheel.setLabelSelectColor(Color.BLACK);
 
-        String nowDateStr = dateAfterDays(0);
+        String nowDateStr = dateAfterDays(dayWheel.getSelectedPosition());
         String nowMinuteStr = String.valueOf(tempMinutes);
-        // The hour the wheel shows: past minute 50 it is the next hour, with minute 00.
+        // The day and hour the wheels show: past minute 50 it is the next hour (after 23:50, 0:00 tomorrow), minute 00.
         String nowHourString = String.valueOf(hourWheel.getSelectedPosition());
         Log.d("", "" + nowHourString);
         refreshTime(nowDateStr, nowHourString, nowMinuteStr, wheelSpan);

@@ -138,7 +138,8 @@ public class HomeTest extends AppTest {
         signIn("13800000001");
         AppPreferences.setHasGreenHand(true);
         MianHomeActivity main = openMainPage();
-        waitFor(() -> tab(main, 0).homeData != null || ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() > 1);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabFragment)
+                && (tab(main, 0).homeData != null || ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() > 1));
         TabFragment first = tab(main, 0);
         RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
         assertEquals(2, list.getAdapter().getItemCount()); // the header and the one service in Beijing

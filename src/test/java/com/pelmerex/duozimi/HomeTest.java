@@ -69,10 +69,6 @@ public class HomeTest extends AppTest {
         user.setFollowCount(3);
         user.save();
         server.setLatestVersion(99, "9.9");
-        // the update check runs on the first main page of the process only (a static flag); other tests open it first
-        java.lang.reflect.Field first = MianHomeActivity.class.getDeclaredField("firstLaunch");
-        first.setAccessible(true);
-        first.set(null, true);
         MianHomeActivity main = openMainPage();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();

@@ -30,8 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,9 +69,6 @@ public class HomeTest extends AppTest {
         user.setFollowCount(3);
         user.save();
         server.setLatestVersion(99, "9.9");
-        Field firstLaunch = MianHomeActivity.class.getDeclaredField("firstLaunch");
-        firstLaunch.setAccessible(true);
-        firstLaunch.set(null, true); // a new run of the app: an earlier test's main page has checked already
         MianHomeActivity main = openMainPage();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
@@ -139,7 +134,8 @@ public class HomeTest extends AppTest {
         signIn("13800000001");
         AppPreferences.setHasGreenHand(true);
         MianHomeActivity main = openMainPage();
-        waitFor(() -> tab(main, 0).homeData != null || ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() > 1);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabFragment)
+                && (tab(main, 0).homeData != null || ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() > 1));
         TabFragment first = tab(main, 0);
         RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
         assertEquals(2, list.getAdapter().getItemCount()); // the header and the one service in Beijing

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import com.pelmerex.duozimi.module.dynamic.activity.DynamicUserActivity;
 import com.pelmerex.duozimi.module.dynamic.activity.DynamicPicLookActivity;
+import com.pelmerex.duozimi.module.dynamic.activity.DynamicIssueAddressActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -369,6 +370,27 @@ public class PostsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.mine_tv_send_dynamic).performClick();
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), DynamicIssueActivity.class);
+    }
+
+    @Test
+    public void withNoPlacePickedThePostGoesWithoutOne() throws Exception {
+        signIn("13900000001");
+        MianHomeActivity main = openFeed();
+        final RecyclerView feed = list(main);
+        DynamicIssueActivity issue = compose(main);
+        issue.findViewById(R.id.select_address).performClick();
+        DynamicIssueAddressActivity places = start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
+        places.findViewById(R.id.dynamic_issue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(places.isFinishing());
+        assertEquals("不显示位置", ((TextView) issue.findViewById(R.id.dynamic_issue_location)).getText().toString());
+
+        ((TextView) issue.findViewById(R.id.dynamic_issue_content)).setText("here");
+        issue.findViewById(R.id.dynamic_issue).performClick();
+        waitFor(issue::isFinishing);
+        main.findViewById(R.id.ll_tab_action).performClick();
+        waitFor(() -> feed.getAdapter().getItemCount() == 1);
+        assertEquals("不显示位置", text(row(feed, 0), R.id.dynamic_item_address));
     }
 
     @Test

@@ -131,7 +131,9 @@ public class MineTest extends AppTest {
         shadowOf(edit).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("Bea", ((TextView) edit.findViewById(R.id.mine_tv_modify_name)).getText().toString());
 
-        // city (province and city wheels) and birth date
+        // sex (not yet locked for a new user), city (province and city wheels) and birth date
+        click(edit.findViewById(R.id.mine_ll_select_sex));
+        clickInLatestDialog("女");
         click(edit.findViewById(R.id.mine_ll_select_city));
         clickInLatestDialog("确定");
         String city = ((TextView) edit.findViewById(R.id.mine_tv_select_city)).getText().toString();
@@ -157,6 +159,7 @@ public class MineTest extends AppTest {
         JsonObject mine = call("user/get_mine_info", "userid", String.valueOf(me));
         assertEquals("Bea", mine.get("nick_name").getAsString());
         assertEquals(city, mine.get("cityid").getAsString());
+        assertEquals(2, mine.get("sex").getAsInt());
         assertNotEquals("0", mine.get("birth_date").getAsString());
         assertFalse(mine.get("picid").getAsString().isEmpty());
 

@@ -57,7 +57,7 @@ final class Catalog {
             sv.deleted = true;
             return null;
         });
-        r.on("service/get_detail", q -> detail(service(q.num("serviceid"))));
+        r.on("service/get_detail", q -> q.num("serviceid") > 0 ? detail(service(q.num("serviceid"))) : newDetail());
         r.on("service/get_fee", q -> {
             Service sv = new Service();
             Label l = s.labelByName(q.str("labelname"));
@@ -297,6 +297,14 @@ final class Catalog {
                 "single_type", sv.type, "address", sv.address);
     }
 
+    /** The editor's starting values for a new service (serviceid -1): no price yet. */
+    private Object newDetail() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> d = (Map<String, Object>) detail(new Service());
+        d.remove("price");
+        return d;
+    }
+
     private Object save(Req q) {
         User u = s.user(q.uid());
         if (u.authStatus != 1) throw new Refused("please verify your identity first");
@@ -331,6 +339,9 @@ final class Catalog {
         sv.longTimeLimit = Math.max(q.num("long_time_limit"), type == 2 ? 1 : 0);
         sv.cdate = q.has("cdate") ? q.lng("cdate") : Store.now();
         if (!q.files.isEmpty()) sv.pic = s.storeFile(q.files.get(0));
+        if (q.has("consult_switch")) sv.consultSwitch = q.num("consult_switch");
+        if (q.has("order_chat_switch")) sv.orderChatSwitch = q.num("order_chat_switch");
+        if (q.has("message_switch")) sv.messageSwitch = q.num("message_switch");
         s.services.put(sv.id, sv);
         q.msg = "saved";
         return null;

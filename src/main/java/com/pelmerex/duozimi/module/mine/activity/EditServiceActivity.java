@@ -462,6 +462,11 @@ public class EditServiceActivity extends BaseAppActivity {
                             paramsCache.put("address", tvServiceAddress.getText().toString());
                             paramsCache.put("sing_latitude", latitude);
                             paramsCache.put("sing_longitude", longitude);
+                            // The order switches as SwitchSettingActivity returned them, under the
+                            // names that it reads them back from.
+                            paramsCache.put("consult_switch", preAsk);
+                            paramsCache.put("order_chat_switch", afterChat);
+                            paramsCache.put("message_switch", msgAccept);
                             // The hour minimum is only meaningful for per-hour pricing (type 2).
                             // For per-time pricing (type 1) the key is left out.
                             if (serviceType == 2) {        //为2时，才需要传上个属性

@@ -13,6 +13,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelmerex.duozimi.module.mine.activity.EditDataActivity;
+import com.pelmerex.duozimi.module.mine.activity.SendServiceActivity;
+import com.pelmerex.duozimi.module.home.activities.ChooseCityActivity;
+import com.pelmerex.duozimi.module.im.location.activity.LocationAmapActivity;
+import com.pelmerex.duozimi.module.mine.activity.EditServiceActivity;
+import com.pelmerex.duozimi.module.mine.activity.OrderTimesActivity;
+import com.pelmerex.duozimi.module.mine.activity.SetMoneyActivity;
+import com.pelmerex.duozimi.module.mine.activity.SwitchSettingActivity;
+import com.pelmerex.duozimi.module.order.myself.TagSettingActivity;
 import com.pelmerex.duozimi.module.mine.activity.ModifyNameActivity;
 
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
@@ -234,5 +242,164 @@ public class MineTest extends AppTest {
         UserInfo.getInstance().setVipLevel(1);
         click(services.findViewById(R.id.mine_btn_add_service));
         assertEquals(".module.mine.activity.EditServiceActivity", next(services).getComponent().getShortClassName());
+    }
+
+    /** Offers a service at the server as the signed-in user (test setup). */
+    private void offer(String label) throws Exception {
+        call("service/save", "userid", String.valueOf(me), "serviceid", "-1", "label_name", label, "city_name", "杭州",
+                "price", "60", "single_type", "1", "single_time_interval", "10:00-20:00");
+    }
+
+    private static android.support.v7.widget.RecyclerView serviceList(SendServiceActivity services) {
+        android.support.v7.widget.RecyclerView list = services.findViewById(R.id.mine_rv_send_service);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list;
+    }
+
+    private static View serviceRow(SendServiceActivity services, int row, int id) {
+        return serviceList(services).findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
+    @Test
+    public void myServicesPageThroughAndOneIsSwitchedOffAndOneDeleted() throws Exception {
+        mineTab("Ann");
+        server.setAuthStatus(me, 1);
+        call("label/create", "userid", String.valueOf(me), "cdate", "0", "label_name", "遛狗");
+        call("label/create", "userid", String.valueOf(me), "cdate", "0", "label_name", "修电脑");
+        for (String label : new String[]{"家政保洁", "跑腿代办", "宠物照看", "游戏陪玩", "唱歌", "运动健身", "摄影",
+                "外语陪练", "乐器教学", "遛狗", "修电脑"}) {
+            offer(label);
+        }
+        click(main.findViewById(R.id.mine_tv_send_service));
+        SendServiceActivity services = start(shadowOf(main).getNextStartedActivity(), SendServiceActivity.class);
+        waitFor(() -> serviceList(services).getAdapter().getItemCount() == 10);
+        assertEquals("家政保洁", ((TextView) serviceRow(services, 0, R.id.mine_tv_foods)).getText().toString());
+        assertEquals("/次", ((TextView) serviceRow(services, 0, R.id.tv_list_count)).getText().toString());
+        MessageTest.loadMore(services, R.id.mine_springview_send_service);
+        waitFor(() -> serviceList(services).getAdapter().getItemCount() == 11);
+        assertEquals("修电脑", ((TextView) serviceRow(services, 10, R.id.mine_tv_foods)).getText().toString());
+        MessageTest.loadMore(services, R.id.mine_springview_send_service);
+        waitFor(() -> ShadowToast.getLatestToast() != null && toast().equals("无更多数据了"));
+
+        click(serviceRow(services, 0, R.id.mine_rb_choose));
+        waitFor(() -> !((android.widget.CompoundButton) serviceRow(services, 0, R.id.mine_rb_choose)).isChecked());
+
+        click(serviceRow(services, 1, R.id.swipe_delete));
+        waitFor(() -> serviceList(services).getAdapter().getItemCount() == 10);
+        assertEquals("移除成功", toast());
+        assertEquals("宠物照看", ((TextView) serviceRow(services, 1, R.id.mine_tv_foods)).getText().toString());
+        // as others see my home page: one switched off, one deleted
+        assertEquals(9, call("user/get_homepage", "userid", "0", "otherid", String.valueOf(me)).getAsJsonArray("singles").size());
+    }
+
+    /** Taps the editor's row, lets the screen it opens act, and hands its result back. */
+    private static <T extends Activity> T forResult(Activity editor, int row, Class<T> cls) {
+        click(editor.findViewById(row));
+        return start(shadowOf(editor).getNextStartedActivityForResult().intent, cls);
+    }
+
+    private static void back(Activity editor, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(editor).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aServiceIsAddedThroughTheEditorWithItsSwitchesAndShowsInMyServices() throws Exception {
+        mineTab("Ann");
+        server.setAuthStatus(me, 1);
+        UserInfo.getInstance().setVipLevel(1);
+        click(main.findViewById(R.id.mine_tv_send_service));
+        ActivityController<SendServiceActivity> servicesController =
+                Robolectric.buildActivity(SendServiceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        SendServiceActivity services = servicesController.get();
+        waitFor(() -> services.findViewById(R.id.mine_tv_no_service).getVisibility() == View.VISIBLE);
+        click(services.findViewById(R.id.mine_btn_add_service));
+        EditServiceActivity editor = start(next(services), EditServiceActivity.class);
+        waitFor(() -> text(editor, R.id.mine_tv_edit_order_time).equals("必填"));
+        Thread.sleep(2100); // the save button's debounce
+        click(editor.findViewById(R.id.mine_tv_save_service));
+        assertEquals("请选择服务城市", toast());
+
+        ChooseCityActivity city = forResult(editor, R.id.rl_choose_city, ChooseCityActivity.class);
+        android.widget.ListView cities = city.findViewById(R.id.listview_all_city);
+        ViewGroup hot = (ViewGroup) cities.getAdapter().getView(1, null, cities);
+        hot.getChildAt(0).performClick();
+        back(editor, city);
+
+        click(editor.findViewById(R.id.ll_service_address));
+        LocationAmapActivity map = start(next(editor), LocationAmapActivity.class);
+        click(map.findViewById(R.id.action_bar_right_clickable_textview));
+        assertNotEquals("必填", text(editor, R.id.tv_service_address));
+
+        TagSettingActivity tags = forResult(editor, R.id.mine_tv_edit_service_setting, TagSettingActivity.class);
+        android.widget.ExpandableListView list = tags.findViewById(R.id.expandableList);
+        waitFor(() -> list.getExpandableListAdapter() != null);
+        android.widget.GridView grid = (android.widget.GridView) list.getChildAt(1);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        back(editor, tags);
+
+        OrderTimesActivity time = forResult(editor, R.id.mine_tv_edit_order_time, OrderTimesActivity.class);
+        ((EditText) time.findViewById(R.id.et_order_time)).setText("每天10:00-20:00");
+        click(time.findViewById(R.id.btn_confirm));
+        back(editor, time);
+        OrderTimesActivity explain = forResult(editor, R.id.mine_tv_edit_service_explain, OrderTimesActivity.class);
+        ((EditText) explain.findViewById(R.id.et_order_time)).setText("打扫干净");
+        click(explain.findViewById(R.id.btn_confirm));
+        back(editor, explain);
+
+        // no cover yet for a new service
+        Thread.sleep(2100);
+        click(editor.findViewById(R.id.mine_tv_save_service));
+        assertEquals("请上传专长封面", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(editor.findViewById(R.id.mine_iv_edit_img));
+        clickInLatestDialog("从相册选择");
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
+
+        SetMoneyActivity money = forResult(editor, R.id.rl_service_price, SetMoneyActivity.class);
+        waitFor(() -> text(money, R.id.tv_max).endsWith("元"));
+        ((android.widget.SeekBar) money.findViewById(R.id.sb_service)).setProgress(100);
+        String price = text(money, R.id.tv_set_money);
+        click(money.findViewById(R.id.btn_confirm));
+        back(editor, money);
+        assertEquals("￥" + price, text(editor, R.id.mine_tv_edit_set_price));
+
+        // the order switches: message consultation on
+        SwitchSettingActivity switches = forResult(editor, R.id.ll_switch, SwitchSettingActivity.class);
+        click(switches.findViewById(R.id.mine_cb_msg_ask));
+        click(switches.findViewById(R.id.mine_iv_back));
+        clickInLatestDialog("保存并返回");
+        back(editor, switches);
+
+        Thread.sleep(2100);
+        click(editor.findViewById(R.id.mine_tv_save_service));
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && clickText(d.getWindow().getDecorView(), "知道了")) return true;
+            return false;
+        });
+        assertTrue(editor.isFinishing());
+
+        JsonObject detail = call("service/get_detail", "serviceid", "1");
+        assertEquals(text(editor, R.id.mine_tv_edit_service_setting), detail.get("label_name").getAsString());
+        assertEquals(price, detail.get("price").getAsString());
+        assertEquals("每天10:00-20:00", detail.get("single_time_interval").getAsString());
+        assertEquals(2, detail.get("message_switch").getAsInt());
+        assertEquals(2, detail.get("consult_switch").getAsInt());
+        assertFalse(detail.get("sing_picid").getAsString().isEmpty());
+        assertEquals(1, call("user/get_homepage", "userid", "0", "otherid", String.valueOf(me)).getAsJsonArray("singles").size());
+
+        servicesController.pause().resume();
+        waitFor(() -> serviceList(services).getAdapter().getItemCount() == 1);
     }
 }

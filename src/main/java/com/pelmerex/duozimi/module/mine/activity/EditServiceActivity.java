@@ -288,6 +288,10 @@ public class EditServiceActivity extends BaseAppActivity {
         // For a new service labelId stays null until a tag is picked in the tag screen.
         if (serviceId != -1) {
             labelId = "" + serviceBean.labelId;
+            // The saved switches stay as they are unless the switch screen changes them.
+            preAsk = serviceBean.consultSwitch;
+            afterChat = serviceBean.orderChatSwitch;
+            msgAccept = serviceBean.messageSwitch;
         }
 
     }

@@ -402,4 +402,51 @@ public class MineTest extends AppTest {
         servicesController.pause().resume();
         waitFor(() -> serviceList(services).getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void aServiceOpenedFromMyServicesShowsItsValuesAndIsSavedWithoutANewCover() throws Exception {
+        mineTab("Ann");
+        server.setAuthStatus(me, 1);
+        call("service/save", "userid", String.valueOf(me), "serviceid", "-1", "labelid", "201", "city_name", "杭州",
+                "price", "60", "single_type", "2", "long_time_limit", "2", "single_time_interval", "晚上",
+                "single_content", "陪玩", "address", "西湖", "message_switch", "2");
+        click(main.findViewById(R.id.mine_tv_send_service));
+        SendServiceActivity services = start(shadowOf(main).getNextStartedActivity(), SendServiceActivity.class);
+        waitFor(() -> serviceList(services).getAdapter().getItemCount() == 1);
+        click(serviceRow(services, 0, R.id.ll_root_service));
+        EditServiceActivity editor = start(next(services), EditServiceActivity.class);
+        waitFor(() -> text(editor, R.id.mine_tv_edit_service_setting).equals("游戏陪玩"));
+        assertEquals("杭州", text(editor, R.id.tv_locate_city));
+        assertEquals("￥60", text(editor, R.id.mine_tv_edit_set_price));
+        assertEquals("/小时", text(editor, R.id.tv_service_unit));
+        assertEquals("  (2小时起)", text(editor, R.id.tv_service_level));
+
+        // the switch screen shows the saved switches; left without saving
+        SwitchSettingActivity switches = forResult(editor, R.id.ll_switch, SwitchSettingActivity.class);
+        assertTrue(((android.widget.CompoundButton) switches.findViewById(R.id.mine_cb_msg_ask)).isChecked());
+        click(switches.findViewById(R.id.mine_iv_back));
+        clickInLatestDialog("稍后");
+        assertFalse(switches.isFinishing());
+
+        OrderTimesActivity explain = forResult(editor, R.id.mine_tv_edit_service_explain, OrderTimesActivity.class);
+        assertEquals("陪玩", text(explain, R.id.et_order_time));
+        ((EditText) explain.findViewById(R.id.et_order_time)).setText("");
+        click(explain.findViewById(R.id.btn_confirm));
+        assertEquals("输入的内容不能为空", toast());
+        ((EditText) explain.findViewById(R.id.et_order_time)).setText("陪玩两局");
+        click(explain.findViewById(R.id.btn_confirm));
+        back(editor, explain);
+
+        Thread.sleep(2100); // the save button's debounce
+        click(editor.findViewById(R.id.mine_tv_save_service));
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && clickText(d.getWindow().getDecorView(), "知道了")) return true;
+            return false;
+        });
+        JsonObject detail = call("service/get_detail", "serviceid", "1");
+        assertEquals("陪玩两局", detail.get("single_content").getAsString());
+        assertEquals(2, detail.get("single_type").getAsInt());
+        assertEquals(2, detail.get("long_time_limit").getAsInt());
+        assertEquals(2, detail.get("message_switch").getAsInt());
+    }
 }

@@ -162,7 +162,7 @@ final class Catalog {
     private Object createLabel(Req q) {
         User u = s.user(q.uid());
         String name = q.need("label_name");
-        if (name.length() > 10) throw new Refused("label name too long");
+        if (name.length() > 120) throw new Refused("label name too long"); // the app allows 120
         for (Label l : s.labels) if (l.name.equals(name)) throw new Refused("label already exists");
         if (s.label(CUSTOM_CATEGORY) == null) s.labels.add(new Label(CUSTOM_CATEGORY, 0, "其他", 0));
         Label l = new Label(CUSTOM_CATEGORY + s.next("label"), CUSTOM_CATEGORY, name, 50);

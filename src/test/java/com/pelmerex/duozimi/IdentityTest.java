@@ -266,14 +266,20 @@ public class IdentityTest extends AppTest {
         shadowOf(editor).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         assertEquals(chosen, ((TextView) editor.findViewById(R.id.mine_tv_edit_service_setting)).getText().toString());
 
-        // a custom tag, refused when empty, then created; it shows when the tags are listed again
+        // a custom tag, refused when empty or over 120 characters, then created; it shows when the tags are listed again
         tags = tags(editor);
         click(tags.findViewById(R.id.custom_tag));
         CustomTagActivity custom = start(next(tags), CustomTagActivity.class);
         click(custom.findViewById(R.id.commit_custom));
         assertEquals("输入的内容不能为空", toast());
-        ((EditText) custom.findViewById(R.id.et_content)).setText(" 遛狗 ");
-        assertEquals("2/120", ((TextView) custom.findViewById(R.id.tv_tag_count)).getText().toString());
+        StringBuilder tooLong = new StringBuilder();
+        while (tooLong.length() < 121) tooLong.append('x');
+        ((EditText) custom.findViewById(R.id.et_content)).setText(tooLong);
+        click(custom.findViewById(R.id.commit_custom));
+        assertEquals("输入的字符不能大于指定字符个数", toast());
+        assertFalse(custom.isFinishing());
+        ((EditText) custom.findViewById(R.id.et_content)).setText(" 遛狗，每天傍晚在小区附近 ");
+        assertEquals("12/120", ((TextView) custom.findViewById(R.id.tv_tag_count)).getText().toString());
         click(custom.findViewById(R.id.commit_custom));
         waitFor(custom::isFinishing);
         assertEquals("提交成功", toast());
@@ -284,6 +290,6 @@ public class IdentityTest extends AppTest {
         groups.expandGroup(last);
         shadowOf(Looper.getMainLooper()).idle();
         GridView customGroup = (GridView) groups.getExpandableListAdapter().getChildView(last, 0, true, null, groups);
-        assertEquals("遛狗", label(customGroup, 0));
+        assertEquals("遛狗，每天傍晚在小区附近", label(customGroup, 0));
     }
 }

@@ -454,7 +454,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
             infoPanel.setVisibility(View.GONE);
 
         } else {
-            infoPanel.setVisibility(View.GONE);
+            infoPanel.setVisibility(View.VISIBLE);
             addressView.setText(address);
         }
         // Always ends with updateStatus, so the confirm button follows address.
@@ -602,9 +602,9 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
      * 关键词查询
      */
     public void doKeywordSearch(String query, String cityCode) {
-        // Searches the keyword within a fixed region, first page only, at most 50 items.
+        // Searches the keyword within the given region, first page only, at most 50 items.
         searchType = TYPE_KEYWORD;
-        this.query = new PoiSearch.Query(query, "", "上海");// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域
+        this.query = new PoiSearch.Query(query, "", cityCode);// 第一个参数表示搜索字符串，第二个参数表示POI搜索类型，第三个参数表示POI搜索区域
         this.query.setPageSize(50);// 设置每页最多返回多少条poiitem
         this.query.setPageNum(0);// 设置查第一页
 
@@ -627,6 +627,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
                 Log.i("xiaoming", "onPoiSearched  222" + suggestionCities.size());
                 // The list is rebuilt with no row selected.
                 searchItems.clear();
+                selectedIndex = 0;
                 for (PoiItem item : poiItems) {
                     Log.i("xiaoming", "onPoiSearched  3333" + poiItems.size());
                     PoiSelection p = new PoiSelection();

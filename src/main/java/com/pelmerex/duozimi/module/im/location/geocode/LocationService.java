@@ -1,20 +1,21 @@
 package com.pelmerex.duozimi.module.im.location.geocode;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.io.IOException;
-import java.util.List;
-import java.util.Locale;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Reverse geocoding: turns a point into an address off the main thread and reports it back on the
+ * Reverse geocoding through AMap's GeocodeSearch: turns a point into an address off the main thread and reports it back on the
  * main thread. Every query gets exactly one answer, carrying the queried coordinates unchanged;
  * when no address is found the answer has none.
  */
@@ -22,7 +23,12 @@ public class LocationService {
 
     private static final String TAG = "LocationService";
 
-    private final Geocoder geocoder;
+    /**
+     * How far from the point, in metres, an address may be found.
+     */
+    private static final float RADIUS_M = 1000f;
+
+    private final GeocodeSearch geocoder;
     private final GeocodeListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -31,7 +37,7 @@ public class LocationService {
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
     public LocationService(Context context, GeocodeListener listener) {
-        this.geocoder = new Geocoder(context.getApplicationContext(), Locale.CHINA);
+        this.geocoder = new GeocodeSearch(context.getApplicationContext());
         this.listener = listener;
     }
 
@@ -54,27 +60,17 @@ public class LocationService {
     }
 
     private void resolve(LocationResult result) {
-        if (!Geocoder.isPresent()) {
-            return;
-        }
         try {
-            List<Address> addresses = geocoder.getFromLocation(result.getLatitude(), result.getLongitude(), 1);
-            if (addresses == null || addresses.isEmpty()) {
+            RegeocodeAddress found = geocoder.getFromLocation(new RegeocodeQuery(
+                    new LatLonPoint(result.getLatitude(), result.getLongitude()), RADIUS_M, GeocodeSearch.AMAP));
+            if (found == null || found.getFormatAddress() == null || found.getFormatAddress().length() == 0) {
                 return;
             }
-            Address found = addresses.get(0);
-            String street = join(found.getThoroughfare(), found.getSubThoroughfare());
-            if (street.length() == 0 && found.getFeatureName() != null) {
-                street = found.getFeatureName();
-            }
-            String full;
-            if (found.getMaxAddressLineIndex() >= 0 && found.getAddressLine(0) != null) {
-                full = found.getAddressLine(0);
-            } else {
-                full = join(found.getAdminArea(), found.getLocality(), found.getSubLocality(), street);
-            }
+            String full = found.getFormatAddress();
+            String area = join(found.getProvince(), found.getCity(), found.getDistrict());
+            String street = full.startsWith(area) ? full.substring(area.length()) : full;
             result.setAddress(street, full);
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (AMapException e) {
             // No network or a bad point: the answer goes out without an address.
             Log.w(TAG, "reverse geocoding failed", e);
         }

@@ -83,8 +83,8 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
      */
     private int searchPage = 0;
     /**
-     * Read before initViews2 strips "市". A stored "上海市" therefore differs from the stripped "上海",
-     * and leaving via rel_back sends a TextBean even without a new pick.
+     * Read after initViews2 strips "市", so leaving via rel_back without a new pick sends no
+     * TextBean.
      */
     private String originalCity;        //进入城市选择界面原来选中的城市
 
@@ -201,7 +201,6 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         //获取数据
         cityDataHelper = new com.zaaach.citypicker.db.DBManager(this);
         cityDataHelper.copyDBFile();
-        originalCity = UserInfo.getInstance().getBankName();
         searchAdapter = new CitySearchAdapter(getApplicationContext());
         searchAdapter.setListener(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -260,6 +259,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
             cityChooseTv.setText(cityName);
             UserInfo.getInstance().setBankName(cityName);
         }
+        originalCity = UserInfo.getInstance().getBankName();
 
     }
 
@@ -382,7 +382,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
             finish();
             return false;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

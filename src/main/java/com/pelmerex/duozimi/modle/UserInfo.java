@@ -91,7 +91,8 @@ public class UserInfo {
     private int matchState;
     /** The count of unread match replies */
     private int followCount;
-    private int state;
+    /** The category screen's guide overlay: step 1, then 2, then 3 once passed */
+    private int state = 1;
     /** The first-run overlay's step */
     private int role = 1;
     /** The search history */

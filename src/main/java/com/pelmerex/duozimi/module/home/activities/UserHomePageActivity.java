@@ -278,9 +278,9 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         initLists();
 
         loadUserData();
-        // The placeholder is assigned here and is replaced on every keystroke by onTextChanged.
-        // saveHobby sends whatever this holds.
-        hobbyText = "编辑个性签名";
+        // Empty here, then the loaded signature (showUserInfo), and replaced on every keystroke by
+        // onTextChanged. saveHobby sends whatever this holds.
+        hobbyText = "";
         fatherScroll.setScrollViewListener(this);
 
     }
@@ -385,9 +385,10 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
             if (!TextUtils.isEmpty(userInfo.getNickName()))
                 userNicknameTv.setText(userInfo.getNickName());
             //个性签名
-            if (!TextUtils.isEmpty(userInfo.userProfile))
+            if (!TextUtils.isEmpty(userInfo.userProfile)) {
                 hobbyTv.setText(userInfo.userProfile);
-            else {
+                hobbyText = userInfo.userProfile;
+            } else {
                 // The fallback text depends on whose page this is.
                 if (isSelf)
                     hobbyTv.setText("编辑个性签名");
@@ -731,11 +732,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        try {
-            openCamera();
-        } catch (Exception e) {
-            Toast.makeText(this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
-        }
+        // The @AfterPermissionGranted method opens the camera.
     }
 
     @Override
@@ -818,7 +815,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
             for (int i = 0; i < selectedPhotos.size(); i++) {
                 String imagePath = selectedPhotos.get(i).path;
                 File file = new File(imagePath);
-                RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("image" + i, file.getName(), photoRequestBody);
                 uploadParts.add(part);
             }

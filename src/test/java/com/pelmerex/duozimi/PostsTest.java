@@ -373,24 +373,37 @@ public class PostsTest extends AppTest {
     }
 
     @Test
-    public void withNoPlacePickedThePostGoesWithoutOne() throws Exception {
+    public void aPlaceChosenNearbyOrByKeywordGoesWithThePost() throws Exception {
         signIn("13900000001");
         MianHomeActivity main = openFeed();
         final RecyclerView feed = list(main);
         DynamicIssueActivity issue = compose(main);
         issue.findViewById(R.id.select_address).performClick();
         DynamicIssueAddressActivity places = start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
+        final RecyclerView found = (RecyclerView) places.findViewById(R.id.map_search_list);
+        waitFor(() -> found.getAdapter().getItemCount() > 1);
+        // the user is in Beijing (the location stand-in): the first row offers no place, then the nearest
+        assertEquals("不显示位置", text(HomeTest.row(found, 0), R.id.location_search_item_name));
+        assertEquals("天安门广场", text(HomeTest.row(found, 1), R.id.location_search_item_name));
+
+        // a keyword search in the user's city, and the pick moves to the tapped row
+        ((TextView) places.findViewById(R.id.ed_address)).setText("王府井");
+        places.findViewById(R.id.search_address).performClick();
+        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        HomeTest.tapRow(found, 1);
+        assertEquals(View.GONE, HomeTest.row(found, 0).findViewById(R.id.location_search_item_select).getVisibility());
+        assertEquals(View.VISIBLE, HomeTest.row(found, 1).findViewById(R.id.location_search_item_select).getVisibility());
         places.findViewById(R.id.dynamic_issue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(places.isFinishing());
-        assertEquals("不显示位置", ((TextView) issue.findViewById(R.id.dynamic_issue_location)).getText().toString());
+        assertEquals("北京市王府井步行街", ((TextView) issue.findViewById(R.id.dynamic_issue_location)).getText().toString());
 
         ((TextView) issue.findViewById(R.id.dynamic_issue_content)).setText("here");
         issue.findViewById(R.id.dynamic_issue).performClick();
         waitFor(issue::isFinishing);
         main.findViewById(R.id.ll_tab_action).performClick();
         waitFor(() -> feed.getAdapter().getItemCount() == 1);
-        assertEquals("不显示位置", text(row(feed, 0), R.id.dynamic_item_address));
+        assertEquals("北京市王府井步行街", text(row(feed, 0), R.id.dynamic_item_address));
     }
 
     @Test

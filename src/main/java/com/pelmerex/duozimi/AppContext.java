@@ -8,9 +8,12 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.pelmerex.duozimi.module.login.LoginSession;
 import com.pelmerex.duozimi.service.MDPushIntentService;
+import com.pelmerex.duozimi.utils.ProcessUtils;
+import com.tendcloud.tenddata.TCAgent;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
@@ -34,6 +37,10 @@ public class AppContext extends Application {
         Utils.init(this);
         LoginSession.setContext(this);
         LoginSession.setNotificationConfig(new StatusBarNotificationConfig());
+        TCAgent.init(this, "", getChannel());
+        if (getPackageName().equals(ProcessUtils.getCurrentProcessName(this))) {
+            NimUIKit.init(this);
+        }
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setPushIntentServiceClass(MDPushIntentService.class);
         pushAgent.register(new IUmengRegisterCallback() {

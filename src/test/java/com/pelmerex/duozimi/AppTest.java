@@ -3,6 +3,7 @@ package com.pelmerex.duozimi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -83,6 +85,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the latest toast (ToastUtils shows its own view). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
     /** Starts the activity that the intent names, as the system would. */
     public static <T extends Activity> T start(Intent intent, Class<T> cls) {
         assertNotNull(intent);
@@ -124,5 +131,17 @@ public abstract class AppTest {
         user.setUserType(1);
         user.save();
         return user;
+    }
+
+    /** Registers another user (not signed in) who offers a service in the city; returns the user's id. */
+    protected int offer(String phone, String city, int labelid) throws Exception {
+        call("user/send_code", "phone", phone);
+        JsonObject user = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
+        int id = user.get("id").getAsInt();
+        server.setAuthStatus(id, 1);
+        call("service/save", "userid", String.valueOf(id), "serviceid", "-1", "labelid", String.valueOf(labelid),
+                "city_name", city, "price", "60", "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
+                "single_type", "2", "address", city, "sing_latitude", "39.9", "sing_longitude", "116.4", "long_time_limit", "2");
+        return id;
     }
 }

@@ -98,17 +98,6 @@ public class HomePlacesTest extends AppTest {
         AMapLocationClient.setTestLocation(39.9042, 116.4074, "北京市", "北京市东城区");
     }
 
-    /** Registers another user who offers a service in the city; returns the user's id. */
-    private int offer(String phone, String city, int labelid) throws Exception {
-        call("user/send_code", "phone", phone);
-        JsonObject user = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
-        int id = user.get("id").getAsInt();
-        server.setAuthStatus(id, 1);
-        call("service/save", "userid", String.valueOf(id), "serviceid", "-1", "labelid", String.valueOf(labelid),
-                "city_name", city, "price", "60", "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
-                "single_type", "2", "address", city, "sing_latitude", "39.9", "sing_longitude", "116.4", "long_time_limit", "2");
-        return id;
-    }
 
     private MianHomeActivity openMainPage() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

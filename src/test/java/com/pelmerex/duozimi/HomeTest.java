@@ -38,17 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main page and its home tab: tabs, dots, version, location, services by city, city, search, user pages. */
 public class HomeTest extends AppTest {
 
-    /** Registers another user (not signed in) who offers a service in the city; returns the service's id. */
-    protected int offer(String phone, String city, int labelid) throws Exception {
-        call("user/send_code", "phone", phone);
-        JsonObject user = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
-        int id = user.get("id").getAsInt();
-        server.setAuthStatus(id, 1);
-        call("service/save", "userid", String.valueOf(id), "serviceid", "-1", "labelid", String.valueOf(labelid),
-                "city_name", city, "price", "60", "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
-                "single_type", "2", "address", city, "sing_latitude", "39.9", "sing_longitude", "116.4", "long_time_limit", "2");
-        return id;
-    }
 
     /** Taps a view and lets the main looper run (ButterKnife re-enables taps through a post). */
     protected static void click(View view) {

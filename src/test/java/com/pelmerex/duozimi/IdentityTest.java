@@ -79,9 +79,6 @@ public class IdentityTest extends AppTest {
         return start(next(from), cls);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** The certification hub as the settings open it. */
     private ActivityController<VIPCertificationAcivity> certification() throws Exception {

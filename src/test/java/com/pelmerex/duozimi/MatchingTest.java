@@ -69,9 +69,6 @@ public class MatchingTest extends AppTest {
         return null;
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** The latest screen that the activity started (dialogs of the system are skipped). */
     static Intent next(Activity activity) {

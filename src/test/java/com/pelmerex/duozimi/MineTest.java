@@ -88,9 +88,6 @@ public class MineTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** Clicks the view showing the text inside the root (a dialog's rows and buttons). */
     private static boolean clickText(View root, String text) {

@@ -45,9 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Orders: placing, paying, my orders, the order's life (accept, start, end, cancel, time out) and evaluating. */
 public class OrderTest extends AppTest {
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     /** The provider's profile as the server answered its registration. */
     private JsonObject providerProfile;

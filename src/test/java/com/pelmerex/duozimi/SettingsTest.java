@@ -117,9 +117,6 @@ public class SettingsTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     private static android.app.Dialog updateDialog() {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {

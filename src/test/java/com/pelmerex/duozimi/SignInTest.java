@@ -333,10 +333,6 @@ public class SignInTest extends AppTest {
         return found[0];
     }
 
-    private static String toast() {
-        assertNotNull(ShadowToast.getLatestToast());
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     private static File write(File file) throws Exception {
         file.getParentFile().mkdirs();

@@ -76,9 +76,6 @@ public class WalletTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-    }
 
     private void pay(int userId, String money, int payType) throws Exception {
         call("wallet/recharge", "money", money, "cdate", "0", "pay_type", String.valueOf(payType), "userid", String.valueOf(userId));

@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pelmerex.duozimi.module.login.LoginSession;
+import com.pelmerex.duozimi.prefs.AccountPrefs;
 import com.pelmerex.duozimi.service.MDPushIntentService;
 import com.pelmerex.duozimi.utils.ProcessUtils;
 import com.tendcloud.tenddata.TCAgent;
@@ -40,6 +43,12 @@ public class AppContext extends Application {
         TCAgent.init(this, "", getChannel());
         if (getPackageName().equals(ProcessUtils.getCurrentProcessName(this))) {
             NimUIKit.init(this);
+            // Signs in to IM again with the account kept from the last sign-in.
+            String account = AccountPrefs.getAccount();
+            if (!TextUtils.isEmpty(account)) {
+                LoginSession.setAccount(account);
+                NimUIKit.login(new LoginInfo(account, AccountPrefs.getToken()), null);
+            }
         }
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setPushIntentServiceClass(MDPushIntentService.class);

@@ -135,13 +135,18 @@ public abstract class AppTest {
 
     /** Registers another user (not signed in) who offers a service in the city; returns the user's id. */
     protected int offer(String phone, String city, int labelid) throws Exception {
+        return offer(phone, city, labelid, 60, "39.9");
+    }
+
+    /** Same, at a price and a latitude of its own. */
+    protected int offer(String phone, String city, int labelid, int price, String latitude) throws Exception {
         call("user/send_code", "phone", phone);
         JsonObject user = call("user/register", "phone", phone, "code", server.lastSmsCode(phone), "password", "secret1", "device", "2");
         int id = user.get("id").getAsInt();
         server.setAuthStatus(id, 1);
         call("service/save", "userid", String.valueOf(id), "serviceid", "-1", "labelid", String.valueOf(labelid),
-                "city_name", city, "price", "60", "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
-                "single_type", "2", "address", city, "sing_latitude", "39.9", "sing_longitude", "116.4", "long_time_limit", "2");
+                "city_name", city, "price", String.valueOf(price), "single_content", "offer of " + phone, "single_time_interval", "10:00-20:00",
+                "single_type", "2", "address", city, "sing_latitude", latitude, "sing_longitude", "116.4", "long_time_limit", "2");
         return id;
     }
 }

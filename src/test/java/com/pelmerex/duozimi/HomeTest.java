@@ -15,7 +15,9 @@ import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
 import com.pelmerex.duozimi.module.home.activities.SearchTagActivity;
 import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
 import com.pelmerex.duozimi.module.order.PlaceOrderActivty;
+import com.pelmerex.duozimi.module.home.adapter.ServiceAdapter;
 import com.pelmerex.duozimi.module.home.fragments.TabFragment;
+import com.pelmerex.duozimi.widgets.springview.SpringView;
 import com.pelmerex.duozimi.module.main.BaseWebViewActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
 import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
@@ -23,12 +25,14 @@ import com.pelmerex.duozimi.modle.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -139,6 +143,75 @@ public class HomeTest extends AppTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").startsWith(server.url()));
+    }
+
+    /** The text of the service in the row (0 is the first service under the header). */
+    protected static String offerAt(TabFragment tab, int index) {
+        RecyclerView list = tab.getView().findViewById(R.id._home_tab_list);
+        return ((ServiceAdapter) list.getAdapter()).getData().get(index).getSingleContent();
+    }
+
+    /** The customer orders the service, both sides carry it out, and the customer rates it (score 0: no rating). */
+    private void finishedOrder(int customer, int provider, int service, int score) throws Exception {
+        String me = String.valueOf(customer), other = String.valueOf(provider);
+        JsonObject order = call("order/add_order", "address", "北京", "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
+                "hoursnum", "2", "message", "", "singleid", String.valueOf(service), "userid", me, "latitudes", "39.9", "longitude", "116.4");
+        String id = order.get("orderid").getAsString();
+        call("Wallet/OrderPay", "money", "120", "pay_info", "1", "orderid", id, "orderno", order.get("order_no").getAsString(), "userid", me, "ticket", "0");
+        server.markPaid(server.lastPayNo(customer));
+        for (String[] step : new String[][]{{other, "1"}, {other, "2"}, {me, "2"}, {other, "3"}, {me, "3"}}) {
+            call("order/edit_orderoperate", "orderid", id, "status", step[1], "userid", step[0]);
+        }
+        if (score > 0) call("order/add_appraise", "orderid", id, "userid", me, "score", String.valueOf(score), "isanonymous", "0", "message", "good");
+    }
+
+    private static void pull(TabFragment tab, boolean more) throws Exception {
+        Field field = SpringView.class.getDeclaredField("listener");
+        field.setAccessible(true);
+        SpringView.OnRefreshListener listener = (SpringView.OnRefreshListener) field.get(tab.getView().findViewById(R.id.father_springview));
+        if (more) listener.onLoadMore();
+        else listener.onRefresh();
+    }
+
+    @Test
+    public void homeTabPagesTenAtATimeAndSortsByDistanceRatingPriceAndHotness() throws Exception {
+        AppPreferences.setHasLauncher(true);
+        AppPreferences.setHasGreenHand(true);
+        int rated = offer("13800000010", "北京市", 101);
+        int busy = offer("13800000011", "北京市", 101);
+        offer("13800000012", "北京市", 101, 60, "40.2");
+        offer("13800000013", "北京市", 101, 10, "39.9");
+        for (int i = 14; i <= 20; i++) offer("138000000" + i, "北京市", 101);
+        offer("13800000021", "北京市", 101, 60, "39.9042");
+        int me = signIn("13800000001").getSex(); // services are numbered in the order offered: 1 rated, 2 busy
+        finishedOrder(me, rated, 1, 5);
+        finishedOrder(me, busy, 2, 0);
+        finishedOrder(me, busy, 2, 0);
+
+        MianHomeActivity main = openMainPage();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabFragment)
+                && ((RecyclerView) tab(main, 0).getView().findViewById(R.id._home_tab_list)).getAdapter().getItemCount() == 11);
+        TabFragment first = tab(main, 0);
+        RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
+        waitFor(() -> "offer of 13800000021".equals(offerAt(first, 0)));
+
+        pull(first, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals("offer of 13800000012", offerAt(first, 11));
+        pull(first, true);
+        waitFor(() -> ShadowToast.getLatestToast() != null && "没有更多数据了".equals(toast()));
+        assertEquals(13, list.getAdapter().getItemCount());
+        pull(first, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        View header = row(list, 0);
+        String[] firsts = {"13800000010", "13800000013", "13800000011", "13800000021"};
+        int[] icons = {R.id.head_star_iv, R.id.head_price_iv, R.id.head_hot_iv, R.id.head_distance_iv};
+        for (int i = 0; i < icons.length; i++) {
+            click(header.findViewById(icons[i]));
+            String expected = "offer of " + firsts[i];
+            waitFor(() -> expected.equals(offerAt(first, 0)) && list.getAdapter().getItemCount() == 11);
+        }
     }
 
     @Test

@@ -212,6 +212,8 @@ public class HomeTest extends AppTest {
             String expected = "offer of " + firsts[i];
             waitFor(() -> expected.equals(offerAt(first, 0)) && list.getAdapter().getItemCount() == 11);
         }
+        click(header.findViewById(R.id.head_distance_iv));
+        assertEquals("已选中当前排序", toast());
     }
 
     @Test

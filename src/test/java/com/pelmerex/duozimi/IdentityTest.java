@@ -60,13 +60,8 @@ public class IdentityTest extends AppTest {
     }
 
     /** Taps and runs the main looper (ButterKnife re-enables taps in a posted runnable). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The next screen the activity started, past permission requests. */
-    private static Intent next(Activity activity) {
+    protected static Intent next(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() == null && next.getData() == null) {
             next = shadowOf(activity).getNextStartedActivity();

@@ -70,15 +70,6 @@ public class MatchingTest extends AppTest {
     }
 
 
-    /** The latest screen that the activity started (dialogs of the system are skipped). */
-    static Intent next(Activity activity) {
-        Intent intent;
-        do {
-            intent = shadowOf(activity).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     private MianHomeActivity openMatchingTab() throws Exception {
         signIn("13800000001");
         MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class).setup().get();

@@ -64,15 +64,6 @@ public class MineTest extends AppTest {
         return view == null ? "" : view.getText().toString();
     }
 
-    /** The next screen the activity started, past permission requests. */
-    private static Intent next(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
     private String tap(int id) {
         click(main.findViewById(id));
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -83,11 +74,6 @@ public class MineTest extends AppTest {
     }
 
     /** Taps and runs the main looper (ButterKnife re-enables taps in a posted runnable). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
 
     /** Clicks the view showing the text inside the root (a dialog's rows and buttons). */
     private static boolean clickText(View root, String text) {
@@ -300,10 +286,6 @@ public class MineTest extends AppTest {
     private static void back(Activity editor, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(editor).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -127,10 +127,6 @@ public class OrderTest extends AppTest {
         waitForText(page.get(), R.id.tv_status, state);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void waitForText(android.app.Activity activity, int id, String expected) {
         waitFor(() -> expected.equals(text(activity, id)));
     }

@@ -239,12 +239,6 @@ public class PostsTest extends AppTest {
     }
 
     /** The next activity that a screen started, past the permission requests. */
-    private static Intent next(android.app.Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
-        return intent;
-    }
-
     private static <T extends android.app.Activity> T startForResult(android.app.Activity from, Class<T> cls) {
         org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
         return start(sent.intent, cls);

@@ -102,19 +102,8 @@ public class SettingsTest extends AppTest {
 
     /** The screen that the activity started last, past permission requests, or null. */
     private static String nextComponent(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = next(activity);
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
 

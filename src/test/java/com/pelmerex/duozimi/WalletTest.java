@@ -66,16 +66,6 @@ public class WalletTest extends AppTest {
         return start(shadowOf(from).getNextStartedActivity(), cls);
     }
 
-    /** A tap; ButterKnife's click listeners take the next tap only after the main looper runs. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
 
     private void pay(int userId, String money, int payType) throws Exception {
         call("wallet/recharge", "money", money, "cdate", "0", "pay_type", String.valueOf(payType), "userid", String.valueOf(userId));

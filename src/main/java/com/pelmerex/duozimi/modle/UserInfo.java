@@ -24,8 +24,6 @@ public class UserInfo {
     private UserProfile userData;
     /** The signed-in user's id */
     private int sex;
-    /** The signed-in user's id */
-    private int userId;
     /** How the user signed in: 0 signed out, 1 phone, 2 QQ, 3 WeChat */
     private int userType;
     /** How the user signed in last, kept across sign-outs */
@@ -88,7 +86,6 @@ public class UserInfo {
     private String signature;
     /** 1 while a match request is active */
     private int fansCount;
-    private int matchState;
     /** The count of unread match replies */
     private int followCount;
     /** The category screen's guide overlay: step 1, then 2, then 3 once passed */
@@ -135,7 +132,6 @@ public class UserInfo {
     public void loadUserData(UserProfile profile) {
         userData = profile;
         sex = profile.userId;
-        userId = profile.userId;
         orderCount = profile.loginNumber;
         sessionToken = profile.wyImAccid;
         refreshToken = profile.wyToken;
@@ -162,12 +158,9 @@ public class UserInfo {
         this.sex = sex;
     }
 
+    /** The signed-in user's id, as getSex() gives it. */
     public int getUserId() {
-        return userId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
+        return sex;
     }
 
     public int getUserType() {
@@ -190,24 +183,12 @@ public class UserInfo {
         return orderCount;
     }
 
-    public void setOrderCount(int orderCount) {
-        this.orderCount = orderCount;
-    }
-
     public String getSessionToken() {
         return sessionToken;
     }
 
-    public void setSessionToken(String sessionToken) {
-        this.sessionToken = sessionToken;
-    }
-
     public String getRefreshToken() {
         return refreshToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
     }
 
     public String getCompany() {
@@ -222,16 +203,8 @@ public class UserInfo {
         return idType;
     }
 
-    public void setIdType(String idType) {
-        this.idType = idType;
-    }
-
     public String getUserName() {
         return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getPhone() {
@@ -246,16 +219,8 @@ public class UserInfo {
         return wechat;
     }
 
-    public void setWechat(String wechat) {
-        this.wechat = wechat;
-    }
-
     public String getJob() {
         return job;
-    }
-
-    public void setJob(String job) {
-        this.job = job;
     }
 
     public int getStatus() {
@@ -276,10 +241,6 @@ public class UserInfo {
 
     public int getVipDays() {
         return vipDays;
-    }
-
-    public void setVipDays(int vipDays) {
-        this.vipDays = vipDays;
     }
 
     public String getDeviceId() {
@@ -424,14 +385,6 @@ public class UserInfo {
 
     public void setFansCount(int fansCount) {
         this.fansCount = fansCount;
-    }
-
-    public int getMatchState() {
-        return matchState;
-    }
-
-    public void setMatchState(int matchState) {
-        this.matchState = matchState;
     }
 
     public int getFollowCount() {

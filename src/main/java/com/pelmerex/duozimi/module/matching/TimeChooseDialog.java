@@ -105,9 +105,9 @@ public class TimeChooseDialog extends Dialog implements View.OnClickListener {
         minuteWheel = (CycleWheelView) findViewById(R.id.wheel_minutes);
         chooseHourWheel = (CycleWheelView) findViewById(R.id.wheel_choose_hour);
         timeShowTv = (TextView) findViewById(R.id.time_show_tv);
-        dayLabels.add("今天");
-        dayLabels.add("明天");
-        dayLabels.add("后天");
+        dayLabels.add("");
+        dayLabels.add("");
+        dayLabels.add("");
         dayWheel.setLabels(dayLabels);
         dayWheel.setLineDivider(context.getResources().getColor(R.color.base_line_gray_color));
         dayWheel.setSolidColors(-1, -1);

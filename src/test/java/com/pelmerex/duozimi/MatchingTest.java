@@ -130,6 +130,7 @@ public class MatchingTest extends AppTest {
 
         tap(main.findViewById(R.id.pulish_btn));
         waitFor(() -> UserInfo.getInstance().getFansCount() == 1);
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已发布").isShown());
         assertEquals(View.VISIBLE, main.findViewById(R.id.match_message_count_tv).getVisibility());
         assertEquals("杭州", UserInfo.getInstance().getAddress());
         assertEquals("总价￥ " + UserInfo.getInstance().getSignature(), total);

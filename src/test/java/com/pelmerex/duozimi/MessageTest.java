@@ -218,7 +218,7 @@ public class MessageTest extends AppTest {
         Field shown = UserHomePageActivity.class.getDeclaredField("sharePopup");
         shown.setAccessible(true);
         PopupWindow popup = (PopupWindow) shown.get(page);
-        MatchingTest.tap(popup.getContentView().findViewById(R.id.tv_black));
+        MatchingTest.tap(MatchingTest.withText(popup.getContentView(), "举报"));
         final ReportActivity report = start(shadowOf(page).getNextStartedActivity(), ReportActivity.class);
         final RecyclerView causes = report.findViewById(R.id.report_cause);
         waitFor(() -> causes.getAdapter().getItemCount() > 2);

@@ -357,6 +357,7 @@ public class OrderTest extends AppTest {
 
         signInAs(me);
         OrderInformActivity seen = inform(rejected, "已取消").get();
+        assertFalse(seen.findViewById(R.id.tv_cancel).isShown() || seen.findViewById(R.id.ll_bottom).isShown());
         assertEquals("撤单       2", text(seen, R.id.dimss_order));
         assertEquals("成交      0", text(seen, R.id.commit_order));
         tap(seen.findViewById(R.id.rl_right)); // complain about the order

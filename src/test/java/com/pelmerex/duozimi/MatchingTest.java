@@ -29,6 +29,8 @@ import com.pelmerex.duozimi.module.matching.activity.MatchingMessageListActivity
 import com.pelmerex.duozimi.module.matching.activity.MatchingResultActivity;
 import com.pelmerex.duozimi.module.matching.MatchCountDialog;
 import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
+import com.pelmerex.duozimi.module.order.PayActivity;
+import com.pelmerex.duozimi.module.order.PlaceOrderActivty;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -291,8 +293,11 @@ public class MatchingTest extends AppTest {
     }
 
     @Test
-    public void theTitleBarsMatchMessagesListWhoAcceptedAndARowOpensTheirService() throws Exception {
+    public void theTitleBarsMatchMessagesListWhoAcceptedAndARowOpensTheirServiceWhereTheMatchIsOrderedAndPaid() throws Exception {
         acceptedRequest();
+        String me = String.valueOf(UserInfo.getInstance().getSex());
+        call("wallet/recharge", "money", "100", "cdate", "0", "pay_type", "1", "userid", me);
+        server.markPaid(server.lastPayNo(UserInfo.getInstance().getSex()));
         MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class).setup().get();
         tap(main.findViewById(R.id.ll_tab_matching));
         waitFor(() -> main.findViewById(R.id.pulish_btn) != null);
@@ -313,6 +318,26 @@ public class MatchingTest extends AppTest {
         assertEquals("西湖", toService.getStringExtra("address"));
         OrderDetailsActivity service = start(toService, OrderDetailsActivity.class);
         waitFor(() -> "跑腿快".equals(((TextView) service.findViewById(R.id.describe_tv)).getText().toString()));
+
+        // 立即下单 takes the match's time, hours and place; 去支付 places the order, paid from the balance
+        tap(service.findViewById(R.id.place_order_tv));
+        PlaceOrderActivty place = start(next(service), PlaceOrderActivty.class);
+        waitFor(() -> "¥80元".equals(text(place, R.id.tv_price)));
+        assertTrue(place.findViewById(R.id.tv_display).isShown());
+        assertEquals("西湖", text(place, R.id.tv_order_address));
+        tap(place.findViewById(R.id.tv_pay));
+        Intent[] toPay = new Intent[1];
+        waitFor(() -> (toPay[0] = next(place)) != null);
+        PayActivity pay = start(toPay[0], PayActivity.class);
+        waitFor(() -> "100.00".equals(text(pay, R.id.tv_money)));
+        tap(pay.findViewById(R.id.tv_play));
+        waitFor(pay::isFinishing);
+        JsonObject order = call("order/get_orderbyid", "device", "android", "orderid", pay.getIntent().getStringExtra("orderid"), "userid", me)
+                .getAsJsonArray("order").get(0).getAsJsonObject();
+        assertEquals(toService.getIntExtra("start_time", 0), order.get("start_time").getAsInt());
+        assertEquals(2, order.get("order_longtime").getAsInt());
+        assertEquals("西湖", order.get("order_address").getAsString());
+        assertEquals("20.00", call("user/show_balance", "device", "android", "userid", me).get("user_balance").getAsString());
     }
 
     @Test

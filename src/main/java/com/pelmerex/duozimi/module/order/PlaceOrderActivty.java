@@ -112,6 +112,9 @@ public class PlaceOrderActivty extends BaseAppActivity {
             startActivityForResult(dialogIntent, 1000);//时间选择页面，回调方法
         } else {
             //如果不选时间和时长，有上一个页面传递
+            selectedTime = "" + startTime;
+            selectedAddress = address;
+            displayTimeText.setVisibility(View.VISIBLE);
             if (count < longTime) {
                 count = longTime;
                 priceText.setText("¥" + unitPrice * count + "元");

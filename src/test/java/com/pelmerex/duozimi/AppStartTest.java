@@ -47,10 +47,14 @@ public class AppStartTest {
     }
 
     @Test
-    public void firstRunShowsTheGuideWhoseSkipOpensTheLoginPage() {
+    public void firstRunShowsTheGuideWhoseLastPageOpensTheLoginPage() {
         GuideActivity guide = start(launch(), GuideActivity.class);
         assertTrue(AppPreferences.getHasLauncher());
-        guide.findViewById(R.id.tv_guide_skip).performClick();
+        View pager = ((android.view.ViewGroup) guide.findViewById(R.id.banner_guide_background)).getChildAt(0);
+        for (int page = 1; page < 4; page++) {
+            PostsTest.swipe(pager, -0.6f);
+        }
+        AppTest.click(guide.findViewById(R.id.btn_guide_enter));
         start(shadowOf(guide).getNextStartedActivity(), LoginActivity.class);
     }
 
@@ -71,13 +75,12 @@ public class AppStartTest {
         AppPreferences.setUserAgreement(true);
         LoginActivity login = start(launch(), LoginActivity.class);
         Thread.sleep(2100); // the login page ignores taps in its first two seconds
-        login.findViewById(R.id.tv_look_round).performClick();
+        AppTest.click(login.findViewById(R.id.tv_look_round));
         MianHomeActivity main = start(shadowOf(login).getNextStartedActivity(), MianHomeActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tab_mine).getVisibility());
 
         assertNull(LoadingDialog.dialog);
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTest.click(main.findViewById(R.id.ll_tab_mine));
         assertNotNull(LoadingDialog.dialog);
         assertTrue(LoadingDialog.dialog.isShowing());
     }

@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,8 +88,9 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a view and runs the main looper (ButterKnife takes the next tap only after it runs). */
+    /** Taps a view that is shown, as a user can, and runs the main looper (ButterKnife takes the next tap only after it runs). */
     protected static void click(View view) {
+        assertTrue("tapped a view that is not shown", view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -124,9 +124,7 @@ public class HomePlacesTest extends AppTest {
         ChooseCityActivity choose = start(shadowOf(main).getNextStartedActivity(), ChooseCityActivity.class);
         assertEquals("北京", ((TextView) choose.findViewById(R.id.city_choose_tv)).getText().toString());
 
-        ListView cities = choose.findViewById(R.id.listview_all_city);
-        ViewGroup hot = (ViewGroup) cities.getAdapter().getView(1, null, cities);
-        click(hot.getChildAt(1)); // 上海
+        click(hotCities(choose).getChildAt(1)); // 上海
         assertEquals("上海", UserInfo.getInstance().getBankName());
         click(choose.findViewById(R.id.rel_back));
         assertTrue(choose.isFinishing());
@@ -180,8 +178,7 @@ public class HomePlacesTest extends AppTest {
         // From the service editor the pick is the screen's result, and the home city stays.
         int before = events.got.size();
         ChooseCityActivity edit = start(new Intent(app, ChooseCityActivity.class).putExtra(ChooseCityActivity.FROM_EDIT_SERVICE_EXTRA, true), ChooseCityActivity.class);
-        ListView cities = edit.findViewById(R.id.listview_all_city);
-        click(((ViewGroup) cities.getAdapter().getView(1, null, cities)).getChildAt(2)); // 广州
+        click(hotCities(edit).getChildAt(2)); // 广州
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("广州", shadowOf(edit).getResultIntent().getStringExtra(ChooseCityActivity.PICKED_CITY_EXTRA));
@@ -243,19 +240,33 @@ public class HomePlacesTest extends AppTest {
         signIn("13800000001");
         int serviceId = call("user/get_homepage", "userid", String.valueOf(owner), "otherid", String.valueOf(owner))
                 .getAsJsonArray("singles").get(0).getAsJsonObject().get("id").getAsInt();
+        order = start(new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivty.class).putExtra("serviceId", serviceId).putExtra("count", 2), PlaceOrderActivty.class);
+        click(order.findViewById(R.id.rl_location));
+        return picker(order);
+    }
+
+    /** Starts the map picker that the screen opened and gives the device a fix, which the picker's OK waits for. */
+    static LocationAmapActivity picker(Activity from) {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        order = start(new Intent(app, PlaceOrderActivty.class).putExtra("serviceId", serviceId).putExtra("count", 2), PlaceOrderActivty.class);
-        click(order.findViewById(R.id.rl_location));
-        LocationAmapActivity picker = start(shadowOf(order).getNextStartedActivity(), LocationAmapActivity.class);
+        LocationAmapActivity picker = start(next(from), LocationAmapActivity.class);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(39.9055); // 天安门广场
         fix.setLongitude(116.3976);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(fix);
+        waitFor(() -> picker.findViewById(R.id.action_bar_right_clickable_textview).isShown());
         return picker;
+    }
+
+    /** The city list's row of hot cities, laid out as the screen shows it. */
+    static ViewGroup hotCities(Activity choose) {
+        ListView cities = choose.findViewById(R.id.listview_all_city);
+        cities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 480, 2000);
+        return (ViewGroup) cities.getChildAt(1);
     }
 
     private PlaceOrderActivty order;

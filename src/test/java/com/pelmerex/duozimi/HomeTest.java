@@ -45,6 +45,7 @@ public class HomeTest extends AppTest {
 
     /** Taps a view and lets the main looper run (ButterKnife re-enables taps through a post). */
     protected static void click(View view) {
+        assertTrue("tapped a view that is not shown", view.isShown());
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -66,7 +67,7 @@ public class HomeTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本，请更新！", ((TextView) update.findViewById(R.id.tv_message)).getText().toString());
-        update.findViewById(R.id.base_dialog_cancel).performClick();
+        click(update.findViewById(R.id.base_dialog_cancel));
 
         assertEquals("北京市", UserInfo.getInstance().getBankName());
         assertEquals("116.4074", UserInfo.getInstance().getBalance());
@@ -97,6 +98,7 @@ public class HomeTest extends AppTest {
     /** Taps a row of a list as a finger would (the row click listeners read touch events). */
     protected static void tapRow(RecyclerView list, int adapterPosition) {
         View row = row(list, adapterPosition);
+        assertTrue("tapped a view that is not shown", row.isShown());
         float x = row.getLeft() + 5, y = row.getTop() + 5;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

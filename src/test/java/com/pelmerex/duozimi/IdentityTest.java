@@ -241,10 +241,9 @@ public class IdentityTest extends AppTest {
         click(editor.findViewById(R.id.rl_choose_city));
         Intent toCity = shadowOf(editor).getNextStartedActivityForResult().intent;
         ChooseCityActivity city = start(toCity, ChooseCityActivity.class);
-        ListView cities = city.findViewById(R.id.listview_all_city);
-        android.view.ViewGroup hot = (android.view.ViewGroup) cities.getAdapter().getView(1, null, cities);
+        android.view.ViewGroup hot = HomePlacesTest.hotCities(city);
         String cityName = ((TextView) hot.getChildAt(0)).getText().toString();
-        hot.getChildAt(0).performClick();
+        click(hot.getChildAt(0));
         shadowOf(editor).receiveResult(toCity, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         assertEquals(cityName, ((TextView) editor.findViewById(R.id.tv_locate_city)).getText().toString());
 

@@ -13,7 +13,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.pelmerex.duozimi.module.home.activities.ChooseCityActivity;
-import com.pelmerex.duozimi.module.im.location.activity.LocationAmapActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
 import com.pelmerex.duozimi.module.matching.MatchTypeDialog;
 import com.pelmerex.duozimi.module.matching.activity.DescribeEditActivity;
@@ -52,8 +51,7 @@ public class MatchingTest extends AppTest {
 
     /** Taps a view and lets the main looper run (ButterKnife drops a second tap before that). */
     static void tap(View view) {
-        view.performClick();
-        idle();
+        click(view);
     }
 
     static View withText(View root, String text) {
@@ -114,9 +112,7 @@ public class MatchingTest extends AppTest {
         assertTrue(((TextView) main.findViewById(R.id.time_tv)).getText().toString().endsWith(",  1小时"));
 
         tap(main.findViewById(R.id.distance_rel));
-        LocationAmapActivity map = start(next(main), LocationAmapActivity.class);
-        tap(map.findViewById(R.id.action_bar_right_clickable_textview));
-        idle();
+        tap(HomePlacesTest.picker(main).findViewById(R.id.action_bar_right_clickable_textview));
 
         tap(main.findViewById(R.id.demand_rel));
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "女"));
@@ -268,9 +264,7 @@ public class MatchingTest extends AppTest {
         assertEquals("请选择地点", toast());
 
         tap(main.findViewById(R.id.distance_rel));
-        LocationAmapActivity map = start(next(main), LocationAmapActivity.class);
-        tap(map.findViewById(R.id.action_bar_right_clickable_textview));
-        idle();
+        tap(HomePlacesTest.picker(main).findViewById(R.id.action_bar_right_clickable_textview));
         tap(main.findViewById(R.id.pulish_btn));
         assertEquals("请选择性别", toast());
 

@@ -97,12 +97,12 @@ public class MessageTest extends AppTest {
         waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 12);
 
         // the chats show first: "mark all read" marks the chats, not the notices
-        host.findViewById(R.id.fl_title_right).performClick();
+        click(host.findViewById(R.id.fl_title_right));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(MatchingTest.toast(), unread, firstNoticeColor(host));
 
                 MatchingTest.tap(((CommonTabLayout) host.findViewById(R.id.common_tab)).getTitleView(1));
-        host.findViewById(R.id.fl_title_right).performClick();
+        click(host.findViewById(R.id.fl_title_right));
         waitFor(() -> firstNoticeColor(host) == read);
     }
 
@@ -116,7 +116,7 @@ public class MessageTest extends AppTest {
         MessageDetailActivity.start(host, id, ReportPresenter.TYPE_ONE);
         final MessageDetailActivity detail = start(shadowOf(host).getNextStartedActivity(), MessageDetailActivity.class);
         waitFor(() -> "the notice text".equals(((TextView) detail.findViewById(R.id.message_detail_content)).getText().toString()));
-        detail.findViewById(R.id.message_detail_delete).performClick();
+        click(detail.findViewById(R.id.message_detail_delete));
         waitFor(() -> detail.isFinishing() && rows(host, R.id.message_notification_recyclerview) == 0);
     }
 

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.pelmerex.duozimi.module.mine.activity.EditDataActivity;
 import com.pelmerex.duozimi.module.mine.activity.SendServiceActivity;
 import com.pelmerex.duozimi.module.home.activities.ChooseCityActivity;
-import com.pelmerex.duozimi.module.im.location.activity.LocationAmapActivity;
 import com.pelmerex.duozimi.module.mine.activity.EditServiceActivity;
 import com.pelmerex.duozimi.module.mine.activity.OrderTimesActivity;
 import com.pelmerex.duozimi.module.mine.activity.SetMoneyActivity;
@@ -78,7 +77,7 @@ public class MineTest extends AppTest {
     /** Clicks the view showing the text inside the root (a dialog's rows and buttons). */
     private static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
+            click(root);
             return true;
         }
         if (root instanceof ViewGroup) {
@@ -130,7 +129,7 @@ public class MineTest extends AppTest {
         String city = ((TextView) edit.findViewById(R.id.mine_tv_select_city)).getText().toString();
         assertFalse(city.isEmpty());
         click(edit.findViewById(R.id.mine_ll_select_age));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertFalse(((TextView) edit.findViewById(R.id.mine_tv_select_age)).getText().toString().isEmpty());
 
         // the avatar from the album, cropped
@@ -306,14 +305,11 @@ public class MineTest extends AppTest {
         assertEquals("请选择服务城市", toast());
 
         ChooseCityActivity city = forResult(editor, R.id.rl_choose_city, ChooseCityActivity.class);
-        android.widget.ListView cities = city.findViewById(R.id.listview_all_city);
-        ViewGroup hot = (ViewGroup) cities.getAdapter().getView(1, null, cities);
-        hot.getChildAt(0).performClick();
+        click(HomePlacesTest.hotCities(city).getChildAt(0));
         back(editor, city);
 
         click(editor.findViewById(R.id.ll_service_address));
-        LocationAmapActivity map = start(next(editor), LocationAmapActivity.class);
-        click(map.findViewById(R.id.action_bar_right_clickable_textview));
+        click(HomePlacesTest.picker(editor).findViewById(R.id.action_bar_right_clickable_textview));
         assertNotEquals("必填", text(editor, R.id.tv_service_address));
 
         TagSettingActivity tags = forResult(editor, R.id.mine_tv_edit_service_setting, TagSettingActivity.class);

@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
-import com.pelmerex.duozimi.module.im.location.activity.LocationAmapActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
 import com.pelmerex.duozimi.module.message.activity.PublishCommentActivity;
 import com.pelmerex.duozimi.module.order.AppraiseActivity;
@@ -132,8 +131,7 @@ public class OrderTest extends AppTest {
     }
 
     private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
     }
 
     /** Taps a button of an order's page that asks in a DialogMessage, and answers the dialog's right button. */
@@ -160,7 +158,7 @@ public class OrderTest extends AppTest {
                 .putExtra("serviceId", service);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> "0.00".equals(((TextView) pay.findViewById(R.id.tv_money)).getText().toString()));
-        pay.findViewById(R.id.tv_play).performClick();
+        click(pay.findViewById(R.id.tv_play));
         assertEquals("余额不足，请充值或选择其他支付", toast());
         assertFalse(pay.isFinishing());
 
@@ -168,7 +166,7 @@ public class OrderTest extends AppTest {
         server.markPaid(server.lastPayNo(me.getSex()));
         PayActivity again = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> "50.00".equals(((TextView) again.findViewById(R.id.tv_money)).getText().toString()));
-        again.findViewById(R.id.tv_play).performClick();
+        click(again.findViewById(R.id.tv_play));
         assertFalse(again.isFinishing()); // not before the server answers
         waitFor(again::isFinishing);
         assertEquals("支付成功", toast());
@@ -209,8 +207,7 @@ public class OrderTest extends AppTest {
         assertEquals("请选择地址", toast());
 
         tap(place.findViewById(R.id.rl_location));
-        LocationAmapActivity map = start(shadowOf(place).getNextStartedActivity(), LocationAmapActivity.class);
-        tap(map.findViewById(R.id.action_bar_right_clickable_textview));
+        tap(HomePlacesTest.picker(place).findViewById(R.id.action_bar_right_clickable_textview));
         String address = text(place, R.id.tv_order_address);
         assertFalse(address.isEmpty());
 

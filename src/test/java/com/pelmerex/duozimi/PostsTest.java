@@ -69,8 +69,7 @@ public class PostsTest extends AppTest {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MianHomeActivity main = start(shadowOf(launcher).getNextStartedActivity(), MianHomeActivity.class);
-        main.findViewById(R.id.ll_tab_action).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.ll_tab_action));
         return main;
     }
 
@@ -108,7 +107,7 @@ public class PostsTest extends AppTest {
     private static void publishComment(String text) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.input_comment_dialog)).setText(text);
-        dialog.findViewById(R.id.btn_publish_comment_dialog).performClick();
+        click(dialog.findViewById(R.id.btn_publish_comment_dialog));
     }
 
     private static View popup() {
@@ -135,23 +134,23 @@ public class PostsTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 7);
 
         // like and unlike another's post
-        row(list, 1).findViewById(R.id.dynamic_item_like).performClick();
+        click(row(list, 1).findViewById(R.id.dynamic_item_like));
         waitFor(() -> text(row(list, 1), R.id.dynamic_item_like_number).equals("1"));
-        row(list, 1).findViewById(R.id.dynamic_item_like).performClick();
+        click(row(list, 1).findViewById(R.id.dynamic_item_like));
         waitFor(() -> text(row(list, 1), R.id.dynamic_item_like_number).equals("0"));
 
         // comment on it, then delete that comment of mine
-        row(list, 1).findViewById(R.id.dynamic_item_message).performClick();
+        click(row(list, 1).findViewById(R.id.dynamic_item_message));
         publishComment("nice");
         waitFor(() -> text(row(list, 1), R.id.dynamic_item_message_number).equals("1"));
         RecyclerView comments = (RecyclerView) row(list, 1).findViewById(R.id.dynamic_item_comment_recyclerview);
-        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_comment).performClick();
-        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.delete).performClick();
+        click(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_comment));
+        click(((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(R.id.delete));
         waitFor(() -> text(row(list, 1), R.id.dynamic_item_message_number).equals("0"));
 
         // reply to the other's comment on my post
         comments = (RecyclerView) row(list, 0).findViewById(R.id.dynamic_item_comment_recyclerview);
-        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_comment).performClick();
+        click(comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_comment));
         publishComment("thanks");
         waitFor(() -> text(row(list, 0), R.id.dynamic_item_message_number).equals("2"));
         pull(main, 600);
@@ -160,25 +159,25 @@ public class PostsTest extends AppTest {
         assertEquals("user2回复user1 : thanks", text(comments.findViewHolderForAdapterPosition(1).itemView, R.id.dynamic_item_comment_message));
 
         // share and report
-        row(list, 1).findViewById(R.id.dynamic_item_share).performClick();
-        popup().findViewById(R.id.tv_share).performClick();
-        row(list, 1).findViewById(R.id.dynamic_item_share).performClick();
-        popup().findViewById(R.id.tv_black).performClick();
+        click(row(list, 1).findViewById(R.id.dynamic_item_share));
+        click(popup().findViewById(R.id.tv_share));
+        click(row(list, 1).findViewById(R.id.dynamic_item_share));
+        click(popup().findViewById(R.id.tv_black));
         assertEquals(com.pelmerex.duozimi.module.message.activity.ReportActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // the author's home page, from the avatar
-        row(list, 1).findViewById(R.id.dynamic_item_header).performClick();
+        click(row(list, 1).findViewById(R.id.dynamic_item_header));
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(other, home.getIntExtra("userid", 0));
 
         // delete my post
-        row(list, 0).findViewById(R.id.dynamic_item_delete).performClick();
+        click(row(list, 0).findViewById(R.id.dynamic_item_delete));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("post 6", text(row(list, 0), R.id.desc_tv));
 
         // the messages badge
-        main.findViewById(R.id.dynamic_message).performClick();
+        click(main.findViewById(R.id.dynamic_message));
         assertEquals(View.GONE, main.findViewById(R.id.dynamic_message).getVisibility());
         assertEquals(com.pelmerex.duozimi.module.dynamic.activity.DynamicMessageActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -263,7 +262,7 @@ public class PostsTest extends AppTest {
         waitFor(() -> feed.getAdapter().getItemCount() == 6);
 
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DynamicFragment) f.getView().findViewById(R.id.fl_title_right).performClick();
+            if (f instanceof DynamicFragment) click(f.getView().findViewById(R.id.fl_title_right));
         }
         SelectPictureDialog choose = start(next(main), SelectPictureDialog.class);
         android.widget.ListView options = (android.widget.ListView) choose.findViewById(R.id.lv_personal_lsit);
@@ -271,20 +270,20 @@ public class PostsTest extends AppTest {
         CommentPhotoActivity album = startForResult(choose, CommentPhotoActivity.class);
         final RecyclerView grid = (RecyclerView) album.findViewById(R.id.recycler);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check).performClick();
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cb_check).performClick();
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_check));
+        click(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cb_check));
 
-        album.findViewById(R.id.preview_tv).performClick();
+        click(album.findViewById(R.id.preview_tv));
         PreViewActivity preview = start(shadowOf(album).getNextStartedActivity(), PreViewActivity.class);
         assertEquals(2, ((com.pelmerex.duozimi.utils.bga.BGABanner) preview.findViewById(R.id.banner_preview_background)).getItemCount());
 
-        album.findViewById(R.id.finish_choose_tv).performClick();
+        click(album.findViewById(R.id.finish_choose_tv));
         shadowOf(choose).receiveResult(album.getIntent(),
                 shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         DynamicIssueActivity issue = start(next(choose), DynamicIssueActivity.class);
         ((TextView) issue.findViewById(R.id.dynamic_issue_content)).setText("two pictures");
-        issue.findViewById(R.id.dynamic_issue).performClick();
+        click(issue.findViewById(R.id.dynamic_issue));
         waitFor(issue::isFinishing);
         waitFor(() -> feed.getAdapter().getItemCount() == 5 && text(row(feed, 0), R.id.desc_tv).equals("two pictures"));
         assertEquals("post 6", text(row(feed, 1), R.id.desc_tv));
@@ -302,7 +301,7 @@ public class PostsTest extends AppTest {
         // the third of three pictures, in the grid
         RecyclerView grid = (RecyclerView) ((RecyclerView) row(feed, 1).findViewById(R.id.dynamic_item_pic_recycler))
                 .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.dynamic_item_pic_more_recyclerview);
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pic_more_iv).performClick();
+        click(grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.pic_more_iv));
         DynamicPicLookActivity look = start(shadowOf(main).getNextStartedActivity(), DynamicPicLookActivity.class);
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) look.findViewById(R.id.invite_pic_viewpage);
         assertEquals(3, pager.getAdapter().getCount());
@@ -313,12 +312,12 @@ public class PostsTest extends AppTest {
         assertEquals(0, pager.getCurrentItem());
         swipe(pager, -0.6f);
         assertEquals(1, pager.getCurrentItem());
-        look.findViewById(R.id.back_rel).performClick();
+        click(look.findViewById(R.id.back_rel));
         assertTrue(look.isFinishing());
 
         // the second of two pictures
-        ((RecyclerView) row(feed, 0).findViewById(R.id.dynamic_item_pic_recycler)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.dynamic_item_pic_two_pic2).performClick();
+        click(((RecyclerView) row(feed, 0).findViewById(R.id.dynamic_item_pic_recycler)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.dynamic_item_pic_two_pic2));
         look = start(shadowOf(main).getNextStartedActivity(), DynamicPicLookActivity.class);
         pager = (android.support.v4.view.ViewPager) look.findViewById(R.id.invite_pic_viewpage);
         assertEquals(2, pager.getAdapter().getCount());
@@ -338,7 +337,7 @@ public class PostsTest extends AppTest {
                 "touserid", "" + me, "mode", "1", "cdate", "0");
         AppPreferences.setNewMessage(2);
         MianHomeActivity main = openFeed();
-        main.findViewById(R.id.dynamic_message).performClick();
+        click(main.findViewById(R.id.dynamic_message));
         com.pelmerex.duozimi.module.dynamic.activity.DynamicMessageActivity messages = start(shadowOf(main).getNextStartedActivity(),
                 com.pelmerex.duozimi.module.dynamic.activity.DynamicMessageActivity.class);
         final RecyclerView list = (RecyclerView) messages.findViewById(R.id.dynamic_message_recyclerView);
@@ -360,9 +359,8 @@ public class PostsTest extends AppTest {
 
     /** The compose screen, from the mine tab's publish entry. */
     private static DynamicIssueActivity compose(MianHomeActivity main) {
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.mine_tv_send_dynamic).performClick();
+        click(main.findViewById(R.id.ll_tab_mine));
+        click(main.findViewById(R.id.mine_tv_send_dynamic));
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), DynamicIssueActivity.class);
     }
 
@@ -372,7 +370,7 @@ public class PostsTest extends AppTest {
         MianHomeActivity main = openFeed();
         final RecyclerView feed = list(main);
         DynamicIssueActivity issue = compose(main);
-        issue.findViewById(R.id.select_address).performClick();
+        click(issue.findViewById(R.id.select_address));
         DynamicIssueAddressActivity places = start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
         final RecyclerView found = (RecyclerView) places.findViewById(R.id.map_search_list);
         waitFor(() -> found.getAdapter().getItemCount() > 1);
@@ -382,20 +380,19 @@ public class PostsTest extends AppTest {
 
         // a keyword search in the user's city, and the pick moves to the tapped row
         ((TextView) places.findViewById(R.id.ed_address)).setText("王府井");
-        places.findViewById(R.id.search_address).performClick();
+        click(places.findViewById(R.id.search_address));
         waitFor(() -> found.getAdapter().getItemCount() == 2);
         HomeTest.tapRow(found, 1);
         assertEquals(View.GONE, HomeTest.row(found, 0).findViewById(R.id.location_search_item_select).getVisibility());
         assertEquals(View.VISIBLE, HomeTest.row(found, 1).findViewById(R.id.location_search_item_select).getVisibility());
-        places.findViewById(R.id.dynamic_issue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(places.findViewById(R.id.dynamic_issue));
         assertTrue(places.isFinishing());
         assertEquals("北京市王府井步行街", ((TextView) issue.findViewById(R.id.dynamic_issue_location)).getText().toString());
 
         ((TextView) issue.findViewById(R.id.dynamic_issue_content)).setText("here");
-        issue.findViewById(R.id.dynamic_issue).performClick();
+        click(issue.findViewById(R.id.dynamic_issue));
         waitFor(issue::isFinishing);
-        main.findViewById(R.id.ll_tab_action).performClick();
+        click(main.findViewById(R.id.ll_tab_action));
         waitFor(() -> feed.getAdapter().getItemCount() == 1);
         assertEquals("北京市王府井步行街", text(row(feed, 0), R.id.dynamic_item_address));
     }
@@ -405,8 +402,7 @@ public class PostsTest extends AppTest {
         signIn("13900000001");
         MianHomeActivity main = openFeed();
         DynamicIssueActivity issue = compose(main);
-        issue.findViewById(R.id.dynamic_issue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(issue.findViewById(R.id.dynamic_issue));
         assertEquals("请输入发布内容", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.tv_toast)).getText().toString());
         assertTrue(!issue.isFinishing());
@@ -420,10 +416,9 @@ public class PostsTest extends AppTest {
         final RecyclerView feed = list(main);
         DynamicIssueActivity issue = compose(main);
         RecyclerView grid = (RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView);
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_iv).performClick();
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_iv));
         android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        MatchingTest.withText(options.getWindow().getDecorView(), issue.getResources().getStringArray(R.array.photo_handle)[0]).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(MatchingTest.withText(options.getWindow().getDecorView(), issue.getResources().getStringArray(R.array.photo_handle)[0]));
         CommentPhotoActivity album = startForResult(issue, CommentPhotoActivity.class);
 
         // the camera saves its shot where it was asked to
@@ -438,9 +433,9 @@ public class PostsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        issue.findViewById(R.id.dynamic_issue).performClick();
+        click(issue.findViewById(R.id.dynamic_issue));
         waitFor(issue::isFinishing);
-        main.findViewById(R.id.ll_tab_action).performClick();
+        click(main.findViewById(R.id.ll_tab_action));
         waitFor(() -> feed.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(feed, 0).findViewById(R.id.dynamic_item_pic_recycler).getVisibility());
     }
@@ -449,10 +444,10 @@ public class PostsTest extends AppTest {
     public void theCameraAskedForOnceGrantedOpensOnce() throws Exception {
         signIn("13900000001");
         DynamicIssueActivity issue = compose(openFeed());
-        ((RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView)).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(R.id.add_iv).performClick();
-        MatchingTest.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                issue.getResources().getStringArray(R.array.photo_handle)[0]).performClick();
+        click(((RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.add_iv));
+        click(MatchingTest.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                issue.getResources().getStringArray(R.array.photo_handle)[0]));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.Manifest.permission.CAMERA, shadowOf(issue).getLastRequestedPermission().requestedPermissions[0]);
         int code = shadowOf(issue).getLastRequestedPermission().requestCode;
@@ -467,7 +462,7 @@ public class PostsTest extends AppTest {
     }
 
     /** Drags the pager by a share of its width (positive: to the right, back a page) and lets it settle. */
-    private static void swipe(View pager, float share) {
+    static void swipe(View pager, float share) {
         long t = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f, x = share > 0 ? pager.getWidth() * 0.2f : pager.getWidth() * 0.8f;
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -66,8 +66,7 @@ public class SettingsTest extends AppTest {
 
     /** Taps the view and starts the activity that the tap asks for. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-        from.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(from.findViewById(id));
         return start(shadowOf(from).getNextStartedActivity(), cls);
     }
 
@@ -90,14 +89,12 @@ public class SettingsTest extends AppTest {
     }
 
     private static void tapRow(Activity activity, int row, int id) {
-        list(activity).getChildAt(row).findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(list(activity).getChildAt(row).findViewById(id));
     }
 
     /** Taps a view and lets the main looper run (ButterKnife ignores a second tap until then). */
     private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     /** The screen that the activity started last, past permission requests, or null. */
@@ -148,10 +145,10 @@ public class SettingsTest extends AppTest {
         TextView button = list(fans).getChildAt(0).findViewById(R.id.mine_btn_follow);
         assertEquals("未关注", button.getText().toString());
 
-        button.performClick();
+        click(button);
         waitFor(() -> "已关注".equals(button.getText().toString()));
         assertEquals(1, mineInfo().get("follow_count").getAsInt());
-        button.performClick();
+        click(button);
         waitFor(() -> "未关注".equals(button.getText().toString()));
         assertEquals(0, mineInfo().get("follow_count").getAsInt());
     }
@@ -189,8 +186,8 @@ public class SettingsTest extends AppTest {
         assertTrue(!junk.exists());
 
         tap(settings, R.id.btn_login_out);
-        ((android.support.v4.app.DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("loginout"))
-                .getDialog().findViewById(R.id.rl_login_out).performClick();
+        click(((android.support.v4.app.DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("loginout"))
+                .getDialog().findViewById(R.id.rl_login_out));
         waitFor(() -> {
             Intent next = shadowOf(settings).getNextStartedActivity();
             return next != null && next.getComponent() != null
@@ -211,7 +208,7 @@ public class SettingsTest extends AppTest {
         shadowOf(settings.getPackageManager()).installPackage(downloads);
         tap(settings, R.id.tv_setting_version);
         waitFor(() -> updateDialog() != null);
-        updateDialog().findViewById(R.id.base_dialog_setting).performClick();
+        click(updateDialog().findViewById(R.id.base_dialog_setting));
         DownloadManager manager = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(manager).getRequest(0);
         assertEquals(server.url() + "index/download/index.html", shadowOf(request).getUri().toString());

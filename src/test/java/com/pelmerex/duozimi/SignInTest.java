@@ -99,7 +99,7 @@ public class SignInTest extends AppTest {
         click(login, R.id.rl_birthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(1995, 4, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
         click(login, R.id.user_avatar);
         pick(login.getResources().getStringArray(R.array.photo_handle)[1]);
         ShadowActivity.IntentForResult gallery = shadowOf(login).getNextStartedActivityForResult();
@@ -213,11 +213,10 @@ public class SignInTest extends AppTest {
     public void signOutFromTheSettingsOpensTheLoginPage() throws Exception {
         UserInfo user = signIn(PHONE);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.btn_login_out).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(settings.findViewById(R.id.btn_login_out));
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 settings.getSupportFragmentManager().findFragmentByTag("loginout");
-        dialog.getDialog().findViewById(R.id.rl_login_out).performClick();
+        click(dialog.getDialog().findViewById(R.id.rl_login_out));
         start(nextStarted(settings, LoginActivity.class), LoginActivity.class);
         assertEquals(0, UserInfo.getInstance().getUserType());
         JsonObject profile = call("user/get_homepage", "userid", String.valueOf(user.getSex()));
@@ -244,12 +243,12 @@ public class SignInTest extends AppTest {
         WebFragmentFirstActivity agreement = start(launch(), WebFragmentFirstActivity.class);
         WebView web = agreement.findViewById(R.id.webView);
         assertEquals(server.url() + "index/userprotocol/index.html", shadowOf(web).getLastLoadedUrl());
-        agreement.findViewById(R.id.refuse).performClick();
+        click(agreement.findViewById(R.id.refuse));
         assertTrue(agreement.isFinishing());
         assertFalse(AppPreferences.getUserAgreement());
 
         agreement = start(launch(), WebFragmentFirstActivity.class);
-        agreement.findViewById(R.id.agree).performClick();
+        click(agreement.findViewById(R.id.agree));
         start(nextStarted(agreement, LoginActivity.class), LoginActivity.class);
         assertTrue(AppPreferences.getUserAgreement());
         start(launch(), LoginActivity.class);
@@ -289,8 +288,7 @@ public class SignInTest extends AppTest {
         ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         View row = find(rows, text);
         assertNotNull(text, row);
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row);
     }
 
     private static View find(View view, String text) {

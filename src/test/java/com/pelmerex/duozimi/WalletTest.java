@@ -62,7 +62,7 @@ public class WalletTest extends AppTest {
     }
 
     private <T extends Activity> T tap(Activity from, int id, Class<T> cls) {
-        from.findViewById(id).performClick();
+        click(from.findViewById(id));
         return start(shadowOf(from).getNextStartedActivity(), cls);
     }
 
@@ -238,7 +238,7 @@ public class WalletTest extends AppTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("八折券", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_name)).getText().toString());
         assertEquals("折", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_type)).getText().toString());
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         assertEquals("八折券", shadowOf(coupons).getResultIntent().getStringExtra("coupon_name"));
         assertEquals(1, shadowOf(coupons).getResultIntent().getIntExtra("get_pos", -1));

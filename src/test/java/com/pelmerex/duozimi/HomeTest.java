@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -132,6 +134,11 @@ public class HomeTest extends AppTest {
         TabFragment first = tab(main, 0);
         RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
         assertEquals(2, list.getAdapter().getItemCount()); // the header and the one service in Beijing
+        // the header's banner: the server's two, each with its picture; a tap opens its page
+        ViewGroup pages = (ViewGroup) ((ViewGroup) row(list, 0).findViewById(R.id.banner_details)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() == 2 && ((ImageView) pages.getChildAt(1)).getDrawable() != null);
+        click(pages.getChildAt(0));
+        assertEquals(server.url() + "files/banner1.html", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         tapRow(list, 1);
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(beijing, page.getIntExtra("userid", 0));

@@ -161,7 +161,14 @@ public class MatchingTest extends AppTest {
     @Test
     public void aProviderAcceptsARequestSentToHim() throws Exception {
         int orderId = requestToProvider();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingDetailsActivity.class).putExtra("orderId", orderId);
+        // the invitation in the notices, with its price, opens the request
+        android.support.v4.app.FragmentActivity messages = MessageTest.messageTab();
+        android.support.v7.widget.RecyclerView notices = messages.findViewById(R.id.message_notification_recyclerview);
+        waitFor(() -> notices.getAdapter().getItemCount() == 1);
+        assertEquals("￥80.00", ((TextView) HomeTest.row(notices, 0).findViewById(R.id.message_notification_invit_price)).getText().toString());
+        HomeTest.tapRow(notices, 0);
+        Intent intent = shadowOf(messages).getNextStartedActivity();
+        assertEquals(orderId, intent.getIntExtra("orderId", 0));
         MatchingDetailsActivity details = start(intent, MatchingDetailsActivity.class);
         waitFor(() -> details.findViewById(R.id.confirm_order_tv).getVisibility() == View.VISIBLE);
         Thread.sleep(2100);

@@ -111,6 +111,7 @@ public class MineTest extends AppTest {
         mineTab("Ann");
         EditDataActivity edit = editData();
         assertEquals("Ann", ((TextView) edit.findViewById(R.id.mine_tv_modify_name)).getText().toString());
+        assertEquals("", ((TextView) edit.findViewById(R.id.mine_tv_select_age)).getText().toString()); // no birthday yet
 
         // the nickname on its own screen
         click(edit.findViewById(R.id.mine_ll_modify_name));
@@ -130,7 +131,7 @@ public class MineTest extends AppTest {
         String city = ((TextView) edit.findViewById(R.id.mine_tv_select_city)).getText().toString();
         assertFalse(city.isEmpty());
         click(edit.findViewById(R.id.mine_ll_select_age));
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertFalse(((TextView) edit.findViewById(R.id.mine_tv_select_age)).getText().toString().isEmpty());
 
         // the avatar from the album, cropped
@@ -353,6 +354,7 @@ public class MineTest extends AppTest {
         click(money.findViewById(R.id.btn_confirm));
         back(editor, money);
         assertEquals("￥" + price, text(editor, R.id.mine_tv_edit_set_price));
+        assertEquals("/次", text(editor, R.id.tv_service_unit)); // 跑腿代办 is priced per visit
 
         // the order switches: message consultation on
         SwitchSettingActivity switches = forResult(editor, R.id.ll_switch, SwitchSettingActivity.class);
@@ -370,8 +372,9 @@ public class MineTest extends AppTest {
         assertTrue(editor.isFinishing());
 
         JsonObject detail = call("service/get_detail", "serviceid", "1");
-        assertEquals(text(editor, R.id.mine_tv_edit_service_setting), detail.get("label_name").getAsString());
+        assertEquals("跑腿代办", detail.get("label_name").getAsString());
         assertEquals(price, detail.get("price").getAsString());
+        assertEquals(1, detail.get("single_type").getAsInt());
         assertEquals("每天10:00-20:00", detail.get("single_time_interval").getAsString());
         assertEquals(2, detail.get("message_switch").getAsInt());
         assertEquals(2, detail.get("consult_switch").getAsInt());

@@ -214,7 +214,9 @@ public class SettingsTest extends AppTest {
         updateDialog().findViewById(R.id.base_dialog_setting).performClick();
         DownloadManager manager = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(manager).getRequest(0);
-        assertEquals(server.url() + "index/download/index.html", shadowOf(request).getUri().toString());
+        String url = shadowOf(request).getUri().toString();
+        assertEquals(server.url() + "files/update.apk", url);
+        assertEquals("application/vnd.android.package-archive", new java.net.URL(url).openConnection().getContentType()); // a package, not a page
         assertEquals("2.0", UserInfo.getInstance().getExtraInfo());
 
         new DownloadReceiver().onReceive(settings.getApplicationContext(), new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -213,16 +213,22 @@ public class WalletTest extends AppTest {
         ViewPager pager = bills.findViewById(R.id.vp_bill_detail);
         pager.setCurrentItem(2);
         assertEquals(2, pager.getCurrentItem());
+        RecyclerView payout = list(bills, PayoutFragment.class);
+        payout.measure(0, 0);
+        payout.layout(0, 0, 1080, 1920);
+        assertEquals("-5.00元", ((TextView) payout.getChildAt(0).findViewById(R.id.mine_tv_bill_price)).getText().toString());
+    }
+
+    private static RecyclerView list(BillDetailActivity bills, Class<?> tab) {
+        for (Fragment f : bills.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == tab && f.getView() != null) return f.getView().findViewById(R.id.mine_rv_bill);
+        }
+        return null;
     }
 
     private static int rows(BillDetailActivity bills, Class<?> tab) {
-        for (Fragment f : bills.getSupportFragmentManager().getFragments()) {
-            if (f.getClass() == tab && f.getView() != null) {
-                RecyclerView list = f.getView().findViewById(R.id.mine_rv_bill);
-                return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-            }
-        }
-        return -1;
+        RecyclerView list = list(bills, tab);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test
@@ -237,6 +243,7 @@ public class WalletTest extends AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals("八折券", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_name)).getText().toString());
+        assertEquals("0.8", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_money)).getText().toString());
         assertEquals("折", ((TextView) list.getChildAt(1).findViewById(R.id.tv_coupon_type)).getText().toString());
         list.getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());

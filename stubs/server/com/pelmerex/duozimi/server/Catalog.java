@@ -72,7 +72,7 @@ final class Catalog {
             Label l = s.labelByName(q.str("citytag"));
             if (l == null) l = s.label(q.num("citytag"));
             List<List<Float>> curve = s.priceCurve(l, q.str("cityname"));
-            return Store.map("single_type", 2, "x", curve.get(0), "y", curve.get(1));
+            return Store.map("single_type", l == null ? 2 : l.type, "x", curve.get(0), "y", curve.get(1));
         });
         r.on("service/get_single_detail", q -> singleProfile(service(q.num("singleid"))));
     }
@@ -164,8 +164,8 @@ final class Catalog {
         String name = q.need("label_name");
         if (name.length() > 120) throw new Refused("label name too long"); // the app allows 120
         for (Label l : s.labels) if (l.name.equals(name)) throw new Refused("label already exists");
-        if (s.label(CUSTOM_CATEGORY) == null) s.labels.add(new Label(CUSTOM_CATEGORY, 0, "其他", 0));
-        Label l = new Label(CUSTOM_CATEGORY + s.next("label"), CUSTOM_CATEGORY, name, 50);
+        if (s.label(CUSTOM_CATEGORY) == null) s.labels.add(new Label(CUSTOM_CATEGORY, 0, "其他", 0, 0));
+        Label l = new Label(CUSTOM_CATEGORY + s.next("label"), CUSTOM_CATEGORY, name, 50, 2);
         s.labels.add(l);
         if (u.tabs != null) u.tabs.add(new int[]{l.id, 1});
         return null;
@@ -215,7 +215,11 @@ final class Catalog {
         }
         List<Object> homes = new ArrayList<>();
         for (Service sv : Store.page(found, q.num("page"), q.num("pagesize"), false)) homes.add(singleItem(s, sv, vLat, vLng));
-        return Store.map("banners", new ArrayList<>(), "homes", homes, "emptyurl", s.server.url() + "index/empty/index.html");
+        List<Object> banners = new ArrayList<>();
+        for (int i = 1; i <= s.banners.size(); i++) {
+            banners.add(Store.map("file_url", s.server.url() + "files/banner" + i + ".png", "activity_url", s.server.url() + "files/banner" + i + ".html"));
+        }
+        return Store.map("banners", banners, "homes", homes, "emptyurl", s.server.url() + "index/empty/index.html");
     }
 
     private Object searchTags(Req q) {

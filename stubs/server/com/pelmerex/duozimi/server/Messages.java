@@ -91,7 +91,7 @@ final class Messages {
                     "nick_name", from == null ? "" : from.nick, "file_url", from == null ? "" : from.avatar,
                     "label_name", n.labelName, "message_content", n.content, "cdate", n.cdate, "read_flag", n.read);
         }
-        return Store.map("id", n.id, "type", n.type, "message_type", n.category, "title", n.title,
+        return Store.map("id", n.id, "type", n.type, "message_type", n.type, "title", n.title,
                 "message_content", n.content, "cdate", n.cdate, "read_flag", n.read, "read_status", n.read,
                 "orderid", n.orderid, "price", n.price, "icon_url", from == null ? "" : from.avatar,
                 "auth_status", from == null ? 0 : from.authStatus);

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * A stand-in for the app's server, on 127.0.0.1 only. Every API call is {@code POST /api/<path>},
  * signed as the app's SignInterceptor signs it, and answered {"code":0,"msg":..,"data":..}.
- * Uploaded files are served under /files/, small web pages under /index/.
+ * Uploaded files, the update package and the banners' pictures and pages are served under
+ * /files/, small web pages under /index/.
  * <pre>
  *   ReplacementServer server = new ReplacementServer(0);
  *   server.start();
@@ -282,10 +283,13 @@ public final class ReplacementServer {
             title = section;
             body = "<p>Nothing here yet.</p>";
         }
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
+        send(ex, 200, "text/html; charset=utf-8", html(title, body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" "
                 + "content=\"width=device-width\"><title>" + title + "</title></head><body><h3>" + title
                 + "</h3>" + body + "</body></html>";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The stand-in for the third-party identity check: links that pass (1) or fail (3) it. */

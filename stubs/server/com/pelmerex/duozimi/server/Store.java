@@ -1,8 +1,13 @@
 // Replacement for the app's server (not the real one): used by tests and by hand; keeps its state in memory.
 package com.pelmerex.duozimi.server;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -17,6 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * The server's whole state (in memory) and the helpers the areas share. Every API call runs while
@@ -38,14 +45,15 @@ final class Store {
     }
 
     static final class Label {
-        final int id, pid, basePrice;
+        final int id, pid, basePrice, type; // type 1 priced per visit (次), 2 per hour
         final String name;
 
-        Label(int id, int pid, String name, int basePrice) {
+        Label(int id, int pid, String name, int basePrice, int type) {
             this.id = id;
             this.pid = pid;
             this.name = name;
             this.basePrice = basePrice;
+            this.type = type;
         }
     }
 
@@ -112,7 +120,7 @@ final class Store {
         long cdate;
     }
 
-    /** An inbox row. category 1 = system notice (SystemMessage), 3 = order message (ChatMessage). */
+    /** An inbox row. category 1 = system notice (SystemMessage; type 1 plain, 4 a match invitation), 3 = order message (ChatMessage). */
     static final class Notice {
         int id, userid, category, type = 1, orderid, fromUserid, read;
         String title = "", content = "", price = "", labelName = "";
@@ -185,6 +193,7 @@ final class Store {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     final Map<String, Integer> searchCounts = new HashMap<>();
+    final List<String[]> banners = data("banners.tsv"); // {colour, title, text}: banner<n>.png and .html under /files/
 
     // Initial configuration of a fresh server.
     final String[][] closeReasons = {{"1", "时间冲突"}, {"2", "临时有事"}, {"3", "对方要求取消"}, {"4", "其他原因"}};
@@ -196,15 +205,54 @@ final class Store {
     Store(ReplacementServer server) {
         this.server = server;
         Object[][] tree = {
-                {100, "生活服务", new Object[][]{{101, "家政保洁", 50}, {102, "跑腿代办", 30}, {103, "宠物照看", 40}}},
-                {200, "休闲娱乐", new Object[][]{{201, "游戏陪玩", 40}, {202, "唱歌", 60}, {203, "运动健身", 80}}},
-                {300, "技能教学", new Object[][]{{301, "摄影", 100}, {302, "外语陪练", 80}, {303, "乐器教学", 120}}}};
+                {100, "生活服务", new Object[][]{{101, "家政保洁", 50, 2}, {102, "跑腿代办", 30, 1}, {103, "宠物照看", 40, 2}}},
+                {200, "休闲娱乐", new Object[][]{{201, "游戏陪玩", 40, 2}, {202, "唱歌", 60, 2}, {203, "运动健身", 80, 2}}},
+                {300, "技能教学", new Object[][]{{301, "摄影", 100, 1}, {302, "外语陪练", 80, 2}, {303, "乐器教学", 120, 2}}}};
         for (Object[] cat : tree) {
-            labels.add(new Label((Integer) cat[0], 0, (String) cat[1], 0));
+            labels.add(new Label((Integer) cat[0], 0, (String) cat[1], 0, 0));
             for (Object[] l : (Object[][]) cat[2]) {
-                labels.add(new Label((Integer) l[0], (Integer) cat[0], (String) l[1], (Integer) l[2]));
+                labels.add(new Label((Integer) l[0], (Integer) cat[0], (String) l[1], (Integer) l[2], (Integer) l[3]));
             }
         }
+        keepFile("update.apk", "application/vnd.android.package-archive", read("update-placeholder.txt"));
+        for (int i = 0; i < banners.size(); i++) {
+            String[] b = banners.get(i);
+            keepFile("banner" + (i + 1) + ".png", "image/png", picture(Integer.parseInt(b[0], 16)));
+            keepFile("banner" + (i + 1) + ".html", "text/html; charset=utf-8",
+                    ReplacementServer.html(b[1], "<p>" + b[2] + "</p>").getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    // ---- data files (stubs/resources, beside this class) ----
+
+    static byte[] read(String name) {
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
+            return Req.readAll(in);
+        } catch (IOException e) {
+            throw new IllegalStateException("data file " + name + " unreadable", e);
+        }
+    }
+
+    /** The rows of a tab-separated data file, without blank and # lines. */
+    static List<String[]> data(String name) {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : new String(read(name), StandardCharsets.UTF_8).split("\n")) {
+            if (!line.trim().isEmpty() && !line.startsWith("#")) rows.add(line.split("\t"));
+        }
+        return rows;
+    }
+
+    /** A banner picture: a PNG of one colour. */
+    static byte[] picture(int rgb) {
+        BufferedImage image = new BufferedImage(160, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- ids, time, money ----
@@ -434,6 +482,11 @@ final class Store {
     }
 
     // ---- files ----
+
+    void keepFile(String name, String type, byte[] bytes) {
+        files.put(name, bytes);
+        fileTypes.put(name, type);
+    }
 
     /** Keeps an uploaded file and answers its absolute URL under /files/. */
     String storeFile(Req.Part part) {

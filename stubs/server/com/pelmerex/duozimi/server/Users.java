@@ -85,7 +85,7 @@ final class Users {
             return null;
         });
         r.on("app/get_version", q -> Store.map("versionCode", String.valueOf(s.latestVersionCode),
-                "versionName", s.latestVersionName, "downloadUrl", s.server.url() + "index/download/index.html"));
+                "versionName", s.latestVersionName, "downloadUrl", s.server.url() + "files/update.apk"));
         r.on("app/get_outer_info", q -> Store.map(
                 "plat_info", Store.map("flat_name", "Replacement server", "allow_third_login", 1, "allow_web_share", 1,
                         "bind_phone", 0, "user_agreement", s.server.url() + "index/userprotocol/index.html",
@@ -257,7 +257,7 @@ final class Users {
             u.lng = q.dbl("longitude");
         }
         return Store.map("fans_count", s.fansCount(u.id), "follow_count", s.followCount(u.id), "picid", u.avatar,
-                "nick_name", u.nick, "id", u.id, "sex", u.sex, "cityid", u.city, "birth_date", u.birthDate,
+                "nick_name", u.nick, "id", u.id, "sex", u.sex, "cityid", u.city, "birth_date", u.birthDate.isEmpty() ? "0" : u.birthDate,
                 "Invite_code", String.valueOf(u.inviteCode), "auth_status", u.authStatus,
                 "im_message_switch", u.imSwitch, "short_message_swith", u.disturbSwitch);
     }

@@ -60,7 +60,7 @@ final class Wallet {
         r.on("wallet/coupons", q -> {
             List<Object> rows = new ArrayList<>();
             for (Coupon c : usableCoupons(s.user(q.uid()).id)) {
-                rows.add(Store.map("id", c.id, "coupon_name", c.name, "coupon", c.value + (c.type == 1 ? "元" : "折"),
+                rows.add(Store.map("id", c.id, "coupon_name", c.name, "coupon", c.type == 1 ? c.value + "元" : java.math.BigDecimal.valueOf(c.value, 1) + "折", // 8 tenths: "0.8折"
                         "coupon_type", c.type, "coupon_desc", c.desc,
                         "end_time", String.valueOf(c.end)));
             }
@@ -196,7 +196,7 @@ final class Wallet {
         w.cents = cents;
         w.cdate = Store.now();
         s.withdrawals.add(w);
-        s.bill(u.id, 2, "提现", cents);
+        s.bill(u.id, 2, "消费支出", cents); // the bills' own title for money going out
         return "提现申请已提交，请等待审核";
     }
 }

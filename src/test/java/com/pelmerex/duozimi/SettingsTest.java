@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.pelmerex.duozimi.module.login.activity.LoginActivity;
@@ -29,6 +30,7 @@ import com.pelmerex.duozimi.module.mine.activity.MyFansActivity;
 import com.pelmerex.duozimi.module.mine.activity.MyFollowActivity;
 import com.pelmerex.duozimi.module.mine.activity.SettingActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
+import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -43,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -244,6 +247,14 @@ public class SettingsTest extends AppTest {
         assertEquals(1, user.getRank());
         assertEquals(0, user.getLoginCount());
         assertEquals("busy now", user.getBankCard());
+
+        // signed out and in again (as the login screen keeps the server's answer), the page shows the server's settings
+        user.reset();
+        UserInfo.getInstance().loadUserData(new Gson().fromJson(call("user/login", "phone", PHONE, "password", "secret1", "device", "2"), UserProfile.class));
+        DisturbActivity again = open(settings, R.id.tv_setting_disturb, DisturbActivity.class);
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.rb_disturb)).isChecked());
+        assertFalse(((android.widget.CompoundButton) again.findViewById(R.id.rb_im_remind)).isChecked());
+        assertEquals("busy now", text(again, R.id.et_reply_content));
     }
 
     @Test

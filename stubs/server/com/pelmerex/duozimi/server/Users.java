@@ -190,7 +190,8 @@ final class Users {
     private Map<String, Object> profile(User u) {
         return Store.map("id", u.id, "nick_name", u.nick, "sex", u.sex, "picid", u.avatar, "phone", u.phone,
                 "qqid", u.qqid, "wxid", u.wxid, "wy_im_accid", u.imAccid, "wy_token", u.imToken,
-                "auth_status", u.authStatus, "login_number", u.loginNumber, "alipay_account", u.alipay);
+                "auth_status", u.authStatus, "login_number", u.loginNumber, "alipay_account", u.alipay,
+                "im_message_switch", u.imSwitch, "short_message_swith", u.disturbSwitch, "reply_content", u.replyContent);
     }
 
     // ---- profiles ----

@@ -144,6 +144,9 @@ public class UserInfo {
         status = profile.sex;
         vipLevel = profile.authStatus;
         deviceId = profile.alipayAccount;
+        loginCount = profile.imMessageSwitch;
+        rank = profile.shortMessageSwitch;
+        bankCard = profile.replyContent;
     }
 
     public UserProfile getUserData() {

@@ -6,7 +6,8 @@ import com.google.gson.annotations.SerializedName;
  * The signed-in user's own profile, returned by register, login, profile update and ID upload.
  * UserInfo.loadUserData copies it into the session. wyImAccid and wyToken are the IM account and
  * token; picId is the avatar URL; loginNumber is 1 on the first login; authStatus is 0 none,
- * 1 verified, 2 under review, 3 rejected; alipayAccount is the withdrawal account.
+ * 1 verified, 2 under review, 3 rejected; alipayAccount is the withdrawal account; the last three
+ * are the do-not-disturb page's settings (1 on).
  */
 public class UserProfile {
 
@@ -34,4 +35,10 @@ public class UserProfile {
     public int loginNumber;
     @SerializedName("alipay_account")
     public String alipayAccount;
+    @SerializedName("im_message_switch")
+    public int imMessageSwitch;
+    @SerializedName("short_message_swith")
+    public int shortMessageSwitch;
+    @SerializedName("reply_content")
+    public String replyContent;
 }

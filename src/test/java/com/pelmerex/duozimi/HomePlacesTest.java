@@ -124,9 +124,14 @@ public class HomePlacesTest extends AppTest {
         ChooseCityActivity choose = start(shadowOf(main).getNextStartedActivity(), ChooseCityActivity.class);
         assertEquals("北京", ((TextView) choose.findViewById(R.id.city_choose_tv)).getText().toString());
 
+        // the letter bar's S brings the list to the cities under S, 上海 first
         ListView cities = choose.findViewById(R.id.listview_all_city);
-        ViewGroup hot = (ViewGroup) cities.getAdapter().getView(1, null, cities);
-        click(hot.getChildAt(1)); // 上海
+        View bar = choose.findViewById(R.id.side_letter_bar);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 20.5f / 28, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup s = (ViewGroup) cities.getChildAt(0);
+        assertEquals("S", ((TextView) s.getChildAt(0)).getText().toString());
+        click(s.getChildAt(1));
         assertEquals("上海", UserInfo.getInstance().getBankName());
         click(choose.findViewById(R.id.rel_back));
         assertTrue(choose.isFinishing());

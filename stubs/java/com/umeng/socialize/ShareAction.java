@@ -1,7 +1,7 @@
 // Stand-in for the Umeng share SDK (not served here): only the members this app calls.
-// No share platform exists here. open() would show the share board; with no platform to pick,
-// nothing is shown and no callback fires, as when the user dismisses the board. share() to a
-// set platform answers the callback with onStart and then onCancel, on the main thread.
+// No share platform exists here. share() to a set platform answers the callback with onStart and
+// then onCancel, on the main thread; open() (the share board) answers the same, for the board's
+// first platform, as when the user picks it and then backs out.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -56,9 +56,14 @@ public class ShareAction {
     }
 
     public void open() {
+        if (platform == null && displayList != null && displayList.length > 0) {
+            platform = displayList[0];
+        }
+        share();
     }
 
     public void open(ShareBoardConfig config) {
+        open();
     }
 
     public void share() {

@@ -162,6 +162,7 @@ public class PostsTest extends AppTest {
         // share and report
         row(list, 1).findViewById(R.id.dynamic_item_share).performClick();
         popup().findViewById(R.id.tv_share).performClick();
+        waitFor(() -> "取消了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // the share board answers
         row(list, 1).findViewById(R.id.dynamic_item_share).performClick();
         popup().findViewById(R.id.tv_black).performClick();
         assertEquals(com.pelmerex.duozimi.module.message.activity.ReportActivity.class.getName(),

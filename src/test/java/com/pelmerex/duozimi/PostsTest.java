@@ -161,6 +161,7 @@ public class PostsTest extends AppTest {
         // share and report
         click(row(list, 1).findViewById(R.id.dynamic_item_share));
         click(popup().findViewById(R.id.tv_share));
+        waitFor(() -> "取消了".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())); // the share board answers
         click(row(list, 1).findViewById(R.id.dynamic_item_share));
         click(popup().findViewById(R.id.tv_black));
         assertEquals(com.pelmerex.duozimi.module.message.activity.ReportActivity.class.getName(),

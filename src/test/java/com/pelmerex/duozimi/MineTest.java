@@ -147,6 +147,8 @@ public class MineTest extends AppTest {
 
         click(edit.findViewById(R.id.btn_edit_data));
         waitFor(edit::isFinishing);
+        newRun(); // a restart reads the saved profile
+        assertEquals("Bea", UserInfo.getInstance().getIdType());
         JsonObject mine = call("user/get_mine_info", "userid", String.valueOf(me));
         assertEquals("Bea", mine.get("nick_name").getAsString());
         assertEquals(city, mine.get("cityid").getAsString());
@@ -159,7 +161,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void theProfileEditorRefusesALockedSexAnEmptyNameAndNoCity() throws Exception {
+    public void theProfileEditorRefusesALockedSexAnEmptyNameAndNoCityAndSavesWithoutAnAvatar() throws Exception {
         mineTab("Ann");
         UserInfo.getInstance().setStatus(1);
         EditDataActivity edit = editData();
@@ -175,6 +177,14 @@ public class MineTest extends AppTest {
         click(edit.findViewById(R.id.btn_edit_data));
         assertEquals("请选择城市", toast());
         assertFalse(edit.isFinishing());
+
+        // with a city it is sent without an avatar, and a restart keeps it
+        click(edit.findViewById(R.id.mine_ll_select_city));
+        clickInLatestDialog("确定");
+        click(edit.findViewById(R.id.btn_edit_data));
+        waitFor(edit::isFinishing);
+        newRun();
+        assertEquals("Ann", UserInfo.getInstance().getIdType());
     }
 
     @Test

@@ -126,6 +126,8 @@ public class SignInTest extends AppTest {
         start(launch(), MianHomeActivity.class);
         assertEquals(id, UserInfo.getInstance().getSex());
         assertEquals(1, UserInfo.getInstance().getUserType());
+        assertEquals("Lin", UserInfo.getInstance().getWechat()); // the name on new comments
+        assertEquals(2, UserInfo.getInstance().getStatus());
     }
 
     @Test

@@ -226,6 +226,7 @@ public class UserPresenter2 extends BasePresenter {
                                 // The profile is reloaded before the callback, so the receiver
                                 // reads the new values.
                                 UserInfo.getInstance().loadUserData(userInfo);
+                                UserInfo.getInstance().save();
                           callback.onItemLoaded(MODE_SIX,null);
                           ToastUtils.showToast("信息修改成功");
                     }
@@ -253,6 +254,7 @@ public class UserPresenter2 extends BasePresenter {
                     @Override
                     protected void onSuccess(UserProfile userInfo) {
                             UserInfo.getInstance().loadUserData(userInfo);
+                            UserInfo.getInstance().save();
                           callback.onItemLoaded(MODE_SIX,null);
                           ToastUtils.showToast("信息修改成功");
                     }

@@ -135,7 +135,7 @@ public class IdentityTest extends AppTest {
     }
 
     @Test
-    public void withAlipayInstalledTheCheckOpensInAlipay() throws Exception {
+    public void withAlipayInstalledTheCheckOpensInAlipayAlsoAfterTheRealNamePage() throws Exception {
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
@@ -143,6 +143,8 @@ public class IdentityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://")), alipay);
         VIPCertificationAcivity vip = certification().get();
+        AuthenticationActivity realName = open(vip, R.id.vip_renzheng, AuthenticationActivity.class); // in and back first
+        click(realName.findViewById(R.id.rl_back));
         click(vip.findViewById(R.id.tv_zmrz));
         waitFor(vip::isFinishing);
         Uri opened = next(vip).getData();

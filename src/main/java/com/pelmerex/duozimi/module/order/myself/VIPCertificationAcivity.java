@@ -71,6 +71,7 @@ public class VIPCertificationAcivity extends BaseActivity implements AuthCallbac
                 this.finish();
                 break;
             case R.id.tv_zmrz:
+                presenter = new UserPresenter(this); // the real-name page may have taken the shared callback
                 UserPresenter.loadUserInfo();
                 break;
             case R.id.vip_renzheng:

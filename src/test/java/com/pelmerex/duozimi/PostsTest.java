@@ -380,16 +380,26 @@ public class PostsTest extends AppTest {
         assertEquals("不显示位置", text(HomeTest.row(found, 0), R.id.location_search_item_name));
         assertEquals("天安门广场", text(HomeTest.row(found, 1), R.id.location_search_item_name));
 
-        // a keyword search in the user's city, and the pick moves to the tapped row
-        ((TextView) places.findViewById(R.id.ed_address)).setText("王府井");
-        places.findViewById(R.id.search_address).performClick();
-        waitFor(() -> found.getAdapter().getItemCount() == 2);
+        // a place picked, then the first row: the post has no place
         HomeTest.tapRow(found, 1);
-        assertEquals(View.GONE, HomeTest.row(found, 0).findViewById(R.id.location_search_item_select).getVisibility());
-        assertEquals(View.VISIBLE, HomeTest.row(found, 1).findViewById(R.id.location_search_item_select).getVisibility());
-        places.findViewById(R.id.dynamic_issue).performClick();
+        HomeTest.tapRow(found, 0);
+        click(places, R.id.dynamic_issue);
+        assertEquals("不显示位置", text(issue, R.id.dynamic_issue_location));
+
+        // a keyword search in the user's city, and the pick moves to the tapped row
+        click(issue, R.id.select_address);
+        DynamicIssueAddressActivity again = start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
+        final RecyclerView more = (RecyclerView) again.findViewById(R.id.map_search_list);
+        waitFor(() -> more.getAdapter().getItemCount() > 1);
+        ((TextView) again.findViewById(R.id.ed_address)).setText("王府井");
+        again.findViewById(R.id.search_address).performClick();
+        waitFor(() -> more.getAdapter().getItemCount() == 2);
+        HomeTest.tapRow(more, 1);
+        assertEquals(View.GONE, HomeTest.row(more, 0).findViewById(R.id.location_search_item_select).getVisibility());
+        assertEquals(View.VISIBLE, HomeTest.row(more, 1).findViewById(R.id.location_search_item_select).getVisibility());
+        again.findViewById(R.id.dynamic_issue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(places.isFinishing());
+        assertTrue(again.isFinishing());
         assertEquals("北京市王府井步行街", ((TextView) issue.findViewById(R.id.dynamic_issue_location)).getText().toString());
 
         ((TextView) issue.findViewById(R.id.dynamic_issue_content)).setText("here");

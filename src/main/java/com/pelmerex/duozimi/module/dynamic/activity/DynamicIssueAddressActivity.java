@@ -170,7 +170,7 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
                 if (showUnknownLocation){
                     PoiSelection selection = new PoiSelection();
                     selection.setSelected(true);
-                    selection.setPoiItem(new PoiItem("", null, "不显示位置", ""));
+                    selection.setPoiItem(new PoiItem("", new LatLonPoint(0, 0), "不显示位置", ""));
                     this.poiItems.add(selection);
                 }
                 for (PoiItem poiItem:poiItems){

@@ -200,7 +200,7 @@ public class MatchingTest extends AppTest {
     }
 
     @Test
-    public void aRequestWithAPictureIsPublishedAsParts() throws Exception {
+    public void aRequestWithAPictureIsPublishedAsPartsAndPublishedAgainWithout() throws Exception {
         UserInfo me = signInWithDraft("13800000004", "西湖", 0, System.currentTimeMillis() / 1000 + 3600);
         MianHomeActivity main = openOnDraft();
         assertEquals("杭州", ((TextView) main.findViewById(R.id.city_tv_match)).getText().toString());
@@ -224,6 +224,16 @@ public class MatchingTest extends AppTest {
         JsonObject detail = call("match/detail", "orderid", "1", "userid", String.valueOf(me.getSex()));
         assertEquals(1, detail.getAsJsonArray("images").size());
         assertEquals("帮我取快递", detail.getAsJsonObject("orderinfo").get("message_content").getAsString());
+
+        // published again from the waiting dialog: the cleared form sends no picture
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn_tv));
+        tap(main.findViewById(R.id.ll_tab_matching));
+        waitFor(() -> MatchTypeDialog.dialog != null && MatchTypeDialog.dialog.isShowing());
+        tap(MatchTypeDialog.dialog.findViewById(R.id.publish_again_btn_tv));
+        waitFor(() -> me.getFansCount() == 0);
+        tap(main.findViewById(R.id.pulish_btn));
+        waitFor(() -> me.getFansCount() == 1);
+        assertEquals(0, call("match/detail", "orderid", "2", "userid", String.valueOf(me.getSex())).getAsJsonArray("images").size());
     }
 
     @Test

@@ -685,6 +685,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
             describeImages.clear();
             describeAdapter.notifyDataSetChanged();
         }
+        selectedImages.clear();
+        imageParts = null;
         totalTime = 0;
         timeTv.setText("时间");
         keepTime = "";

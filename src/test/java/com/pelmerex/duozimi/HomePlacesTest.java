@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -158,6 +159,11 @@ public class HomePlacesTest extends AppTest {
         click(relocate.findViewById(R.id.again_location_tv));
         waitFor(() -> "上海".equals(((TextView) relocate.findViewById(R.id.city_choose_tv)).getText().toString()));
         assertEquals("上海", UserInfo.getInstance().getBankName());
+        // Android's back key hands the new city back, as the screen's back button does.
+        relocate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        relocate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(relocate.isFinishing());
+        assertEquals("上海", ((TextBean) events.got.get(0)).getText());
 
         // From the match form a keyword finds the city of its first place, handed back as a TitleBean.
         ChooseCityActivity match = start(new Intent(app, ChooseCityActivity.class).putExtra("match", 1), ChooseCityActivity.class);

@@ -373,11 +373,12 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
      */
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // Back always finishes here. Unlike rel_back, it never sends a TextBean when match is not
-        // 1.
+        // Back always finishes here, reporting the city as rel_back does.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (matchMode == 1) {
                 EventBus.getDefault().post(new TitleBean(UserInfo.getInstance().getBankName()));
+            } else if (!TextUtils.equals(originalCity, UserInfo.getInstance().getBankName())) {
+                EventBus.getDefault().post(new TextBean(UserInfo.getInstance().getBankName()));
             }
             finish();
             return false;

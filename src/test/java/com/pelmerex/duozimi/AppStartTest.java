@@ -1,7 +1,9 @@
 package com.pelmerex.duozimi;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 
 import com.pelmerex.duozimi.dialog.LoadingDialog;
@@ -11,11 +13,10 @@ import com.pelmerex.duozimi.module.start.activity.GuideActivity;
 import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,13 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's start: the launcher's three ways out, and browsing as a guest. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @Before
-    public void newRun() throws Exception {
-        AppTest.newRun();
-    }
+public class AppStartTest extends AppTest {
 
     private static Intent launch() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
@@ -38,18 +33,16 @@ public class AppStartTest {
         return shadowOf(launcher).getNextStartedActivity();
     }
 
-    private static <T extends android.app.Activity> T start(Intent intent, Class<T> cls) {
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
-    public void firstRunShowsTheGuideWhoseSkipOpensTheLoginPage() {
+    public void firstRunShowsTheGuideWhichReportsTheDeviceOnceAllowedAndWhoseSkipOpensTheLoginPage() {
         GuideActivity guide = start(launch(), GuideActivity.class);
         assertTrue(AppPreferences.getHasLauncher());
+        // the user allows the phone state in the system dialog
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        ShadowActivity.PermissionsRequest asked = shadowOf(guide).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        guide.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> server.deviceIds().contains("860000000000001"));
         guide.findViewById(R.id.tv_guide_skip).performClick();
         start(shadowOf(guide).getNextStartedActivity(), LoginActivity.class);
     }

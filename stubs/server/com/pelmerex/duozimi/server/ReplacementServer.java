@@ -151,6 +151,15 @@ public final class ReplacementServer {
         }
     }
 
+    /** The device ids reported (user/report_device), oldest first. */
+    public List<String> deviceIds() {
+        synchronized (store) {
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> device : store.devices) ids.add((String) device.get("deviceid"));
+            return ids;
+        }
+    }
+
     /** Puts a row in a user's inbox: category 1 a system notice (type 1), 3 an order message; returns its id. */
     public int addNotice(int userId, int category, String title, String content) {
         synchronized (store) {

@@ -75,6 +75,12 @@ public class GuideFragment extends LoadingFragment implements View.OnClickListen
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     private void initBannerListener() {
         mTvGuideSkip.setOnClickListener(this);
         mBtnGuideEnter.setOnClickListener(this);

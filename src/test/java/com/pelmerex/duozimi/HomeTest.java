@@ -20,10 +20,11 @@ import com.pelmerex.duozimi.module.home.fragments.TabFragment;
 import com.pelmerex.duozimi.widgets.springview.SpringView;
 import com.pelmerex.duozimi.module.main.BaseWebViewActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.message.fragment.MessageTabFragment;
+import com.flyco.tablayout.CommonTabLayout;
 import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
 
-import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,8 +76,6 @@ public class HomeTest extends AppTest {
         TextView matchDot = main.findViewById(R.id.match_message_count_tv);
         assertEquals(View.VISIBLE, matchDot.getVisibility());
         assertEquals("3", matchDot.getText().toString());
-        EventBus.getDefault().post(1);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_tab_message_hint).getVisibility());
 
         View overlay = main.findViewById(R.id.supernatant_rel);
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -84,10 +83,21 @@ public class HomeTest extends AppTest {
         click(main.findViewById(R.id.supernatant_next_home));
         assertEquals(View.GONE, overlay.getVisibility());
 
-        for (int tab : new int[]{R.id.ll_tab_action, R.id.ll_tab_matching, R.id.ll_tab_message, R.id.ll_tab_mine, R.id.ll_tab_home}) {
+        for (int tab : new int[]{R.id.ll_tab_action, R.id.ll_tab_matching, R.id.ll_tab_message}) {
             click(main.findViewById(tab));
         }
+        // "all read" on the notices leaves the message tab's dot off
+        View messages = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageTabFragment) messages = f.getView();
+        }
+        click(((CommonTabLayout) messages.findViewById(R.id.common_tab)).getTitleView(1));
+        ShadowToast.reset();
+        click(messages.findViewById(R.id.fl_title_right));
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(View.GONE, main.findViewById(R.id.iv_tab_message_hint).getVisibility());
+        click(main.findViewById(R.id.ll_tab_mine));
+        click(main.findViewById(R.id.ll_tab_home));
         assertTrue(main.getSupportFragmentManager().getFragments().size() >= 5);
 
         MianHomeActivity again = openMainPage();

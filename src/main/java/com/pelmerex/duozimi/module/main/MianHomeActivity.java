@@ -678,7 +678,7 @@ public class MianHomeActivity extends BaseAppActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Integer haveNews) {
+    public void onMessageEvent(int haveNews) {
         Log.i("", "MianHomeActivity-----onMessageEvent----");
         ivTabMessageHint.setVisibility(View.VISIBLE);
     }

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
 import com.pelmerex.duozimi.module.message.activity.ReportActivity;
+import com.pelmerex.duozimi.module.dynamic.activity.DynamicUserActivity;
 import com.pelmerex.duozimi.module.order.OrderInformActivity;
 import com.pelmerex.duozimi.module.order.adapter.DialogMessage;
 import org.robolectric.RuntimeEnvironment;
@@ -204,7 +205,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void aUserIsReportedFromTheirPageWithAReasonAPictureAndBlacklistedAndThePageSaysSo() throws Exception {
+    public void aUserIsReportedFromTheirPageWithAReasonAPictureAndBlacklistedAndThePageSaysSoAndALaterPostReportIsOnItsAuthor() throws Exception {
         int other = otherUser("13900000012");
         server.setAuthStatus(other, 1);
         call("service/save", "userid", String.valueOf(other), "serviceid", "-1", "labelid", "101", "price", "60",
@@ -254,5 +255,24 @@ public class MessageTest extends AppTest {
         assertEquals(DialogMessage.class.getName(), told.getComponent().getClassName());
         DialogMessage dialog = Robolectric.buildActivity(DialogMessage.class, told).setup().get();
         assertTrue(MatchingTest.withText(dialog.getWindow().getDecorView(), "举报成功") != null);
+
+        // then a third user's post, reported with 同时拉黑: the report and the block are on its author
+        int third = otherUser("13900000014");
+        call("posts/addpostinfo", "userid", "" + third, "uuid", "" + third, "content", "spam", "address", "",
+                "latitude", "0", "longitude", "0", "status", "1", "cdate", "0");
+        DynamicUserActivity.start(page, "user3", third);
+        DynamicUserActivity posts = start(shadowOf(page).getNextStartedActivity(), DynamicUserActivity.class);
+        final RecyclerView list = posts.findViewById(R.id.dynamic_recycler);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        click(HomeTest.row(list, 0).findViewById(R.id.dynamic_item_share));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_black));
+        final ReportActivity again = start(shadowOf(posts).getNextStartedActivity(), ReportActivity.class);
+        final RecyclerView reasons = again.findViewById(R.id.report_cause);
+        waitFor(() -> reasons.getAdapter().getItemCount() > 0);
+        HomeTest.tapRow(reasons, 0);
+        click(again.findViewById(R.id.add_black));
+        click(again.findViewById(R.id.report_commit));
+        waitFor(again::isFinishing);
+        assertEquals(third, server.lastReport().get("target"));
     }
 }

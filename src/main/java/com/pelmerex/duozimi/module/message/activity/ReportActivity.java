@@ -58,7 +58,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
 
     /**
      * Static, so each value stays from the last launch until a start method overwrites it;
-     * startByDynamic leaves reportId as it was, and startByReport leaves dynamicId.
+     * startByDynamic sets reportId back to "", and startByReport sets dynamicId back to 0.
      */
     public static int fromType = 0;
     private static int dynamicId = 0;//动态ID
@@ -116,12 +116,14 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
      */
     public static void startByDynamic(Context context, int dynamicid, int fromtype) {
         ReportActivity.dynamicId = dynamicid;
+        ReportActivity.reportId = "";
         ReportActivity.fromType = fromtype;
         context.startActivity(new Intent(context, ReportActivity.class));
     }
 
     public static void startByReport(Context context, String reportid, int fromtype) {
         ReportActivity.reportId = reportid;
+        ReportActivity.dynamicId = 0;
         ReportActivity.fromType = fromtype;
         context.startActivity(new Intent(context, ReportActivity.class));
     }

@@ -1,7 +1,9 @@
 package com.pelmerex.duozimi;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,6 +16,7 @@ import com.example.xlhratingbar_lib.XLHRatingBar;
 import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
 import com.pelmerex.duozimi.module.im.location.activity.LocationAmapActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.message.activity.OpinionMoldActivity;
 import com.pelmerex.duozimi.module.message.activity.PublishCommentActivity;
 import com.pelmerex.duozimi.module.order.AppraiseActivity;
 import com.pelmerex.duozimi.module.order.MyOrderActivity;
@@ -389,8 +392,6 @@ public class OrderTest extends AppTest {
         tap(c.findViewById(R.id.tv_cancel));
         AppraiseActivity appraise = start(shadowOf(c).getNextStartedActivity(), AppraiseActivity.class);
         assertEquals(R.drawable.ic_man, shadowOf(((ImageView) appraise.findViewById(R.id.image_sex)).getBackground()).getCreatedFromResId());
-        tap(appraise.findViewById(R.id.tv_complain));
-        assertEquals("im" + providerId(), PublishCommentActivity.targetId);
 
         ((EditText) appraise.findViewById(R.id.ed_count)).setText("准时，很专业");
         tap(appraise.findViewById(R.id.tv_commit));
@@ -409,5 +410,29 @@ public class OrderTest extends AppTest {
         JsonObject evaluation = call("order/get_orderbyid", "device", "android", "orderid", String.valueOf(id), "userid", String.valueOf(providerId()))
                 .getAsJsonArray("evaluate").get(0).getAsJsonObject();
         assertEquals(0, evaluation.get("is_anonymous").getAsInt());
+    }
+
+    @Test
+    public void aComplaintFromTheRatingPageIsAboutThatOrderAndItsProvider() throws Exception {
+        int service = provider();
+        int id = endedOrder(signIn("13800000011"), service);
+        OrderInformActivity c = inform(id, "未评价").get();
+        tap(c.findViewById(R.id.tv_cancel));
+        AppraiseActivity appraise = start(shadowOf(c).getNextStartedActivity(), AppraiseActivity.class);
+        tap(appraise.findViewById(R.id.tv_complain));
+        PublishCommentActivity complaint = start(shadowOf(appraise).getNextStartedActivity(), PublishCommentActivity.class);
+        tap(complaint.findViewById(R.id.choose_comment_type_rel));
+        Intent toKinds = shadowOf(complaint).getNextStartedActivity();
+        OpinionMoldActivity kinds = start(toKinds, OpinionMoldActivity.class);
+        final RecyclerView list = kinds.findViewById(R.id.choose_opinion_recy);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        HomeTest.tapRow(list, 0);
+        tap(kinds.findViewById(R.id.tv_sure));
+        shadowOf(complaint).receiveResult(toKinds, Activity.RESULT_OK, shadowOf(kinds).getResultIntent());
+        type(complaint, R.id.content_edit, "late");
+        tap(complaint.findViewById(R.id.publish_tv));
+        waitFor(complaint::isFinishing);
+        assertEquals(id, server.lastReport().get("orderid"));
+        assertEquals(providerId(), server.lastReport().get("target"));
     }
 }

@@ -113,9 +113,9 @@ public class AppraiseActivity extends BaseAppActivity {
                 }
                 break;
             case R.id.tv_complain:
-                // The complaint screen gets the "wy_id" extra, the peer's IM account. If the extra
-                // is absent, that string is "null".
-                PublishCommentActivity.start(this, userId + "");
+                // The complaint screen gets the "wy_id" extra, the peer's IM account, and this
+                // order's id. If the extra is absent, that string is "null".
+                PublishCommentActivity.start(this, userId + "", orderId);
                 break;
             case R.id.tv_commit:
                 // Trimming makes a comment of only whitespace count as empty.

@@ -90,7 +90,7 @@ public abstract class AppTest {
 
     /** Taps a view that is shown, as a user can, and runs the main looper (ButterKnife takes the next tap only after it runs). */
     protected static void click(View view) {
-        assertTrue("tapped a view that is not shown", view.isShown());
+        assertTrue("tapped a view that is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

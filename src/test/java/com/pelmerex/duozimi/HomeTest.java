@@ -48,7 +48,7 @@ public class HomeTest extends AppTest {
 
     /** Taps a view and lets the main looper run (ButterKnife re-enables taps through a post). */
     protected static void click(View view) {
-        assertTrue("tapped a view that is not shown", view.isShown());
+        assertTrue("tapped a view that is not shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

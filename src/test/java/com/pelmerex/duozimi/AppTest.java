@@ -95,6 +95,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row at a position of a list or grid, where it is shown. */
+    protected static void tapItem(android.widget.AdapterView<?> list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("tapped a row that is not shown", row != null && row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        list.performItemClick(row, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }

@@ -101,7 +101,7 @@ public class IdentityTest extends AppTest {
         click(auth.findViewById(row));
         SelectPictureDialog picker = start(next(auth), SelectPictureDialog.class);
         ListView rows = picker.findViewById(R.id.lv_personal_lsit);
-        rows.performItemClick(null, 1, 1); // 从相册选择
+        tapItem(rows, 1); // 从相册选择
         Intent album = shadowOf(picker).getNextStartedActivityForResult().intent;
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -254,7 +254,7 @@ public class IdentityTest extends AppTest {
         assertEquals(cityName, tags.getIntent().getStringExtra("city"));
         GridView grid = (GridView) ((ExpandableListView) tags.findViewById(R.id.expandableList)).getChildAt(1);
         String chosen = label(grid, 1);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        tapItem(grid, 1);
         assertTrue(tags.isFinishing());
         shadowOf(editor).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         assertEquals(chosen, ((TextView) editor.findViewById(R.id.mine_tv_edit_service_setting)).getText().toString());

@@ -94,7 +94,7 @@ public class MatchingTest extends AppTest {
         ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
         waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE && list.getChildAt(1) instanceof GridView);
         GridView grid = (GridView) list.getChildAt(1);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        tapItem(grid, 1);
         tap(tags.findViewById(R.id.confirm_btn));
         idle();
         assertEquals("跑腿代办", ((TextView) main.findViewById(R.id.tag_tv_match)).getText().toString());

@@ -234,7 +234,7 @@ public class MessageTest extends AppTest {
         ((EditText) report.findViewById(R.id.other_cause)).setText("spam");
         report.clearSelection(); // as the grid's "+" cell does
         SelectPictureDialog select = start(shadowOf(report).getNextStartedActivity(), SelectPictureDialog.class);
-        ((ListView) select.findViewById(R.id.lv_personal_lsit)).performItemClick(null, 1, 1);
+        tapItem(select.findViewById(R.id.lv_personal_lsit), 1);
         File picture = File.createTempFile("pic", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         ImageItem item = new ImageItem();

@@ -327,7 +327,7 @@ public class MineTest extends AppTest {
         android.widget.ExpandableListView list = tags.findViewById(R.id.expandableList);
         waitFor(() -> list.getExpandableListAdapter() != null);
         android.widget.GridView grid = (android.widget.GridView) list.getChildAt(1);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        tapItem(grid, 1);
         back(editor, tags);
 
         OrderTimesActivity time = forResult(editor, R.id.mine_tv_edit_order_time, OrderTimesActivity.class);

@@ -267,7 +267,7 @@ public class PostsTest extends AppTest {
         }
         SelectPictureDialog choose = start(next(main), SelectPictureDialog.class);
         android.widget.ListView options = (android.widget.ListView) choose.findViewById(R.id.lv_personal_lsit);
-        options.performItemClick(options.getChildAt(1), 1, 1);
+        tapItem(options, 1);
         CommentPhotoActivity album = startForResult(choose, CommentPhotoActivity.class);
         final RecyclerView grid = (RecyclerView) album.findViewById(R.id.recycler);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);

@@ -112,6 +112,7 @@ public abstract class AppTest {
     }
 
     protected static void type(Activity activity, int id, String text) {
+        assertTrue("typed into a view that is not shown", activity.findViewById(id).isShown());
         ((EditText) activity.findViewById(id)).setText(text);
     }
 

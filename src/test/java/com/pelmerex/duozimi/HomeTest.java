@@ -19,7 +19,6 @@ import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
 import com.pelmerex.duozimi.module.order.PlaceOrderActivty;
 import com.pelmerex.duozimi.module.home.adapter.ServiceAdapter;
 import com.pelmerex.duozimi.module.home.fragments.TabFragment;
-import com.pelmerex.duozimi.widgets.springview.SpringView;
 import com.pelmerex.duozimi.module.main.BaseWebViewActivity;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
 import com.pelmerex.duozimi.module.message.fragment.MessageTabFragment;
@@ -28,7 +27,6 @@ import com.pelmerex.duozimi.module.start.activity.LauncherActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
 
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -184,12 +182,27 @@ public class HomeTest extends AppTest {
         if (score > 0) call("order/add_appraise", "orderid", id, "userid", me, "score", String.valueOf(score), "isanonymous", "0", "message", "good");
     }
 
-    private static void pull(TabFragment tab, boolean more) throws Exception {
-        Field field = SpringView.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        SpringView.OnRefreshListener listener = (SpringView.OnRefreshListener) field.get(tab.getView().findViewById(R.id.father_springview));
-        if (more) listener.onLoadMore();
-        else listener.onRefresh();
+    private static void pull(TabFragment tab, boolean more) {
+        pull(tab.getView().findViewById(R.id.father_springview), more);
+    }
+
+    /** Swipes a finger up (more) or down the pull-to-refresh container until its list, at its end, pulls its footer or header out. */
+    protected static void pull(View spring, boolean more) {
+        assertTrue("pulled a view that is not shown", spring.isShown() && spring.getHeight() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)); // an earlier footer slides away
+        boolean pulled = false;
+        for (int swipe = 0; swipe < 12 && !pulled; swipe++) {
+            long now = SystemClock.uptimeMillis();
+            float x = spring.getWidth() / 2f, from = spring.getHeight() * (more ? 0.95f : 0.05f), step = spring.getHeight() * (more ? -0.09f : 0.09f);
+            spring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+            for (int i = 1; i <= 10; i++) {
+                spring.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, from + step * i, 0));
+            }
+            spring.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x, from + step * 10, 0));
+            pulled = spring.getScrollY() != 0; // the footer (or header) is out
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        }
+        assertTrue("the list did not pull", pulled);
     }
 
     @Test

@@ -84,8 +84,11 @@ public class MatchingTest extends AppTest {
         MianHomeActivity main = openMatchingTab();
         tap(main.findViewById(R.id.choose_city_rel));
         ChooseCityActivity city = start(next(main), ChooseCityActivity.class);
-        UserInfo.getInstance().setBankName("杭州");
-        tap(city.findViewById(R.id.rel_back));
+        type(city, R.id.home_ed_address, "西湖");
+        tap(city.findViewById(R.id.home_search_address));
+        android.support.v7.widget.RecyclerView found = city.findViewById(R.id.city_search_list);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        tap(HomeTest.row(found, 0));
         idle();
         assertEquals("杭州", ((TextView) main.findViewById(R.id.city_tv_match)).getText().toString());
 
@@ -101,7 +104,7 @@ public class MatchingTest extends AppTest {
 
         tap(main.findViewById(R.id.describe_rel));
         DescribeEditActivity describe = start(next(main), DescribeEditActivity.class);
-        ((EditText) describe.findViewById(R.id.describe_edit)).setText("帮我取快递");
+        type(describe, R.id.describe_edit, "帮我取快递");
         tap(describe.findViewById(R.id.confirm_tv));
         idle();
         assertEquals("帮我取快递", ((TextView) main.findViewById(R.id.describe_tv)).getText().toString());
@@ -219,7 +222,9 @@ public class MatchingTest extends AppTest {
         item.path = picture.getPath();
         java.util.ArrayList<com.lzy.imagepicker.bean.ImageItem> picked = new java.util.ArrayList<>();
         picked.add(item);
-        describe.onActivityResult(0, 1004, new Intent().putExtra("extra_result_items", picked));
+        tap(HomeTest.row((android.support.v7.widget.RecyclerView) describe.findViewById(R.id.choose_pic_recy), 0).findViewById(R.id.add_iv));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), describe.getResources().getStringArray(R.array.photo_handle)[1]));
+        shadowOf(describe).receiveResult(next(describe), 1004, new Intent().putExtra("extra_result_items", picked));
         tap(describe.findViewById(R.id.confirm_tv));
         idle();
         assertEquals(1, ((android.support.v7.widget.RecyclerView) main.findViewById(R.id.describe_image_recy)).getAdapter().getItemCount());

@@ -3,7 +3,6 @@ package com.pelmerex.duozimi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -14,8 +13,6 @@ import com.pelmerex.duozimi.module.message.activity.MessageDetailActivity;
 import com.pelmerex.duozimi.module.message.activity.OpinionMoldActivity;
 import com.pelmerex.duozimi.module.message.activity.PublishCommentActivity;
 import com.pelmerex.duozimi.module.message.fragment.MessageTabFragment;
-import com.pelmerex.duozimi.presenter.ReportPresenter;
-import com.pelmerex.duozimi.widgets.springview.SpringView;
 
 import android.text.TextUtils;
 import android.widget.PopupWindow;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,15 +60,13 @@ public class MessageTest extends AppTest {
     }
 
     /** Pulls the list up past its end, as a load-more gesture does. */
-    static void loadMore(FragmentActivity host, int springId) throws Exception {
-        Field field = SpringView.class.getDeclaredField("listener");
-        field.setAccessible(true);
-        ((SpringView.OnRefreshListener) field.get(host.findViewById(springId))).onLoadMore();
+    static void loadMore(FragmentActivity host, int springId) {
+        HomeTest.pull(host.findViewById(springId), true);
     }
 
     static int firstNoticeColor(FragmentActivity host) {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.message_notification_recyclerview);
-        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.message_notification_item_title)).getCurrentTextColor();
+        return ((TextView) list.getChildAt(0).findViewById(R.id.message_notification_item_title)).getCurrentTextColor(); // the first row shown
     }
 
     /** The message tab as the main page shows it, in a bare host. */
@@ -94,15 +88,15 @@ public class MessageTest extends AppTest {
         final int unread = host.getResources().getColor(R.color.title_text_color);
         final int read = host.getResources().getColor(R.color.login_third_text_color);
         waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 10 && rows(host, R.id.message_order_recyclerview) == 1);
-        loadMore(host, R.id.message_notification_springview);
-        waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 12);
 
         // the chats show first: "mark all read" marks the chats, not the notices
         click(host.findViewById(R.id.fl_title_right));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(MatchingTest.toast(), unread, firstNoticeColor(host));
 
-                MatchingTest.tap(((CommonTabLayout) host.findViewById(R.id.common_tab)).getTitleView(1));
+        MatchingTest.tap(((CommonTabLayout) host.findViewById(R.id.common_tab)).getTitleView(1));
+        loadMore(host, R.id.message_notification_springview);
+        waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 12);
         click(host.findViewById(R.id.fl_title_right));
         waitFor(() -> firstNoticeColor(host) == read);
     }
@@ -114,7 +108,8 @@ public class MessageTest extends AppTest {
         final FragmentActivity host = messageTab();
         waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 1);
 
-        MessageDetailActivity.start(host, id, ReportPresenter.TYPE_ONE);
+        MatchingTest.tap(((CommonTabLayout) host.findViewById(R.id.common_tab)).getTitleView(1));
+        HomeTest.tapRow((RecyclerView) host.findViewById(R.id.message_notification_recyclerview), 0);
         final MessageDetailActivity detail = start(shadowOf(host).getNextStartedActivity(), MessageDetailActivity.class);
         waitFor(() -> "the notice text".equals(((TextView) detail.findViewById(R.id.message_detail_content)).getText().toString()));
         click(detail.findViewById(R.id.message_detail_delete));
@@ -133,7 +128,7 @@ public class MessageTest extends AppTest {
         MatchingTest.tap(mold.findViewById(R.id.tv_sure));
         shadowOf(publish).receiveResult(toMold, Activity.RESULT_OK, shadowOf(mold).getResultIntent());
 
-        ((EditText) publish.findViewById(R.id.content_edit)).setText("late and rude");
+        type(publish, R.id.content_edit, "late and rude");
         MatchingTest.tap(publish.findViewById(R.id.publish_tv));
         assertEquals("请选择问题类型", MatchingTest.toast());
     }
@@ -195,7 +190,7 @@ public class MessageTest extends AppTest {
         shadowOf(publish).receiveResult(toMold, Activity.RESULT_OK, shadowOf(mold).getResultIntent());
         assertEquals(third, ((TextView) publish.findViewById(R.id.choose_type)).getText().toString());
 
-        ((EditText) publish.findViewById(R.id.content_edit)).setText("never came");
+        type(publish, R.id.content_edit, "never came");
         MatchingTest.tap(publish.findViewById(R.id.publish_tv));
         waitFor(publish::isFinishing);
         Map<String, Object> report = server.lastReport();
@@ -216,9 +211,7 @@ public class MessageTest extends AppTest {
         final RecyclerView services = page.findViewById(R.id.order_list_recy);
         waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() == 1);
         MatchingTest.tap(page.findViewById(R.id.share_iv_alpha));
-        Field shown = UserHomePageActivity.class.getDeclaredField("sharePopup");
-        shown.setAccessible(true);
-        PopupWindow popup = (PopupWindow) shown.get(page);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         MatchingTest.tap(MatchingTest.withText(popup.getContentView(), "举报"));
         final ReportActivity report = start(shadowOf(page).getNextStartedActivity(), ReportActivity.class);
         final RecyclerView causes = report.findViewById(R.id.report_cause);
@@ -231,8 +224,8 @@ public class MessageTest extends AppTest {
         HomeTest.tapRow(causes, 0);
         HomeTest.tapRow(causes, 1);
         MatchingTest.tap(report.findViewById(R.id.add_black));
-        ((EditText) report.findViewById(R.id.other_cause)).setText("spam");
-        report.clearSelection(); // as the grid's "+" cell does
+        type(report, R.id.other_cause, "spam");
+        click(HomeTest.row((RecyclerView) report.findViewById(R.id.dynamic_report_pic), 0).findViewById(R.id.add_iv));
         SelectPictureDialog select = start(shadowOf(report).getNextStartedActivity(), SelectPictureDialog.class);
         tapItem(select.findViewById(R.id.lv_personal_lsit), 1);
         File picture = File.createTempFile("pic", ".jpg");

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.pelmerex.duozimi.module.login.activity.LoginActivity;
@@ -30,7 +29,6 @@ import com.pelmerex.duozimi.module.mine.activity.MyFansActivity;
 import com.pelmerex.duozimi.module.mine.activity.MyFollowActivity;
 import com.pelmerex.duozimi.module.mine.activity.SettingActivity;
 import com.pelmerex.duozimi.modle.UserInfo;
-import com.pelmerex.duozimi.modle.entity.user.UserProfile;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -245,10 +243,21 @@ public class SettingsTest extends AppTest {
         assertEquals(0, user.getLoginCount());
         assertEquals("busy now", user.getBankCard());
 
-        // signed out and in again (as the login screen keeps the server's answer), the page shows the server's settings
-        user.reset();
-        UserInfo.getInstance().loadUserData(new Gson().fromJson(call("user/login", "phone", PHONE, "password", "secret1", "device", "2"), UserProfile.class));
-        DisturbActivity again = open(settings, R.id.tv_setting_disturb, DisturbActivity.class);
+        // signed out and in again through the login screen, the page shows the server's settings
+        tap(settings, R.id.btn_login_out);
+        click(((android.support.v4.app.DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("loginout"))
+                .getDialog().findViewById(R.id.rl_login_out));
+        Intent[] to = new Intent[1];
+        waitFor(() -> (to[0] = next(settings)) != null && LoginActivity.class.getName().equals(to[0].getComponent().getClassName()));
+        LoginActivity login = start(to[0], LoginActivity.class);
+        type(login, R.id.phone_number, PHONE);
+        type(login, R.id.password, "secret1");
+        Thread.sleep(2100); // the page ignores taps in its first two seconds
+        tap(login, R.id.commit);
+        waitFor(() -> (to[0] = next(login)) != null && MianHomeActivity.class.getName().equals(to[0].getComponent().getClassName()));
+        main = start(to[0], MianHomeActivity.class);
+        tap(main, R.id.ll_tab_mine);
+        DisturbActivity again = open(open(main, R.id.mine_tv_setting, SettingActivity.class), R.id.tv_setting_disturb, DisturbActivity.class);
         assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.rb_disturb)).isChecked());
         assertFalse(((android.widget.CompoundButton) again.findViewById(R.id.rb_im_remind)).isChecked());
         assertEquals("busy now", text(again, R.id.et_reply_content));

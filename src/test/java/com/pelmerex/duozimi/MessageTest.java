@@ -22,7 +22,6 @@ import android.widget.PopupWindow;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
 import com.pelmerex.duozimi.module.message.activity.ReportActivity;
-import com.pelmerex.duozimi.module.dynamic.activity.DynamicUserActivity;
 import com.pelmerex.duozimi.module.order.OrderInformActivity;
 import com.pelmerex.duozimi.module.order.adapter.DialogMessage;
 import org.robolectric.RuntimeEnvironment;
@@ -260,8 +259,11 @@ public class MessageTest extends AppTest {
         int third = otherUser("13900000014");
         call("posts/addpostinfo", "userid", "" + third, "uuid", "" + third, "content", "spam", "address", "",
                 "latitude", "0", "longitude", "0", "status", "1", "cdate", "0");
-        DynamicUserActivity.start(page, "user3", third);
-        DynamicUserActivity posts = start(shadowOf(page).getNextStartedActivity(), DynamicUserActivity.class);
+        AppPreferences.setHasLauncher(true); // the posts tab of the main page, from the app's start
+        Activity launcher = Robolectric.buildActivity(com.pelmerex.duozimi.module.start.activity.LauncherActivity.class).setup().get();
+        idle();
+        Activity posts = start(shadowOf(launcher).getNextStartedActivity(), com.pelmerex.duozimi.module.main.MianHomeActivity.class);
+        click(posts.findViewById(R.id.ll_tab_action));
         final RecyclerView list = posts.findViewById(R.id.dynamic_recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         click(HomeTest.row(list, 0).findViewById(R.id.dynamic_item_share));

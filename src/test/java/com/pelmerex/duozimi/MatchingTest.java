@@ -161,7 +161,8 @@ public class MatchingTest extends AppTest {
     public void aProviderAcceptsARequestSentToHim() throws Exception {
         int orderId = requestToProvider();
         // the invitation in the notices, with its price, opens the request
-        android.support.v4.app.FragmentActivity messages = MessageTest.messageTab();
+        MianHomeActivity messages = Robolectric.buildActivity(MianHomeActivity.class).setup().get();
+        tap(messages.findViewById(R.id.ll_tab_message));
         android.support.v7.widget.RecyclerView notices = messages.findViewById(R.id.message_notification_recyclerview);
         waitFor(() -> notices.getAdapter().getItemCount() == 1);
         assertEquals("￥80.00", ((TextView) HomeTest.row(notices, 0).findViewById(R.id.message_notification_invit_price)).getText().toString());

@@ -75,7 +75,7 @@ public class MessageTest extends AppTest {
     }
 
     /** The message tab as the main page shows it, in a bare host. */
-    static FragmentActivity messageTab() {
+    private FragmentActivity messageTab() {
         FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MessageTabFragment.newInstance()).commitNow();
         idle();

@@ -413,7 +413,11 @@ public class OrderTest extends AppTest {
     @Test
     public void aComplaintFromTheRatingPageIsAboutThatOrderAndItsProvider() throws Exception {
         int service = provider();
-        int id = endedOrder(signIn("13800000011"), service);
+        UserInfo me = signIn("13800000011");
+        int earlier = paidOrder(me, service);
+        operate(earlier, providerId(), 1);
+        tap(inform(earlier, "待开始").get().findViewById(R.id.rl_right)); // first a complaint about an earlier order, from its page
+        int id = endedOrder(me, service);
         OrderInformActivity c = inform(id, "未评价").get();
         tap(c.findViewById(R.id.tv_cancel));
         AppraiseActivity appraise = start(shadowOf(c).getNextStartedActivity(), AppraiseActivity.class);

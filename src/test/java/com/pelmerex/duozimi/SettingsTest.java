@@ -229,8 +229,8 @@ public class SettingsTest extends AppTest {
         mineTab();
         SettingActivity settings = open(main, R.id.mine_tv_setting, SettingActivity.class);
         final DisturbActivity disturb = open(settings, R.id.tv_setting_disturb, DisturbActivity.class);
-        ((android.widget.CompoundButton) disturb.findViewById(R.id.rb_disturb)).setChecked(true);
-        ((android.widget.CompoundButton) disturb.findViewById(R.id.rb_im_remind)).setChecked(false);
+        click(disturb.findViewById(R.id.rb_disturb)); // on
+        click(disturb.findViewById(R.id.rb_im_remind)); // off
         type(disturb, R.id.et_reply_content, "busy now");
         tap(disturb, R.id.btn_disturb);
         waitFor(disturb::isFinishing);

@@ -281,7 +281,8 @@ public class HomeTest extends AppTest {
         MianHomeActivity main = openMainPage();
         click(main.findViewById(R.id.search_rel));
         SearchTagActivity search = start(shadowOf(main).getNextStartedActivity(), SearchTagActivity.class);
-        ((TextView) search.findViewById(R.id.phone_number)).setText("13800000002");
+        click(search.findViewById(R.id.input_phone_hint_rl));
+        type(search, R.id.phone_number, "13800000002");
         click(search.findViewById(R.id.to_search_tv));
         RecyclerView results = search.findViewById(R.id.search_content_list_recy);
         waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 1);

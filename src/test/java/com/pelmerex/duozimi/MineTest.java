@@ -194,6 +194,9 @@ public class MineTest extends AppTest {
         assertEquals("ID:" + me, text(R.id.mine_tv_id));
         assertEquals("0", text(R.id.mine_tv_care));
         assertEquals("0", text(R.id.mine_tv_fans));
+        View care = MatchingTest.withText(main.findViewById(R.id.rl_follow), "关注"); // the word beside the count
+        View fans = MatchingTest.withText(main.findViewById(R.id.rl_fans), "粉丝");
+        assertTrue(care != null && care.isShown() && care.getWidth() > 0 && fans != null && fans.isShown() && fans.getWidth() > 0);
 
         click(main.findViewById(R.id.mine_tv_mycenter));
         Intent home = shadowOf(main).getNextStartedActivity();

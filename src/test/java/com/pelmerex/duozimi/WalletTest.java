@@ -7,10 +7,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.pelmerex.duozimi.module.main.MianHomeActivity;
+import com.pelmerex.duozimi.module.order.CouponActivity;
+import com.pelmerex.duozimi.module.order.PayActivity;
 import com.pelmerex.duozimi.module.mine.activity.BillDetailActivity;
 import com.pelmerex.duozimi.module.mine.activity.CouponListActivity;
 import com.pelmerex.duozimi.module.mine.activity.RechargeActivity;
@@ -229,6 +232,34 @@ public class WalletTest extends AppTest {
     private static int rows(BillDetailActivity bills, Class<?> tab) {
         RecyclerView list = list(bills, tab);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void anOrderPaidFromTheBalanceWithADiscountCouponTakesTheDiscountedPriceToTheFen() throws Exception {
+        offer("13900000001", "北京", 201, 44, "39.9"); // service 1, 44 yuan an hour, two hours at least
+        UserInfo me = signIn("13800000009");
+        String uid = String.valueOf(me.getSex());
+        server.addCoupon(me.getSex(), 2, 8, "八折券");
+        pay(me.getSex(), "100", 1);
+        com.google.gson.JsonObject order = call("order/add_order", "address", "北京", "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
+                "hoursnum", "2", "message", "", "singleid", "1", "userid", uid, "latitudes", "39.9", "longitude", "116.4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class) // as PlaceOrderActivty opens it
+                .putExtra("price", "" + order.get("price").getAsInt()).putExtra("orderno", order.get("order_no").getAsString())
+                .putExtra("orderid", "" + order.get("orderid").getAsInt()).putExtra("serviceId", 1);
+        PayActivity pay = start(intent, PayActivity.class);
+        waitFor(() -> "100.00".equals(text(pay, R.id.tv_money)));
+        click(pay, R.id.rl_coupon);
+        Intent toCoupons = shadowOf(pay).getNextStartedActivityForResult().intent;
+        CouponActivity coupons = start(toCoupons, CouponActivity.class);
+        ListView list = coupons.findViewById(R.id.coupon_listview);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        tapItem(list, 0);
+        click(coupons, R.id.mine_iv_back);
+        shadowOf(pay).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("剩余需要支付：￥70.4元", text(pay, R.id.tv_price));
+        click(pay, R.id.tv_play);
+        waitFor(pay::isFinishing);
+        assertEquals("29.60", text(openWallet(), R.id.mine_tv_account_money));
     }
 
     @Test

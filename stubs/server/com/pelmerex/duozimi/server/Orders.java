@@ -100,8 +100,8 @@ final class Orders {
         o.cancelPeople = by;
         o.cancelReason = reason;
         if (o.paid) {
-            s.user(o.customer).balance += o.amount * 100L;
-            s.bill(o.customer, 1, "退款", o.amount * 100L);
+            s.user(o.customer).balance += o.amount;
+            s.bill(o.customer, 1, "退款", o.amount);
         }
         if (by != o.customer) s.notifyOrder(o, o.customer, "订单已关闭: " + reason);
         if (by != o.provider && o.paid) s.notifyOrder(o, o.provider, "订单已关闭: " + reason);
@@ -130,7 +130,7 @@ final class Orders {
         o.unitPrice = sv.price;
         o.hours = hours;
         o.total = sv.type == 2 ? sv.price * hours : sv.price;
-        o.amount = o.total;
+        o.amount = o.total * 100L;
         o.address = q.need("address");
         o.message = q.str("message");
         o.lat = q.dbl("latitudes");
@@ -164,7 +164,7 @@ final class Orders {
                     "order_status", o.status, "single_person", o.customer, "receiving_person", o.provider,
                     "file_url", peer == null ? "" : peer.avatar, "user_start", o.userStart, "service_start", o.serviceStart,
                     "singleid", o.serviceid, "single_over_status", o.serviceEnd, "true_start_time", (int) o.trueStart,
-                    "order_longtime", o.hours, "amount", o.amount, "complain_status", o.complain,
+                    "order_longtime", o.hours, "amount", (int) (o.amount / 100), "complain_status", o.complain,
                     "isclose", o.status == 3 || o.status == 4 ? 1 : 0, "iscomment", o.evaluated, "isevaluate", o.evaluated,
                     "istimeout", o.timeout));
         }
@@ -184,7 +184,7 @@ final class Orders {
                 "isconment", o.evaluated, "isclose", o.status == 3 || o.status == 4 ? 1 : 0, "cancel_reason", o.cancelReason,
                 "true_start_time", (int) o.trueStart, "countdown", o.status == 1 ? (int) Math.max(0, o.deadline - Store.now()) : 0,
                 "serviceStart", o.serviceStart, "service_end_cancel", o.serviceEnd, "user_end_cancel", o.userEnd,
-                "order_no", o.no, "labelid", o.labelid, "single_type", o.singleType, "amount", o.amount,
+                "order_no", o.no, "labelid", o.labelid, "single_type", o.singleType, "amount", (int) (o.amount / 100),
                 "city_name", o.city, "longitude", o.lng, "latitude", o.lat, "auto_end", 0, "cancel_people", o.cancelPeople,
                 "complain_status", o.complain, "iscomment", o.evaluated, "isevaluate", o.evaluated, "istimeout", o.timeout));
         for (Evaluation e : s.evaluations) {
@@ -233,8 +233,8 @@ final class Orders {
                     if (o.serviceEnd == 0) throw new Refused("the provider has not finished yet");
                     o.userEnd = 1;
                     o.status = 6;
-                    s.user(o.provider).balance += o.amount * 100L;
-                    s.bill(o.provider, 1, "订单收入", o.amount * 100L);
+                    s.user(o.provider).balance += o.amount;
+                    s.bill(o.provider, 1, "订单收入", o.amount);
                     s.notifyOrder(o, o.provider, "订单已完成，收入已到账");
                 }
                 break;

@@ -91,7 +91,8 @@ final class Store {
     }
 
     static final class Order {
-        int id, serviceid, customer, provider, labelid, hours, unitPrice, singleType, total, amount;
+        int id, serviceid, customer, provider, labelid, hours, unitPrice, singleType, total;
+        long amount; // in fen, as balances are kept
         int status = 1, userStart, serviceStart, serviceEnd, userEnd, cancelPeople, timeout, complain;
         int evaluated, payType, couponId, overPerson;
         String no = "", labelName = "", city = "", address = "", message = "", cancelReason = "";

@@ -99,22 +99,22 @@ final class Wallet {
             c = s.coupons.get(q.num("ticket"));
             if (c == null || c.userid != u.id || c.used || c.end <= Store.now()) throw new Refused("this coupon cannot be used");
         }
-        int due = c == null ? o.total : c.type == 1 ? Math.max(0, o.total - c.value) : (int) Math.round(o.total * c.value / 10.0);
+        long due = c == null ? o.total * 100L : c.type == 1 ? Math.max(0, o.total - c.value) * 100L : o.total * c.value * 10L; // in fen
         int type = q.num("pay_info");
         if (type == 3) {
-            if (u.balance < due * 100L) throw new Refused("insufficient balance");
-            u.balance -= due * 100L;
-            s.bill(u.id, 2, "消费支出", due * 100L);
+            if (u.balance < due) throw new Refused("insufficient balance");
+            u.balance -= due;
+            s.bill(u.id, 2, "消费支出", due);
             paid(o, due, 3, c);
             q.msg = "paid";
             return Store.map("pay_info", "", "appid", "", "noncestr", "", "old_package", "", "partnerid", "",
                     "prepayid", "", "timestamp", (int) Store.now(), "sign", "");
         }
         if (type != 1 && type != 2) throw new Refused("unknown payment type");
-        return payInfo(newPayment(u.id, o.id, due * 100L, type, c == null ? 0 : c.id), o.labelName);
+        return payInfo(newPayment(u.id, o.id, due, type, c == null ? 0 : c.id), o.labelName);
     }
 
-    private void paid(Order o, int due, int payType, Coupon c) {
+    private void paid(Order o, long due, int payType, Coupon c) {
         o.paid = true;
         o.amount = due;
         o.payType = payType;
@@ -163,7 +163,7 @@ final class Wallet {
         if (o.status != 1 || o.paid) throw new IllegalStateException("order " + o.id + " can no longer be paid");
         p.paid = true;
         s.bill(p.userid, 2, "消费支出", p.cents);
-        paid(o, (int) (p.cents / 100), p.payType, s.coupons.get(p.couponId));
+        paid(o, p.cents, p.payType, s.coupons.get(p.couponId));
     }
 
     private Object remain(Req q) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.modle.UserInfo;
 import com.pelmerex.duozimi.modle.entity.user.UserProfile;
+import com.pelmerex.duozimi.module.order.PayActivity;
 import com.pelmerex.duozimi.server.ReplacementServer;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -103,6 +106,22 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first view inside the root (a dialog's or popup's rows and buttons) that shows the text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
@@ -160,6 +179,18 @@ public abstract class AppTest {
             assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
             return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : null;
         }
+    }
+
+    /** The user places an order of the service for the hours, an hour from now; answers the pay screen's intent as PlaceOrderActivty opens it. */
+    protected Intent placedOrderToPay(int userId, int service, int hours) throws Exception {
+        JsonObject order = call("order/add_order", "address", "北京", "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
+                "hoursnum", String.valueOf(hours), "message", "", "singleid", String.valueOf(service), "userid", String.valueOf(userId),
+                "latitudes", "39.9", "longitude", "116.4");
+        return new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("price", "" + order.get("price").getAsInt())
+                .putExtra("orderno", order.get("order_no").getAsString())
+                .putExtra("orderid", "" + order.get("orderid").getAsInt())
+                .putExtra("serviceId", service);
     }
 
     /** Registers a user at the server and signs the app in as that user. */

@@ -211,7 +211,7 @@ public class MessageTest extends AppTest {
         waitFor(() -> services.getAdapter() != null && services.getAdapter().getItemCount() == 1);
         MatchingTest.tap(page.findViewById(R.id.share_iv_alpha));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        MatchingTest.tap(MatchingTest.withText(popup.getContentView(), "举报"));
+        MatchingTest.tap(withText(popup.getContentView(), "举报"));
         final ReportActivity report = start(shadowOf(page).getNextStartedActivity(), ReportActivity.class);
         final RecyclerView causes = report.findViewById(R.id.report_cause);
         waitFor(() -> causes.getAdapter().getItemCount() > 2);
@@ -246,7 +246,7 @@ public class MessageTest extends AppTest {
         Intent told = shadowOf(page).getNextStartedActivity();
         assertEquals(DialogMessage.class.getName(), told.getComponent().getClassName());
         DialogMessage dialog = Robolectric.buildActivity(DialogMessage.class, told).setup().get();
-        assertTrue(MatchingTest.withText(dialog.getWindow().getDecorView(), "举报成功") != null);
+        assertTrue(withText(dialog.getWindow().getDecorView(), "举报成功") != null);
 
         // then a third user's post, reported with 同时拉黑: the report and the block are on its author
         int third = otherUser("13900000014");

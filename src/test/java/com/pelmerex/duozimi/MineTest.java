@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,18 +75,11 @@ public class MineTest extends AppTest {
 
     /** Clicks the view showing the text inside the root (a dialog's rows and buttons). */
     private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            click(root);
-            return true;
+        View shown = withText(root, text);
+        if (shown != null) {
+            click(shown);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return shown != null;
     }
 
     private static void clickInLatestDialog(String text) {
@@ -194,8 +186,8 @@ public class MineTest extends AppTest {
         assertEquals("ID:" + me, text(R.id.mine_tv_id));
         assertEquals("0", text(R.id.mine_tv_care));
         assertEquals("0", text(R.id.mine_tv_fans));
-        View care = MatchingTest.withText(main.findViewById(R.id.rl_follow), "关注"); // the word beside the count
-        View fans = MatchingTest.withText(main.findViewById(R.id.rl_fans), "粉丝");
+        View care = withText(main.findViewById(R.id.rl_follow), "关注"); // the word beside the count
+        View fans = withText(main.findViewById(R.id.rl_fans), "粉丝");
         assertTrue(care != null && care.isShown() && care.getWidth() > 0 && fans != null && fans.isShown() && fans.getWidth() > 0);
 
         click(main.findViewById(R.id.mine_tv_mycenter));

@@ -151,14 +151,7 @@ public class OrderTest extends AppTest {
         int service = provider();
         UserInfo me = signIn("13800000011");
         String uid = String.valueOf(me.getSex());
-        JsonObject order = call("order/add_order", "address", "北京", "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
-                "hoursnum", "1", "message", "", "singleid", String.valueOf(service), "userid", uid, "latitudes", "39.9", "longitude", "116.4");
-        // as PlaceOrderActivty opens the pay screen
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("price", "" + order.get("price").getAsInt())
-                .putExtra("orderno", order.get("order_no").getAsString())
-                .putExtra("orderid", "" + order.get("orderid").getAsInt())
-                .putExtra("serviceId", service);
+        Intent intent = placedOrderToPay(me.getSex(), service, 1);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitFor(() -> "0.00".equals(((TextView) pay.findViewById(R.id.tv_money)).getText().toString()));
         click(pay.findViewById(R.id.tv_play));

@@ -429,7 +429,7 @@ public class PostsTest extends AppTest {
         RecyclerView grid = (RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView);
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_iv));
         android.app.Dialog options = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        click(MatchingTest.withText(options.getWindow().getDecorView(), issue.getResources().getStringArray(R.array.photo_handle)[0]));
+        click(withText(options.getWindow().getDecorView(), issue.getResources().getStringArray(R.array.photo_handle)[0]));
         CommentPhotoActivity album = startForResult(issue, CommentPhotoActivity.class);
 
         // the camera saves its shot where it was asked to
@@ -457,7 +457,7 @@ public class PostsTest extends AppTest {
         DynamicIssueActivity issue = compose(openFeed());
         click(((RecyclerView) issue.findViewById(R.id.dynamic_issue_recyclerView)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.add_iv));
-        click(MatchingTest.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        click(withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 issue.getResources().getStringArray(R.array.photo_handle)[0]));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(android.Manifest.permission.CAMERA, shadowOf(issue).getLastRequestedPermission().requestedPermissions[0]);

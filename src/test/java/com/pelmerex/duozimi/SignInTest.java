@@ -288,24 +288,9 @@ public class SignInTest extends AppTest {
     /** Taps the row of the latest picker dialog that shows the text. */
     private static void pick(String text) {
         ViewGroup rows = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        View row = find(rows, text);
+        View row = withText(rows, text);
         assertNotNull(text, row);
         click(row);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until the activity has started one naming cls, passing over the others. */

@@ -238,15 +238,9 @@ public class WalletTest extends AppTest {
     public void anOrderPaidFromTheBalanceWithADiscountCouponTakesTheDiscountedPriceToTheFen() throws Exception {
         offer("13900000001", "北京", 201, 44, "39.9"); // service 1, 44 yuan an hour, two hours at least
         UserInfo me = signIn("13800000009");
-        String uid = String.valueOf(me.getSex());
         server.addCoupon(me.getSex(), 2, 8, "八折券");
         pay(me.getSex(), "100", 1);
-        com.google.gson.JsonObject order = call("order/add_order", "address", "北京", "begintime", String.valueOf(System.currentTimeMillis() / 1000 + 3600),
-                "hoursnum", "2", "message", "", "singleid", "1", "userid", uid, "latitudes", "39.9", "longitude", "116.4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class) // as PlaceOrderActivty opens it
-                .putExtra("price", "" + order.get("price").getAsInt()).putExtra("orderno", order.get("order_no").getAsString())
-                .putExtra("orderid", "" + order.get("orderid").getAsInt()).putExtra("serviceId", 1);
-        PayActivity pay = start(intent, PayActivity.class);
+        PayActivity pay = start(placedOrderToPay(me.getSex(), 1, 2), PayActivity.class);
         waitFor(() -> "100.00".equals(text(pay, R.id.tv_money)));
         click(pay, R.id.rl_coupon);
         Intent toCoupons = shadowOf(pay).getNextStartedActivityForResult().intent;

@@ -95,8 +95,9 @@ public abstract class BaseCommonActivity extends BaseAppActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results go only to a BaseFragment in this container; other fragments and super do not
-		// receive them.
+		// Super dispatches results of requests a fragment started itself; a BaseFragment in this
+		// container also receives every result directly.
+		super.onActivityResult(requestCode, resultCode, data);
 		Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		if (fragment != null && fragment instanceof BaseFragment) {
 			fragment.onActivityResult(requestCode, resultCode, data);

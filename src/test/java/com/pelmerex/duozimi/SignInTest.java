@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.pelmerex.duozimi.base.fragment.LoadingFragment;
+import com.pelmerex.duozimi.widgets.LoadingDialog;
 import com.pelmerex.duozimi.module.login.activity.LoginActivity;
 import com.pelmerex.duozimi.module.login.fragment.InviteCodeFragment;
 import com.pelmerex.duozimi.module.login.fragment.PhoneForgetPassword;
@@ -60,7 +61,6 @@ public class SignInTest extends AppTest {
     @Before
     public void signedOut() throws Exception {
         forgetUserInfo();
-        LoadingFragment.loadingDialog = null;
         AppPreferences.setHasLauncher(true);
         AppPreferences.setUserAgreement(true);
     }
@@ -148,14 +148,14 @@ public class SignInTest extends AppTest {
         Thread.sleep(2100);
         click(login, R.id.commit); // empty phone: refused on the page
         assertEquals(login.getString(R.string.phone_not_null), toast());
-        assertNull(LoadingFragment.loadingDialog);
+        assertNull(loading(login));
 
         signInOnPage(login, "2380000000", "secret1"); // malformed phone
         assertEquals(login.getString(R.string.general_phone_format), toast());
-        assertNull(LoadingFragment.loadingDialog);
+        assertNull(loading(login));
 
         signInOnPage(login, PHONE, "wrong12");
-        waitFor(() -> LoadingFragment.loadingDialog == null);
+        waitFor(() -> loading(login) == null);
         assertEquals("wrong phone number or password", toast());
         assertEquals(0, UserInfo.getInstance().getUserType());
 
@@ -183,7 +183,7 @@ public class SignInTest extends AppTest {
         forgetUserInfo();
         LoginActivity again = loginPage();
         signInOnPage(again, PHONE, "secret1");
-        waitFor(() -> LoadingFragment.loadingDialog == null);
+        waitFor(() -> loading(again) == null);
         assertEquals("wrong phone number or password", toast());
         signInOnPage(again, PHONE, "newpass1");
         start(nextStarted(again, MianHomeActivity.class), MianHomeActivity.class);
@@ -207,7 +207,7 @@ public class SignInTest extends AppTest {
         assertEquals("QQ is not installed", toast());
         click(login, R.id.btn_login_wx);
         assertEquals("WEIXIN is not installed", toast());
-        assertNull(LoadingFragment.loadingDialog);
+        assertNull(loading(login));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -279,6 +279,11 @@ public class SignInTest extends AppTest {
         type(login, R.id.password, password);
         Thread.sleep(2100);
         click(login, R.id.commit);
+    }
+
+    /** The loading dialog of the page's shown fragment, null when none is up. */
+    private static LoadingDialog loading(FragmentActivity activity) {
+        return ((LoadingFragment) top(activity)).loadingDialog;
     }
 
     private static Fragment top(FragmentActivity activity) {

@@ -25,10 +25,9 @@ public class LoadingFragment extends BaseFragment {
      */
     public final rx.subjects.PublishSubject<LifecycleEvent> lifecycleSubject = rx.subjects.PublishSubject.create();
     /**
-     * The field is static, so all fragments share one dialog. Any fragment's hideLoading closes a
-     * dialog opened by another.
+     * Each fragment holds its own dialog. hideLoading closes only the dialog this fragment opened.
      */
-    public static LoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     /**
      * 添加RxJava的订阅集合
@@ -121,6 +120,7 @@ public class LoadingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        hideLoading();
         super.onDestroy();
     }
 

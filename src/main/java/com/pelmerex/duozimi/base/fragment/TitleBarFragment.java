@@ -186,7 +186,8 @@ public abstract class TitleBarFragment extends LoadingFragment {
      * title的置入 及样式修改　传入string的资源ID
      */
     public TitleBarFragment setTitleResWithColor(@StringRes int titleNameRes, @ColorRes int titleNameColorRes) {
-        return setTitleBarStyle(getResources().getString(titleNameRes), R.color.white);
+        return setTitleBarStyle(getResources().getString(titleNameRes), R.color.white)
+                .setCenterTitleColor(titleNameColorRes);
     }
 
     public TitleBarFragment setTitleBarStyle(String title, @ColorRes int backgroundRes) {

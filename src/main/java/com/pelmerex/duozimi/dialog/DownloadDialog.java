@@ -14,6 +14,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.pelmerex.duozimi.R;
 import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.utils.toast.AppHelper;
+import com.pelmerex.duozimi.utils.toast.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
@@ -105,6 +106,7 @@ public class DownloadDialog {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtils.showToast(context.getString(R.string.network_not_use));
                 dismiss();
             }
 

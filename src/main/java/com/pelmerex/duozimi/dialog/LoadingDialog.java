@@ -3,6 +3,7 @@ package com.pelmerex.duozimi.dialog;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.Gravity;
@@ -25,7 +26,16 @@ public class LoadingDialog {
 
   public LoadingDialog(Context context) {
     this.context = context;
-    dialog = new AlertDialog.Builder(context, R.style.loading_dialog).create();
+    final AlertDialog current = new AlertDialog.Builder(context, R.style.loading_dialog).create();
+    dialog = current;
+    current.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override
+      public void onDismiss(DialogInterface d) {
+        if (dialog == current) {
+          dialog = null;
+        }
+      }
+    });
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);
     dialog.show();
@@ -43,16 +53,20 @@ public class LoadingDialog {
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        dialog.dismiss();
-        dialog = null;
+        current.dismiss();
+        if (dialog == current) {
+          dialog = null;
+        }
       }
     });
 
     confirmButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        dialog.dismiss();
-        dialog = null;
+        current.dismiss();
+        if (dialog == current) {
+          dialog = null;
+        }
 
         if (isTaskRunning(LoadingDialog.this.context, LoginActivity.class)) {
           UIHelper.goLoginPage(LoadingDialog.this.context, false);

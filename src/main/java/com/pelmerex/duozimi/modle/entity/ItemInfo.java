@@ -26,10 +26,15 @@ public class ItemInfo implements Serializable {
     public boolean equals(Object o) {
         if (o instanceof ItemInfo) {
             ItemInfo temp = (ItemInfo) o;
-            return this.code.equalsIgnoreCase(temp.code) &&
+            return (this.code == null ? temp.code == null : this.code.equalsIgnoreCase(temp.code)) &&
                     this.serial == temp.serial;
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (serial ^ (serial >>> 32));
     }
 
     public int getKind() {

@@ -235,18 +235,19 @@ public class TradeEntity {
      */
     public List<PriceOption> getLiveFrees() {
         if (liveFrees == null) {
-            liveFrees = new ArrayList<PriceOption>();
+            List<PriceOption> options = new ArrayList<PriceOption>();
 
             if (payLiveFrees != null) {
                 for (String free : payLiveFrees) {
                     PriceOption option = new PriceOption();
-                    // A non-integer entry throws NumberFormatException. The list is already
-                    // cached, so later calls return only the entries added before it.
+                    // A non-integer entry throws NumberFormatException. Nothing is cached
+                    // then, so later calls build the list again.
                     option.setPrice(Integer.parseInt(free));
 
-                    liveFrees.add(option);
+                    options.add(option);
                 }
             }
+            liveFrees = options;
         }
 
         return liveFrees;
@@ -257,16 +258,17 @@ public class TradeEntity {
      */
     public List<PriceOption> getTimeFrees() {
         if (timeFrees == null) {
-            timeFrees = new ArrayList<PriceOption>();
+            List<PriceOption> options = new ArrayList<PriceOption>();
 
             if (payTimeFrees != null) {
                 for (String free : payTimeFrees) {
                     PriceOption option = new PriceOption();
                     option.setPrice(Integer.parseInt(free));
 
-                    timeFrees.add(option);
+                    options.add(option);
                 }
             }
+            timeFrees = options;
         }
 
         return timeFrees;

@@ -422,8 +422,8 @@ public class MemberEntity implements Serializable, Comparable {
     public int compareTo(Object o) {
         if (o instanceof MemberEntity){
             MemberEntity member = (MemberEntity)o;
-            if (member.payCount > 2){
-                return -1;
+            if ((payCount > 2) != (member.payCount > 2)){
+                return payCount > 2 ? -1 : 1;
             }
         }
         return 0;

@@ -79,6 +79,7 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
     private List<com.lzy.imagepicker.bean.ImageFolder> imageFolders;     //所有的图片文件夹
     private boolean isOriginal = false;     //是否选中原图
     private boolean takePhoto = false;      //是否需要直接调起相机拍照
+    private boolean restored = false;       //是否由系统重建
 
     @Override
     protected int getLayoutId() {
@@ -90,6 +91,7 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        restored = savedInstanceState != null;
         initImagePicker();
     }
 
@@ -110,14 +112,16 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
 
     private void initImagePicker() {
         imagePicker = ImagePicker.getInstance();
-        imagePicker.clear();
+        if (!restored) {
+            imagePicker.clear();
+        }
         // This registration is paired with imagePicker.removeOnImageSelectedListener(this) in onDestroy.
         imagePicker.addOnImageSelectedListener(this);
 
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null) {
             takePhoto = intent.getBooleanExtra(EXTRA_TAKE, false);
-            if (takePhoto) {
+            if (takePhoto && !restored) {
                 // Without the camera permission, the camera is opened later from
                 // onRequestPermissionsResult, using the same request code 1001.
                 if (!hasPermission(Manifest.permission.CAMERA)) {
@@ -197,7 +201,7 @@ public class CommentPhotoActivity extends BaseActivity implements View.OnClickLi
                 }
                 finish();
             }
-        } else if (resultCode == RESULT_OK && requestCode == 1001) {
+        } else if (resultCode == RESULT_OK && requestCode == 1001 && imagePicker.getTakeImageFile() != null) {
             ImagePicker.galleryAddPic(this, imagePicker.getTakeImageFile());
             //处理拍照的功能
             String name = imagePicker.getTakeImageFile().getAbsolutePath();

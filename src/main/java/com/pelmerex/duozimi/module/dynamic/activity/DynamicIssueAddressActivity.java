@@ -165,6 +165,9 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
                 // different searches never mix.
                 this.poiItems.clear();
                 selectedIndex = 0;
+                selectedAddress = "不显示位置";
+                latitude = 0.0;
+                longitude = 0.0;
                 // When enabled, the no-location row is always first and preselected, matching
                 // selectedIndex = 0.
                 if (showUnknownLocation){
@@ -179,11 +182,10 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
                     selection.setPoiItem(poiItem);
                     this.poiItems.add(selection);
                 }
-                // The adapter is notified only when the search returned items. An empty result
-                // only shows a toast.
-                if (poiItems != null && poiItems.size() > 0) {
-                    locationAdapter.notifyDataSetChanged();
-                } else {
+                // The adapter is always notified of the new list. An empty result also shows a
+                // toast.
+                locationAdapter.notifyDataSetChanged();
+                if (poiItems == null || poiItems.size() == 0) {
                     ToastUtils.showToast(getResources().getString(R.string.no_result));
                 }
             } else {

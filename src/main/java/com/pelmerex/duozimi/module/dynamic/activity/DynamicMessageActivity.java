@@ -127,6 +127,7 @@ public class DynamicMessageActivity extends BaseAppActivity implements DynamicLi
 
     @Override
     protected void onDestroy() {
+        onEmpty2();
         super.onDestroy();
         presenter.onDestroy();
     }

@@ -77,13 +77,14 @@ public class DynamicPicLookActivity extends BaseActivity implements ViewPager.On
                         case MotionEvent.ACTION_DOWN:
                             Log.d("gbl", "ACTION_DOWN----------");
                             downX = ev.getX();
+                            moveX = downX;
                             isTapCandidate = true;
                             break;
                         case MotionEvent.ACTION_MOVE:
                             Log.d("gbl", "ACTION_MOVE----------");
                             isStill = false;
-                            // moveX is set only on ACTION_MOVE, so a touch with no move uses the
-                            // value left by an earlier gesture.
+                            // moveX starts at downX on ACTION_DOWN and follows ACTION_MOVE, so a
+                            // touch with no move has no travel.
                             moveX = ev.getX();
                             break;
                         case MotionEvent.ACTION_UP:

@@ -11,7 +11,7 @@ import com.tendcloud.tenddata.TCAgent;
 
 public class DynamicUserActivity extends BaseCommonActivity {
 	/**
-	 * start sets these and getFirstFragment reads them. They are static, so a later start
+	 * start sets these and also puts them in the intent, which getFirstFragment reads. They are static, so a later start
 	 * overwrites them for every instance.
 	 */
 	public static String userId;
@@ -21,6 +21,8 @@ public class DynamicUserActivity extends BaseCommonActivity {
 		userId = uid;
 		userType = type;
 		Intent starter = new Intent(context, DynamicUserActivity.class);
+		starter.putExtra("userId", uid);
+		starter.putExtra("userType", type);
 		// NEW_TASK lets start be called with a non-Activity context.
 		starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(starter);
@@ -28,7 +30,10 @@ public class DynamicUserActivity extends BaseCommonActivity {
 
 	@Override
 	protected BaseFragment getFirstFragment() {
-		return DynamicFragment.newInstance(DynamicPresenter.modeOne,userId,userType,-1);
+		Intent intent = getIntent();
+		String uid = intent.hasExtra("userId") ? intent.getStringExtra("userId") : userId;
+		int type = intent.getIntExtra("userType", userType);
+		return DynamicFragment.newInstance(DynamicPresenter.modeOne,uid,type,-1);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ public class DynamicIssueAdapter extends RecyclerView.Adapter {
     public void addPictures(int position, List<ImageItem> pictures) {
         Log.i("devtag", "-addImageList---" + this.pictures.size() + "------ " + pictures.size());
 
-        this.pictures.addAll(pictures);
+        this.pictures.addAll(position, pictures);
         notifyDataSetChanged();
     }
 

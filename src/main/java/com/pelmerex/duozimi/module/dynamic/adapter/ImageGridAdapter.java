@@ -192,7 +192,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         maskView.setVisibility(View.GONE);
                     } else {
                         imagePicker.addSelectedImageItem(position, item, checkBox.isChecked());
-                        maskView.setVisibility(View.VISIBLE);
+                        maskView.setVisibility(checkBox.isChecked() ? View.VISIBLE : View.GONE);
                     }
 
                 }

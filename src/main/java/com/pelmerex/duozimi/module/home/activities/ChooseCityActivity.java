@@ -110,6 +110,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                 break;
             case R.id.again_location_tv:
                 // A new client is built before every start. Results arrive in locationListener.
+                destroyLocation();
                 initLocation();
                 locationClient.startLocation();
                 // Only when search results are showing: drop them and bring back the full list,
@@ -237,6 +238,9 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
             public void onLocateClick() {
 
                 allCitiesAdapter.updateLocateState(111, null);
+                destroyLocation();
+                initLocation();
+                locationClient.startLocation();
             }
         });
         //设置触摸监听器 查找城市
@@ -293,6 +297,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                     if (!TextUtils.isEmpty(city)) {
                         String subCity = city.replace("市", "");
                         cityChooseTv.setText(subCity);
+                        allCitiesAdapter.updateLocateState(com.zaaach.citypicker.model.LocateState.SUCCESS, subCity);
                         UserInfo.getInstance().setBankName(subCity);
                         UserInfo.getInstance().setBankBranch(subCity);
                         stopLocation();
@@ -439,6 +444,10 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         // searchCityName is set before the search list becomes visible, so a click here always has
         // a value. With match 1 the city is only sent and not stored in UserInfo.
         String cityChoosed = searchCityName.replace("市", "");
+        if (fromEditService) {
+            returnPickedCity(cityChoosed);
+            return;
+        }
         if (matchMode == 1) {
             EventBus.getDefault().post(new TitleBean(cityChoosed));
         } else {

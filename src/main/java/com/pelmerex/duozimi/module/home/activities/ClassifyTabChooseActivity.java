@@ -220,14 +220,14 @@ public class ClassifyTabChooseActivity extends BaseAppActivity implements Classi
                     @Override
                     protected void onSuccess(BaseEntity result) {
                         // Only a successful save leaves the screen. On failure the screen stays in
-                        // edit mode and the tip is not shown.
+                        // edit mode and the tip is shown.
                         UIHelper.showMainPage(ClassifyTabChooseActivity.this);
                         finish();
                     }
 
                     @Override
                     protected void showMessage(String tip) {
-
+                        ToastUtils.showToast(tip);
                     }
                 }));
     }

@@ -1,6 +1,7 @@
 package com.pelmerex.duozimi.module.home.activities;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -51,6 +52,14 @@ public class PlaceOrderDialog {
         dialog = new AlertDialog.Builder(context,R.style.loading_dialog).create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         // show() runs before setContentView because AlertDialog installs its own content the first
         // time it is shown. A layout set earlier would be replaced.
         dialog.show();
@@ -102,8 +111,8 @@ public class PlaceOrderDialog {
      */
 
     public boolean isDialogShowing() {
-        // This reports only whether the shared reference is set. A button click clears it, but a
-        // back press or outside touch dismisses the dialog and leaves it set.
+        // This reports only whether the shared reference is set. A button click, back press or
+        // outside touch clears it when the dialog is dismissed.
         return dialog != null;
     }
 
@@ -112,7 +121,7 @@ public class PlaceOrderDialog {
      */
 
     public void showDialog() {
-        // Does nothing once a button click has cleared the reference.
+        // Does nothing once the dialog has been dismissed (button, back press or outside touch).
         if (dialog != null) {
             dialog.show();
         }

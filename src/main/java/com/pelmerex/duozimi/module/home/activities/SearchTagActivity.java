@@ -335,6 +335,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
             TagEntity local = new TagEntity();
             local.setSearchContent(keyWord);
             historyList.add(local);
+            clearTag.setVisibility(View.VISIBLE);
         }
     }
 

@@ -200,6 +200,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
      */
     private String imAccid = "";
     private PopupWindow sharePopup;
+    private LoadingDialog ownLoadingDialog;
     /**
      * 分享回调
      */
@@ -337,6 +338,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
     public void showProgressDialog(String title, boolean cancel) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, title, cancel);
+            ownLoadingDialog = loadingDialog;
             loadingDialog.showDialog();
         }
     }
@@ -494,6 +496,8 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
                 Log.d("gbl", "mOrderList.size = = = " + orderList.size());
                 orderAdapter.setData(orderList);
                 orderAdapter.notifyDataSetChanged();
+                hintYue.setVisibility(View.VISIBLE);
+                line3.setVisibility(View.VISIBLE);
             }else {
                 // With no services, only the header and divider are hidden. Entries from an
                 // earlier load stay in orderList.
@@ -936,9 +940,12 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // The static field would otherwise keep holding a dialog that belongs to this destroyed
-        // activity. Only the reference is dropped here.
-        if (loadingDialog != null)
+        // activity. Only a dialog created by this page is dismissed and dropped here.
+        if (loadingDialog != null && loadingDialog == ownLoadingDialog) {
+            loadingDialog.dismissDialog();
             loadingDialog = null;
+        }
+        ownLoadingDialog = null;
     }
 
     @Override

@@ -41,6 +41,8 @@ public class ServiceAdapter extends BaseQuickAdapter<SingleItem> {
             if (!TextUtils.isEmpty(item.getFileUrl())) {
                 Log.d("gbl", "serviceListBean.getFile_url() = = " + item.getFileUrl());
                 Glide.with(context).load(item.getFileUrl()).into(pic_iv);
+            } else {
+                Glide.with(context).load((String) null).into(pic_iv);
             }
             // An empty birth age shows 未知; otherwise the suffix 后 is added, so "90" becomes "90后".
             if (!TextUtils.isEmpty(item.getBirthAge())) {
@@ -77,9 +79,11 @@ public class ServiceAdapter extends BaseQuickAdapter<SingleItem> {
                 // 距离 is the placeholder shown when no distance is given.
                 distance_tv.setText("距离");
             }
-            // Only positive prices are written; zero or negative leaves the text unchanged.
+            // Only positive prices are written; zero or negative clears the text.
             if (item.getPrice() > 0) {
                 price_tv.setText("￥" + item.getPrice());
+            } else {
+                price_tv.setText("");
             }
             // A score of 0 or below sets zero stars, so a recycled row never keeps an earlier
             // score.

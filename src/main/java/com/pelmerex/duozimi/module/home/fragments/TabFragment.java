@@ -215,8 +215,8 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
 
             @Override
             public void onLoadMore() {
-                // The page number advances before the request. An empty reply for a later page
-                // only shows a toast.
+                // The page number advances before the request. An empty or failed reply for a
+                // later page steps it back.
                 pageIndex++;
                 requestData();
             }
@@ -292,6 +292,7 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
                                     noDataRel.setVisibility(View.VISIBLE);
                                 } else {
                                     ToastUtils.showToast("没有更多数据了");
+                                    pageIndex--;
                                 }
                             }else {
                                 // Restores the list in case an earlier empty page-1 reply hid it.
@@ -305,6 +306,9 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
                     @Override
                     protected void showMessage(String msg) {
                         fatherSpringview.finishRefreshAndLoad();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
 
                     }
                 }));
@@ -497,11 +501,11 @@ public class TabFragment extends LoadingFragment implements ViewTreeObserver.OnG
     @Override
     public void onGlobalLayout() {
         if (!bannerLaidOut) {
-            headerBanner.getViewTreeObserver().addOnGlobalLayoutListener(this);
             // Later size changes of the banner do not update bannerHeight.
             bannerHeight = headerBanner.getHeight();
             bannerLaidOut = true;
         }
+        headerBanner.getViewTreeObserver().removeGlobalOnLayoutListener(this);
     }
 
     private void showRelHomeTab() {

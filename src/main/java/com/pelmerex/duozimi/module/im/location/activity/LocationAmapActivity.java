@@ -557,6 +557,10 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
         handler.removeCallbacks(timeoutTask);
         handler.postDelayed(timeoutTask, 20000);
         locationService.queryAddress(latLng.latitude, latLng.longitude);
+        // Only the query for the clicked place itself keeps its title; a drag away drops it.
+        if (Math.abs(latLng.latitude - selectedLat) > 1e-5 || Math.abs(latLng.longitude - selectedLng) > 1e-5) {
+            pendingMatch = false;
+        }
         selectedLat = latLng.latitude;
         selectedLng = latLng.longitude;
         // Nulling address hides the confirm button until a matching result or the timeout arrives.
@@ -635,6 +639,7 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
                     p.setPoiItem(item);
                     searchItems.add(p);
                 }
+                resultAdapter.notifyDataSetChanged();
 
 
                 if (poiItems != null && poiItems.size() > 0) {
@@ -645,7 +650,6 @@ public class LocationAmapActivity extends UI implements View.OnClickListener, AM
                     poiOverlay.removeFromMap();
                     poiOverlay.addToMap();
                     poiOverlay.zoomToSpan();
-                    resultAdapter.notifyDataSetChanged();
                 } else if (suggestionCities != null
                         && suggestionCities.size() > 0) {
                     Log.i("xiaoming", "onPoiSearched  555" + suggestionCities.size());

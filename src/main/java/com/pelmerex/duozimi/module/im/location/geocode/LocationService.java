@@ -13,6 +13,9 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Reverse geocoding through AMap's GeocodeSearch: turns a point into an address off the main thread and reports it back on the
@@ -34,7 +37,13 @@ public class LocationService {
     /**
      * One worker, so answers come back in the order of the queries.
      */
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ExecutorService worker = newWorker();
+
+    private static ExecutorService newWorker() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        return executor;
+    }
 
     public LocationService(Context context, GeocodeListener listener) {
         this.geocoder = new GeocodeSearch(context.getApplicationContext());

@@ -189,7 +189,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
-        // Paired with the unregister call in onDestroy, not onDestroyView.
+        // Paired with the unregister call in onDestroyView, not onDestroy.
         EventBus.getDefault().register(this);
         Log.d("gbl", "重新创建速配首页----------------");
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -462,7 +462,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                 case R.id.price_rel:
                     // Checks run in the order time, city, tag, and only the first missing one is
                     // reported.
-                    if (!TextUtils.isEmpty(timeTv.getText().toString()) && !timeTv.getText().toString().equals("时间")) {
+                    if (!TextUtils.isEmpty(timeTv.getText().toString()) && !timeTv.getText().toString().equals("时间") && !TextUtils.isEmpty(keepTime)) {
                         if(!TextUtils.isEmpty(cityName)){
                             if(tagId != 0){
                                 Intent intent = new Intent(getActivity(), DescribePirceActivity.class);
@@ -756,6 +756,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears all bound view fields; the dialogs are dropped so the next view builds fresh
         // ones.
         ButterKnife.unbind(this);
@@ -818,7 +819,6 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -152,12 +152,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // A failure here shows the same toast as a denied permission.
-        try {
-            openCamera();
-        } catch (Exception e) {
-            Toast.makeText(this, R.string.permissions_camera_error, Toast.LENGTH_LONG).show();
-        }
+        // The annotated checkCameraPermission runs after the grant and opens the camera once.
     }
 
     @Override
@@ -180,7 +175,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
      */
     private void openCamera() {
         // This calls a(1) on the same shared picker instance. It goes back to 4 minus
-        // selectedCount only when a result arrives.
+        // selectedCount when a result arrives or the gallery is opened.
         ImagePicker.getInstance().setSelectLimit(1);
         Intent intent = new Intent(getApplicationContext(), CommentPhotoActivity.class);
         intent.putExtra("TAKE", true);
@@ -243,6 +238,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
     }
 
     private void openPhotoPicker() {
+        imagePicker.setSelectLimit(4 - selectedCount);
         Intent intent = new Intent(this, CommentPhotoActivity.class);
         intent.putExtra("IMAGES", (Serializable) selectedImages);
         startActivityForResult(intent, 0);

@@ -123,7 +123,7 @@ public class DescribePirceActivity extends BaseAppActivity implements SeekBar.On
 
             @Override
             protected void showMessage(String message) {
-
+                ToastUtils.showToast(message);
             }
         }));
 

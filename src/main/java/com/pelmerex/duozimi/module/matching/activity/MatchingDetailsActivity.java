@@ -380,6 +380,7 @@ public class MatchingDetailsActivity extends BaseAppActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog5!=null){
+            loadingDialog5.dismiss();
             loadingDialog5 = null;
         }
     }

@@ -93,10 +93,12 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                 serviceId = messageList.get(position).getItemId();
                 Intent intent = new Intent(getApplicationContext(), OrderDetailsActivity.class);
                 intent.putExtra("serviceId", serviceId);
-                intent.putExtra("count",orderInfo.getCount());
-                intent.putExtra("start_time",orderInfo.getStartTime());
-                intent.putExtra("long_time",orderInfo.getLongTime());
-                intent.putExtra("address",orderInfo.getAddress());
+                if (orderInfo != null) {
+                    intent.putExtra("count",orderInfo.getCount());
+                    intent.putExtra("start_time",orderInfo.getStartTime());
+                    intent.putExtra("long_time",orderInfo.getLongTime());
+                    intent.putExtra("address",orderInfo.getAddress());
+                }
 
                 startActivity(intent);
 
@@ -134,7 +136,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                             if (messageList != null && messageList.size() > 0) {
                                 messageList.clear();
                             }
-                            if (response!=null){
+                            if (response!=null && response.getResult()!=null){
                                 // For example, 3 results give "您有3条邀约信息".
                                 resultTv.setText("您有"+response.getResult().size()+"条邀约信息");
                                 // Resets the follow count to 0 and saves it before it is read back

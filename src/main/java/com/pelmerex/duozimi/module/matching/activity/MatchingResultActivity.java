@@ -127,10 +127,12 @@ public class MatchingResultActivity extends BaseAppActivity {
                 serviceId = resultList.get(position).getItemId();
                 Intent intent = new Intent(getApplicationContext(), OrderDetailsActivity.class);
                 intent.putExtra("serviceId", serviceId);
-                intent.putExtra("count",orderInfo.getCount());
-                intent.putExtra("start_time",orderInfo.getStartTime());
-                intent.putExtra("long_time",orderInfo.getLongTime());
-                intent.putExtra("address",orderInfo.getAddress());
+                if (orderInfo != null) {
+                    intent.putExtra("count",orderInfo.getCount());
+                    intent.putExtra("start_time",orderInfo.getStartTime());
+                    intent.putExtra("long_time",orderInfo.getLongTime());
+                    intent.putExtra("address",orderInfo.getAddress());
+                }
                 startActivity(intent);
 
             }

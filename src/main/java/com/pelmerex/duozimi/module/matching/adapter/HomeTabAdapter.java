@@ -41,28 +41,38 @@ public class HomeTabAdapter extends BaseQuickAdapter<SingleItem> {
         TextView price = (TextView) helper.getView(R.id.price_number_tv);
         XLHRatingBar ratingBar = (XLHRatingBar) helper.getView(R.id.ratingbar_home_service);
 
-        // Each field is written only when it has a value, so a blank field keeps the text of the
-        // row this view showed before.
+        // The title is written only when it has a value; the icon and the other fields are
+        // cleared when blank so a reused row does not keep the previous item's data.
         if (item != null) {
             if (!TextUtils.isEmpty(item.getLabelName())) {
                 actionTitle.setText(item.getLabelName());
             }
             if (!TextUtils.isEmpty(item.getFileUrl())) {
                 Glide.with(context).load(item.getFileUrl()).into(actionIcon);
+            } else {
+                Glide.with(context).load((String) null).into(actionIcon);
             }
             if (!TextUtils.isEmpty(item.getNickName())) {
                 nickname.setText(item.getNickName());
+            } else {
+                nickname.setText("");
             }
             if (!TextUtils.isEmpty(item.getDistance())) {
                 distance.setText(item.getDistance());
+            } else {
+                distance.setText("");
             }
             if (!TextUtils.isEmpty(item.getBirthAge())) {
                 // A suffix is appended to the age string, so "90" is shown as "90后".
                 age.setText(item.getBirthAge() + "后");
+            } else {
+                age.setText("");
             }
             // A price of 0 counts as not set. A price of 50 shows as "￥50 起".
             if (item.getPrice() != 0) {
                 price.setText("￥" + item.getPrice() + " 起");
+            } else {
+                price.setText("");
             }
             // The score is always applied, even when zero, unlike the other fields.
             ratingBar.setCountSelected(item.getScore());

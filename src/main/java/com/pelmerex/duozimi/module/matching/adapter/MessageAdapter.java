@@ -66,18 +66,21 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                 }
                 if (!TextUtils.isEmpty(message.getContent())) {
                     holder.content.setText(message.getContent());
+                } else {
+                    holder.content.setText("");
                 }
-                // Only vip values 0 and 1 change the tag. Any other value leaves the visibility
-                // the reused view already had.
-                if (message.getVip() == 0) {
-                    holder.vipTag.setVisibility(View.GONE);
-                }else if (message.getVip() == 1) {
+                // Only vip value 1 shows the tag. Any other value hides it.
+                if (message.getVip() == 1) {
                     holder.vipTag.setVisibility(View.VISIBLE);
+                } else {
+                    holder.vipTag.setVisibility(View.GONE);
                 }
-                // A time of 0 counts as absent, and the time text is then left unchanged.
+                // A time of 0 counts as absent, and the time text is then cleared.
                 if (message.getTime() != 0) {
                     String time = TimeUtils.formatHourMinute(message.getTime());
                     holder.time.setText(time);
+                } else {
+                    holder.time.setText("");
                 }
             }
         }

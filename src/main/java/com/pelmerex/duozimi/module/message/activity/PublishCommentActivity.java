@@ -99,10 +99,11 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
     }
 
     /**
-     * Leaves dynamicId at whatever an earlier call stored, or 0 if no call ever set it.
+     * Resets dynamicId to 0, its value when no call ever set it.
      */
     public static void start(Context c, String uid) {
         targetId = uid;
+        dynamicId = 0;
         c.startActivity(new Intent(c, PublishCommentActivity.class));
     }
 

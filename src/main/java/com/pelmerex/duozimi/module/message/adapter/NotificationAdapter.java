@@ -63,10 +63,12 @@ public class NotificationAdapter extends BaseQuickAdapter<SystemMessage> {
             helper.setText(R.id.message_notification_invit_title, notification.title)
                     .setText(R.id.message_notification_invit_content, notification.messageContent)
                     .setText(R.id.message_notification_item_date, TimeUtils.formatDate(notification.createDate));
-            // A non-empty price such as "30" is shown as "￥30". An empty price sets no text on the
-            // price view.
-            if (!notification.price.isEmpty()) {
+            // A non-empty price such as "30" is shown as "￥30". An empty or missing price clears
+            // the price view.
+            if (notification.price != null && !notification.price.isEmpty()) {
                helper.setText(R.id.message_notification_invit_price, "￥"+notification.price);
+            } else {
+               helper.setText(R.id.message_notification_invit_price, "");
             }
             // authStatus 1 shows the vip badge and any other value hides it. The badge is always
             // hidden for type 1 rows.

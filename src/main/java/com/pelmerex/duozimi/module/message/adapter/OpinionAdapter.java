@@ -29,9 +29,11 @@ public class OpinionAdapter extends BaseQuickAdapter<CategoryEntity> {
     protected void convert(BaseViewHolder helper, CategoryEntity s) {
         Log.i("msgdebug", "-----s---"+s.getType());
         TextView comment_text = (TextView) helper.getView(R.id.comment_text);
-        // A null or empty name sets no text on comment_text.
+        // A null or empty name clears comment_text.
         if (!TextUtils.isEmpty(s.getName()))
             comment_text.setText(s.getName());
+        else
+            comment_text.setText("");
         ImageView select = (ImageView) helper.getView(R.id.select);
         // The icon follows getType(): 0 draws ic_unselected and any other value draws ic_selected.
         if (s.getType() == 0){

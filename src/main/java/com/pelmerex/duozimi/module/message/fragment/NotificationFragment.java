@@ -88,8 +88,8 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
         super.initView(view);
 
         presenter = new ReportPresenter();
-        // The first request carries no mode of its own. onFirstLoaded replaces or appends
-        // depending on whatever loadMode holds when the result arrives.
+        // The first request is a refresh, so onFirstLoaded replaces the list with its result.
+        loadMode=refreshMode;
         presenter.loadOrderList(this,pageIndex,pageSize,UserInfo.getInstance().getSex());
         adapter=new NotificationAdapter(notifications);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

@@ -52,6 +52,8 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
     public static int MODE_LOAD_MORE = 1;
     private int pageIndex = 0;
     private int pageSize = 10;
+    private boolean loadingMore = false;
+    private boolean refreshPending = false;
 
     @Override
     @Nullable
@@ -71,6 +73,7 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
     protected void initView(View rootView) {
         super.initView(rootView);
         presenter = new ReportPresenter();
+        loadMode = MODE_REFRESH;
         presenter.loadEvaluationList(this, pageIndex, pageSize, UserInfo.getInstance().getSex());
         orderAdapter = new OrderAdapter(orders);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -108,6 +111,7 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
             @Override
             public void onLoadMore() {
                 loadMode = MODE_LOAD_MORE;
+                loadingMore = true;
                 presenter.loadEvaluationList(OrderFragment.this, pageIndex + 1, pageSize, UserInfo.getInstance().getSex());
             }
         });
@@ -128,6 +132,19 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
     public void onMessageEvent(Integer messageStatus) {
         if (messageStatus == ReportPresenter.TYPE_EIGHTEEN || messageStatus == ReportPresenter.TYPE_258) {
             if (presenter == null) presenter = new ReportPresenter();
+            if (loadingMore) {
+                refreshPending = true;
+                return;
+            }
+            loadMode = MODE_REFRESH;
+            presenter.loadEvaluationList(this, 0, pageSize, UserInfo.getInstance().getSex());
+        }
+    }
+
+    private void finishLoadMore() {
+        loadingMore = false;
+        if (refreshPending) {
+            refreshPending = false;
             loadMode = MODE_REFRESH;
             presenter.loadEvaluationList(this, 0, pageSize, UserInfo.getInstance().getSex());
         }
@@ -150,15 +167,17 @@ public class OrderFragment extends LoadingFragment implements DataCallback {
             orders.addAll(datas);
             orderAdapter.notifyDataSetChanged();
         }
+        finishLoadMore();
     }
 
     @Override
     public void onEmpty() {
-
+        finishLoadMore();
     }
 
     @Override
     public void onLoadFailed() {
         messageOrderSpringview.finishRefreshAndLoad();
+        finishLoadMore();
     }
 }

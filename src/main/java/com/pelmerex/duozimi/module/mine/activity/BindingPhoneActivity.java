@@ -197,4 +197,12 @@ public class BindingPhoneActivity extends BaseAppActivity {
         super.onResume();
         TCAgent.onPageStart(this, "手机号绑定");
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }

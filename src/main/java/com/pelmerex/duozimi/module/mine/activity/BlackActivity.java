@@ -138,6 +138,7 @@ public class BlackActivity extends BaseAppActivity {
                 // Cleared before reloading so page 1 replaces the current rows instead of adding
                 // to them.
                 fans.clear();
+                adapter.notifyDataSetChanged();
                 loadFans();
             }
 
@@ -166,6 +167,9 @@ public class BlackActivity extends BaseAppActivity {
                             fans.addAll(myFansBeen);
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showToast("没有更多数据了");
                         }
                     }
@@ -175,6 +179,9 @@ public class BlackActivity extends BaseAppActivity {
                         super.showMessage(message);
                         mineSvFollow.finishRefreshAndLoad();
                         Log.i(TAG, "onFail::: ");
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         ToastUtils.showToast(message);
                     }
                 }));

@@ -159,14 +159,15 @@ public class DisturbActivity extends BaseAppActivity implements TextWatcher {
                        Log.i("push_debug", "消息提醒打开---disturb");
                        setMessageRemind(true);
                    }
-                // The screen closes only on success. On failure showMessage just logs, the screen
-                // stays open and nothing is saved locally.
+                // The screen closes only on success. On failure showMessage shows the message, the
+                // screen stays open and nothing is saved locally.
                 finish();
             }
 
             @Override
             protected void showMessage(String message) {
                 Log.i(TAG, "onFail: ");
+                ToastUtils.showToast(message);
             }
         }));
     }

@@ -617,6 +617,9 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
 
         // 相机权限
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
@@ -641,8 +644,8 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not inspected. Each branch acts on the request code and on whether data is
-        // present.
+        // resultCode is inspected only for the camera. Each branch acts on the request code and on
+        // whether data is present.
         switch (requestCode) {
             case MODIFY_NAME_REQUEST_CODE:
                 if (data != null) {
@@ -653,7 +656,9 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
                 break;
             case CAMERA_REQUEST_CODE: // 拍照
                 // 300 is the side length in pixels of the square crop, so the output is 300×300.
-                cropImage(Uri.fromFile(cameraFile), 300);
+                if (resultCode == RESULT_OK) {
+                    cropImage(Uri.fromFile(cameraFile), 300);
+                }
                 break;
             case PICK_REQUEST_CODE: // 从相册选择图片
                 if (data != null) {

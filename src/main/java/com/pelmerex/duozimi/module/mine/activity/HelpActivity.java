@@ -149,7 +149,7 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
                 if (filePath != null) {
                     File imgFile = new File(filePath);      //新建个File
                     //把图片弄成bodyRequest格式
-                    RequestBody imgFileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), imgFile);
+                    RequestBody imgFileBody = RequestBody.create(MediaType.parse("application/octet-stream"), imgFile);
                     MultipartBody.Part imgMultipartBody = MultipartBody.Part.createFormData("image"+i, imgFile.getName(), imgFileBody);
                     imageParts.add(imgMultipartBody);
                 }

@@ -245,6 +245,9 @@ public class ModifyPwdActivity extends BaseAppActivity implements ItemCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         presenter.onDestroy();
     }
 

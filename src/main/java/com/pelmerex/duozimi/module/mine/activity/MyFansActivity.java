@@ -210,6 +210,7 @@ public class MyFansActivity extends BaseAppActivity {
                 pageIndex = 1;
                 // Cleared before reloading so page 1 replaces the current rows.
                 fansList.clear();
+                adapter.notifyDataSetChanged();
                 loadFans();
 
             }
@@ -256,6 +257,9 @@ public class MyFansActivity extends BaseAppActivity {
                     @Override
                     protected void showMessage(String s) {
                         mineSvFollow.finishRefreshAndLoad();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         Log.i(LOG_TAG, "onFail: " + s);
                         ToastUtils.showToast(s);
                     }

@@ -103,6 +103,7 @@ public class MyFollowActivity extends BaseAppActivity {
                 // holds only fresh rows.
                 pageIndex = 1;
                 fansList.clear();
+                fansAdapter.notifyDataSetChanged();
                 loadFollowList();
             }
 
@@ -192,6 +193,7 @@ public class MyFollowActivity extends BaseAppActivity {
         TCAgent.onPageStart(this, "我的关注");
         pageIndex = 1;
         fansList.clear();
+        fansAdapter.notifyDataSetChanged();
         loadFollowList();
     }
 
@@ -218,6 +220,9 @@ public class MyFollowActivity extends BaseAppActivity {
                     protected void showMessage(String msg) {
                         // Failure also stops the indicator before the message is shown.
                         mineSvFollow.finishRefreshAndLoad();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         super.showMessage(msg);
                         ToastUtils.showToast(msg);
                     }

@@ -100,9 +100,9 @@ public class OrderTimesActivity extends BaseAppActivity implements TextWatcher {
                 finish();
                 break;
             case R.id.btn_confirm:
-                // This check uses the raw text, so input of only spaces passes. The length check
+                // This check trims, so input of only spaces counts as empty. The length check
                 // below trims, e.g. 125 characters ending in 10 spaces counts as 115 and passes.
-                if (TextUtils.isEmpty(etOrderTime.getText().toString())) {
+                if (TextUtils.isEmpty(etOrderTime.getText().toString().trim())) {
                     ToastUtils.showToast("输入的内容不能为空");
                     break;
                 }

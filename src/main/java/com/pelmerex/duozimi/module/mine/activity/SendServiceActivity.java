@@ -121,6 +121,7 @@ public class SendServiceActivity extends  BaseAppActivity{
                 // after them.
                 pageNum = 1;
                 serviceList.clear();
+                adapter.notifyDataSetChanged();
                 loadServices();
             }
 
@@ -170,7 +171,7 @@ public class SendServiceActivity extends  BaseAppActivity{
 
 
     /**
-     * Deletes on the server. Only on success is the row removed, using position as an index into
+     * Deletes on the server. Only on success is the row removed, by finding serviceEntity in
      * serviceList. On failure the list is unchanged and only the message is shown.
      */
     private void removeService(final ServiceListEntity serviceEntity, final int position) {
@@ -182,7 +183,7 @@ public class SendServiceActivity extends  BaseAppActivity{
                             @Override
                             protected void onSuccess(BaseEntity baseEntity) {
                                 Log.i(TAG, "onSucc: ");
-                                serviceList.remove(position);
+                                serviceList.remove(serviceEntity);
                                 adapter.notifyDataSetChanged();
                                 ToastUtils.showToast("移除成功");
                             }
@@ -260,6 +261,7 @@ public class SendServiceActivity extends  BaseAppActivity{
         // the verification screen. The list then reflects changes made there.
         pageNum = 1;
         serviceList.clear();
+        adapter.notifyDataSetChanged();
         loadServices();
 
     }
@@ -268,9 +270,10 @@ public class SendServiceActivity extends  BaseAppActivity{
      * 加载数据
      */
     private void loadServices() {
-        // Requests page pageNum, 10 rows, for the user's sex. A non-empty result is appended and
-        // the list shown. An empty first page hides the list and shows the no-service text. An
-        // empty later page only toasts and keeps the current rows.
+        // Requests page pageNum, 10 rows, for the user's sex. A non-empty result is appended (page 1
+        // replaces the list) and the list shown. An empty first page hides the list and shows the
+        // no-service text. An empty later page only toasts and keeps the current rows.
+        final int page = pageNum;
         addSubscription(
                 ApiManager.getInstance().getUserApi()
                         .getServiceList(userManager.getSex()+"", pageNum, 10)
@@ -288,6 +291,9 @@ public class SendServiceActivity extends  BaseAppActivity{
                                 if (serviceListEntities != null && serviceListEntities.size() > 0) {
                                     mineTvNoService.setVisibility(View.GONE);
                                     mineSpringviewSendService.setVisibility(View.VISIBLE);
+                                    if (page == 1) {
+                                        serviceList.clear();
+                                    }
                                     serviceList.addAll(serviceListEntities);
                                     adapter.notifyDataSetChanged();
                                 } else if (pageNum == 1) {
@@ -301,7 +307,11 @@ public class SendServiceActivity extends  BaseAppActivity{
                             @Override
                             protected void showMessage(String msg) {
                                 super.showMessage(msg);
-                                // Failure leaves pageNum and serviceList as they were.
+                                // Failure leaves serviceList as it was; a failed later page is
+                                // stepped back so it is requested again.
+                                if (page > 1 && pageNum == page) {
+                                    pageNum = page - 1;
+                                }
                                 mineSpringviewSendService.finishRefreshAndLoad();
                                 ToastUtils.showToast(msg);
                                 Log.i(TAG, "onFail:-- ");

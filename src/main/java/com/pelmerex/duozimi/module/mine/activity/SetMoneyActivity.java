@@ -187,7 +187,10 @@ public class SetMoneyActivity extends BaseAppActivity implements SeekBar.OnSeekB
         }
         suitlinesLine.feedWithAnim(linePoints);
         suitlinesLine.setXyColor(0);
-        // This throws if labels is still empty, which happens when the response carried no xList.
+        // Nothing more to show while labels is still empty, which happens when the response carried no xList.
+        if (labels.isEmpty()) {
+            return;
+        }
         float max = Collections.max(labels);
         float min = Collections.min(labels);
         maxFee =(long)max;
@@ -211,7 +214,7 @@ public class SetMoneyActivity extends BaseAppActivity implements SeekBar.OnSeekB
             // as 240 after rounding down to a multiple of 10. The two endpoint branches skip the
             // rounding, so min and max display exactly.
             long fee = minFee + progress * (maxFee - minFee) / 100;
-            tv_set_money.setText(fee / 10 * 10 + "");
+            tv_set_money.setText(Math.max(fee / 10 * 10, minFee) + "");
             Log.i("99999999外面", (minFee + progress * (maxFee - minFee) / 100 + ""));
         }
     }

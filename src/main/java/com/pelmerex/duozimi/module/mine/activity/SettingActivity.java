@@ -135,9 +135,9 @@ public class SettingActivity extends BaseAppActivity {
         if (!TextUtils.isEmpty(inst.getDeviceId())) {
             tvBindingAli.setText("已绑定");
         }
-        if (!TextUtils.isEmpty(inst.getCompany())) {
+        if (!TextUtils.isEmpty(inst.getCompany()) && inst.getCompany().length() >= 7) {
             // The value is masked as first 3 + "****" + from index 7, e.g. "13812345678" becomes
-            // "138****5678"; it must have at least 7 characters.
+            // "138****5678"; a value shorter than 7 characters leaves the layout text.
             String phone = inst.getCompany();
             tvBindingPhone.setText(phone.substring(0, 3) + "****" + phone.substring(7, phone.length()));
         }

@@ -1,5 +1,6 @@
 package com.pelmerex.duozimi.module.mine.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -24,9 +25,16 @@ public class ConsumeDetailAdapter extends BaseQuickAdapter<ConsumeDetailBean> {
         TextView time = helper.getView(R.id.mine_tv_time);
         TextView price = helper.getView(R.id.mine_tv_bill_price);
         ImageView logo = helper.getView(R.id.mine_iv_consume_logo);
+        ColorStateList defaultColors = (ColorStateList) price.getTag(R.id.mine_tv_bill_price);
+        if (defaultColors == null) {
+            defaultColors = price.getTextColors();
+            price.setTag(R.id.mine_tv_bill_price, defaultColors);
+        }
         description.setText(TextUtils.isEmpty(item.e) ? "" : item.e);
         if (!TextUtils.isEmpty(item.b)) {
             time.setText(TimeUtils.formatTimeAgo(Long.parseLong(item.b)));
+        } else {
+            time.setText("");
         }
         switch (item.e == null ? "" : item.e) {
             case "充值":
@@ -56,7 +64,14 @@ public class ConsumeDetailAdapter extends BaseQuickAdapter<ConsumeDetailBean> {
                     price.setTextColor(Color.parseColor("#9E9E9E"));
                 } else if (item.g == 1) {
                     price.setTextColor(Color.parseColor("#1B88FF"));
+                } else {
+                    price.setTextColor(defaultColors);
                 }
+                break;
+            default:
+                logo.setImageDrawable(null);
+                price.setText("");
+                price.setTextColor(defaultColors);
                 break;
         }
     }

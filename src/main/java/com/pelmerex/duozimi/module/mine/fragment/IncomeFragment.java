@@ -58,6 +58,7 @@ public class IncomeFragment extends LoadingFragment{
         // Clears the list when the view is recreated, so rows from an earlier view are not kept
         // before page 1 loads again.
         consumeDetails.clear();
+        pageIndex = 1;
         svConsumeDetail.setType(SpringView.SpringType.FOLLOW);
         svConsumeDetail.setHeader(new SpringHeader(getActivity()));
         svConsumeDetail.setFooter(new SpringFooter(getActivity()));
@@ -68,12 +69,13 @@ public class IncomeFragment extends LoadingFragment{
                 // holds this same list object, so it is cleared in place rather than replaced.
                 pageIndex = 1;
                 consumeDetails.clear();
+                billAdapter.notifyDataSetChanged();
                 loadConsumeDetails();
             }
 
             @Override
             public void onLoadMore() {
-                // pageIndex advances before the request, whatever its outcome.
+                // pageIndex advances before the request and steps back if that page fails or is empty.
                 pageIndex ++;
                 loadConsumeDetails();
             }
@@ -120,6 +122,9 @@ public class IncomeFragment extends LoadingFragment{
                             consumeDetails.addAll(consumeDetailBeanList);
                             billAdapter.notifyDataSetChanged();
                         }else {
+                            if(pageIndex>1){
+                                pageIndex--;
+                            }
                             ToastUtils.showToast("没有更多数据了");
                         }
                         Log.i(TAG, "onSucc:::-- ");
@@ -127,6 +132,9 @@ public class IncomeFragment extends LoadingFragment{
                     @Override
                     protected void showMessage(String message) {
                         super.showMessage(message);
+                        if(pageIndex>1){
+                            pageIndex--;
+                        }
                         svConsumeDetail.finishRefreshAndLoad();
                         ToastUtils.showToast(message);
                         Log.i(TAG, "onFail:::-- ");

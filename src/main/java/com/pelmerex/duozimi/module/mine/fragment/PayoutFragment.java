@@ -61,6 +61,7 @@ public class PayoutFragment extends LoadingFragment {
         // Clearing avoids duplicate rows when the view is recreated while this instance and its
         // list survive.
         consumeDetails.clear();
+        pageNumber = 1;
         svConsumeDetail.setType(SpringView.SpringType.FOLLOW);
         svConsumeDetail.setHeader(new SpringHeader(getActivity()));
         svConsumeDetail.setFooter(new SpringFooter(getActivity()));
@@ -71,6 +72,7 @@ public class PayoutFragment extends LoadingFragment {
                 // replaces the old rows.
                 pageNumber = 1;
                 consumeDetails.clear();
+                billAdapter.notifyDataSetChanged();
                 loadConsumeDetails();
             }
 
@@ -126,6 +128,9 @@ public class PayoutFragment extends LoadingFragment {
                     protected void showMessage(String message) {
                         super.showMessage(message);
                         // On failure the rows already loaded stay in the list.
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                         svConsumeDetail.finishRefreshAndLoad();
                         ToastUtils.showToast(message);
                         Log.i(TAG, "onFail:::-- ");

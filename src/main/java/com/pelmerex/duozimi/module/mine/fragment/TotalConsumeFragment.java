@@ -62,6 +62,7 @@ public class TotalConsumeFragment extends LoadingFragment {
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
         Log.i(TAG, "66666666");
         consumeList.clear();
+        pageNum = 1;
         //spring
         svConsumeDetail.setType(SpringView.SpringType.FOLLOW);
         svConsumeDetail.setHeader(new SpringHeader(getActivity()));
@@ -73,6 +74,7 @@ public class TotalConsumeFragment extends LoadingFragment {
                 // Clearing before reloading makes page 1 replace the rows instead of being
                 // appended after them.
                 consumeList.clear();
+                adapter.notifyDataSetChanged();
                 loadConsumeDetails();
             }
 
@@ -131,6 +133,9 @@ public class TotalConsumeFragment extends LoadingFragment {
             @Override
             protected void showMessage(String msg) {
                 super.showMessage(msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 // The error path must also end the spring animation. Otherwise the pull gesture
                 // stays stuck.
                 svConsumeDetail.finishRefreshAndLoad();

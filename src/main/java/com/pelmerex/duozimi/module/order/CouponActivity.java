@@ -89,6 +89,7 @@ public class CouponActivity extends BaseAppActivity {
 					@Override
 					protected void onSuccess(List<CouponBean> t) {
 						coupons = t;
+						if(!coupons.isEmpty()){
 						if(coupons.get(0).couponType==1){
 							String couponPrice1 = coupons.get(0).coupon.replace("元","");
 							couponPrice=Double.valueOf(couponPrice1);
@@ -97,6 +98,7 @@ public class CouponActivity extends BaseAppActivity {
 							couponPrice=Double.valueOf(couponPrice1);
 						}
 						ticketId = coupons.get(0).couponId;
+						}
 						couponAdapter = new CouponAdapter(CouponActivity.this, t);
 						couponListview.setAdapter(couponAdapter);
 					}
@@ -133,7 +135,7 @@ public class CouponActivity extends BaseAppActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		TCAgent.onPageEnd(this, "CouponActivity");
+		TCAgent.onPageStart(this, "CouponActivity");
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class MyOrderActivity extends BaseAppActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        TCAgent.onPageEnd(this, "MyOrderActivity");
+        TCAgent.onPageStart(this, "MyOrderActivity");
     }
 
     @Override

@@ -191,7 +191,6 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
         commentLayout = (RelativeLayout) findViewById(R.id.rl_right);
         commentLayout.setOnClickListener(this);
         countdownText = (TextView) findViewById(R.id.time);
-        loadUserInfo();
         // onResume loads the same order again, so on the first open the details are requested
         // twice. Whichever onSuccess runs last decides what is shown.
         loadOrderDetail(orderId, currentUserId);
@@ -252,6 +251,7 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
                         // peerId is only set here, after the response. Chat and comment clicks
                         // made before the first response pass whatever value it held before.
                         peerId = orderDetailBundle.getUserInfos().get(0).getImAccid();
+                        loadUserInfo();
                         //订单详细信息
                         orderDetailList = orderDetailBundle.getOrders();
                         peerName = orderDetailList.get(0).getLabelName();
@@ -768,8 +768,9 @@ public class OrderInformActivity extends BaseAppActivity implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IntHolder idHolder) {
-        // The event carries an order id to load, but the orderId field keeps its old value. Later
-        // resumes and updates therefore go back to the order from the intent.
-        loadOrderDetail(idHolder.getValue(),com.pelmerex.duozimi.modle.UserInfo.getInstance().getSex());
+        // The event carries an order id to load. The orderId field takes this value, so later
+        // resumes and updates stay on the same order.
+        orderId = idHolder.getValue();
+        loadOrderDetail(orderId, currentUserId);
     }
 }

@@ -319,7 +319,7 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
 					if (resultCode==12332) {
 						String couponPrice = data.getStringExtra("price");
 						ToastUtils.showToast(couponPrice);
-						if (Double.valueOf(couponPrice)<1) {
+						if (Double.valueOf(couponPrice)<1 && Double.valueOf(couponPrice)!=0) {
 							couponText.setText((int)(Double.valueOf(couponPrice)*10)+"打折券");
 							payAmount=price*Double.valueOf(couponPrice);
 						}else if(Double.valueOf(couponPrice)==0){
@@ -341,7 +341,7 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
 	@Override
     protected void onResume() {
         super.onResume();
-        TCAgent.onPageEnd(this, "PayActivity");
+        TCAgent.onPageStart(this, "PayActivity");
     }
 
     @Override
@@ -354,6 +354,7 @@ public class PayActivity extends BaseAppActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

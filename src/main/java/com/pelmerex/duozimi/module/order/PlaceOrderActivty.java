@@ -145,8 +145,8 @@ public class PlaceOrderActivty extends BaseAppActivity {
 
 
     /**
-     * submitOrder disables the pay button to block repeat submissions. Coming back to this page
-     * enables it again.
+     * submitOrder disables the pay button to block repeat submissions. A refused request or
+     * coming back to this page enables it again.
      */
     @Override
     protected void onStart() {
@@ -186,8 +186,8 @@ public class PlaceOrderActivty extends BaseAppActivity {
         } else if (selectedAddress.equals("")) {
             ToastUtils.showToast("请选择地址");
         } else {
-            // The button stays disabled until onStart runs again, so a second tap cannot send a
-            // duplicate order.
+            // The button stays disabled until the request fails or onStart runs again, so a second
+            // tap cannot send a duplicate order.
             payText.setClickable(false);
             addSubscription(ApiManager.getInstance().getServiceApi().placeOrder(selectedAddress, selectedTime, count, "", serviceId, userId, latitude, longitude)
                     .compose(RxTransformers.transformResponse())
@@ -205,6 +205,8 @@ public class PlaceOrderActivty extends BaseAppActivity {
                         @Override
                         protected void showMessage(String message) {
                             super.showMessage(message);
+                            ToastUtils.showToast(message);
+                            payText.setClickable(true);
                         }
                     }));
         }

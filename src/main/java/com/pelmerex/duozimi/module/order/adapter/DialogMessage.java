@@ -81,10 +81,11 @@ public class DialogMessage extends Activity {
         Intent intent = new Intent(context, DialogMessage.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         context.startActivity(intent);
-        // orderId and actionType are not reset here. They keep whatever an earlier call set, and
-        // the click handlers still act on them.
+        // orderId and actionType are reset here so that no value from an earlier call is acted on.
         content = message;
         DialogMessage.singleLabel = singleLabel;
+        orderId = 0;
+        actionType = 0;
         twoButtonMode = false;
     }
 

@@ -1,6 +1,7 @@
 package com.pelmerex.duozimi.module.order.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,7 @@ public class MyOrderAdapter extends BaseAdapter {
             holder.priceText = (TextView) convertView.findViewById(R.id.tv_price);
             holder.timeText = (TextView) convertView.findViewById(R.id.tv_time);
             holder.statusText = (TextView) convertView.findViewById(R.id.tv_statu);
+            holder.statusColors = holder.statusText.getTextColors();
             holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.swipe_delete);
             holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.list_item);
             holder.swipeMenu = (SwipeMenuLayout) convertView.findViewById(R.id.swipeMenu);
@@ -87,6 +89,8 @@ public class MyOrderAdapter extends BaseAdapter {
         holder.timeText.setText("开始时间：" + formatTimestamp("" + orders.get(position).getStartTime()));
         Glide.with(activity).load(orders.get(position).getFileUrl()).into(holder.headImage);
 
+        holder.statusText.setText("");
+        holder.statusText.setTextColor(holder.statusColors);
         if (orders.get(position).getOrderStatus() == 1) {
             if (orders.get(position).getIsTimeout() == 1) {
                 holder.statusText.setText("待开始");
@@ -183,6 +187,7 @@ public class MyOrderAdapter extends BaseAdapter {
         private RelativeLayout deleteLayout;
         private RelativeLayout itemLayout;
         private SwipeMenuLayout swipeMenu;
+        private ColorStateList statusColors;
     }
 
 }

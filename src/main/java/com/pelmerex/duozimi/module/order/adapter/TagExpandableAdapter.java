@@ -23,6 +23,7 @@ public class TagExpandableAdapter extends BaseExpandableListAdapter {
     private List<List<SecondTagBean>> children;
     private GridView gridView;
     private OnTagClickListener clickListener;
+    private int selectedGroup = -1, selectedChild = -1;
 
     public TagExpandableAdapter(Context context, List<String> groups, List<List<SecondTagBean>> children) {
         this.context = context;
@@ -101,14 +102,17 @@ public class TagExpandableAdapter extends BaseExpandableListAdapter {
         // The root of expandablelist_item must be a GridView. The field holds only the most
         // recently bound grid.
         gridView = (GridView) view;
-        // A new TagAdapter is built on every bind, so the highlighted tag resets whenever the row
-        // is rebound, for example after collapse and expand.
+        // A new TagAdapter is built on every bind; the one tapped tag is highlighted again from
+        // selectedGroup and selectedChild, so it survives rebinding, e.g. after collapse and expand.
         final TagAdapter adapter = new TagAdapter(context, children.get(groupPosition));
+        if (selectedGroup == groupPosition) adapter.setSelectedPosition(selectedChild);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 adapter.setSelectedPosition(position);
+                selectedGroup = groupPosition;
+                selectedChild = position;
                 // With one child per group, isLastChild is always true here, so the tapped tag is
                 // redrawn as selected.
                 if (isLastChild) adapter.notifyDataSetChanged();

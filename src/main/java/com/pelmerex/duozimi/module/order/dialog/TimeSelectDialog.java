@@ -92,17 +92,17 @@ public class TimeSelectDialog extends Activity {
                 // Until the hour wheel reports a choice, the end label is computed from the
                 // current hour.
                 if (selectedHour.equals("")) {
-                    // When start plus duration passes 24, the end moves to the next day label and
+                    // When start plus duration reaches 24, the end moves to the next day label and
                     // the hour wraps. For example, start 22 with 3 hours gives 25 > 24, so the
                     // label reads "明天1:mm" from today. Position 2 has no next label, so "大后天" is
                     // used.
-                    if (startHour + durationHours > 24) {
+                    if (startHour + durationHours >= 24) {
                         endTimeText.setText((position >= 2 ? "大后天" : dayLabels.get(position + 1)) + (startHour + durationHours - 24) + ":" + selectedMinute + "结束");
                     } else {
                         endTimeText.setText(dayLabels.get(position) + (startHour + durationHours) + ":" + selectedMinute + "结束");
                     }
                 } else {
-                    if (Integer.valueOf(selectedHour) + durationHours > 24) {
+                    if (Integer.valueOf(selectedHour) + durationHours >= 24) {
                         endTimeText.setText((position >= 2 ? "大后天" : dayLabels.get(position + 1)) + (Integer.valueOf(selectedHour) + durationHours - 24) + ":" + selectedMinute + "结束");
                     } else {
                         endTimeText.setText(dayLabels.get(position) + (Integer.valueOf(selectedHour) + durationHours) + ":" + selectedMinute + "结束");
@@ -137,7 +137,7 @@ public class TimeSelectDialog extends Activity {
             @Override
             public void onItemSelected(int position, String label) {
                 selectedHour = label;
-                if (Integer.valueOf(selectedHour) + durationHours > 24) {
+                if (Integer.valueOf(selectedHour) + durationHours >= 24) {
                     if (dayIndex >= 2) {
                         endTimeText.setText("大后天" + (Integer.valueOf(selectedHour) + durationHours - 24) + ":" + selectedMinute + "结束");
                     } else {
@@ -175,7 +175,7 @@ public class TimeSelectDialog extends Activity {
             @Override
             public void onItemSelected(int position, String label) {
                 selectedMinute = label;
-                if (Integer.valueOf(selectedHour) + durationHours > 24) {
+                if (Integer.valueOf(selectedHour) + durationHours >= 24) {
                     if (dayIndex >= 2) {
                         endTimeText.setText("大后天" + (Integer.valueOf(selectedHour) + durationHours - 24) + ":" + selectedMinute + "结束");
                     } else {
@@ -207,7 +207,7 @@ public class TimeSelectDialog extends Activity {
             @Override
             public void onItemSelected(int position, String label) {
                 durationHours = Integer.valueOf(label.replace("小时", ""));
-                if (Integer.valueOf(selectedHour) + durationHours > 24) {
+                if (Integer.valueOf(selectedHour) + durationHours >= 24) {
                     if (dayIndex >= 2) {
                         endTimeText.setText("大后天" + (Integer.valueOf(selectedHour) + durationHours - 24) + ":" + selectedMinute + "结束");
                     } else {

@@ -146,6 +146,7 @@ public class AuthenticationActivity extends BaseAppActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        stopProgressDialog();
         super.onDestroy();
         Log.i("lihao", "-authentication----onDestoryView----");
         EventBus.getDefault().unregister(this);
@@ -247,7 +248,7 @@ public class AuthenticationActivity extends BaseAppActivity implements View.OnCl
         for (int i = 0; i < selectedImages.size(); i++) {
             String path = selectedImages.get(i).path;
             File file = new File(path);
-            RequestBody fbody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody fbody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             // Form fields are named image0, image1 and image2, matching the slot order front,
             // reverse, hand-held.
             MultipartBody.Part part = MultipartBody.Part.createFormData("image" + i, file.getName(), fbody);

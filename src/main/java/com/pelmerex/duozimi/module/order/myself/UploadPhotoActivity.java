@@ -86,7 +86,7 @@ public class UploadPhotoActivity extends BaseAppActivity {
             camera.putExtra(MediaStore.EXTRA_OUTPUT, createContentUri(cameraRequestCode));
             startActivityForResult(camera, captureRequestCode);
         } else {
-            Intent camera = new Intent();
+            Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, createFileUri(cameraRequestCode));
             startActivityForResult(camera, captureRequestCode);
         }

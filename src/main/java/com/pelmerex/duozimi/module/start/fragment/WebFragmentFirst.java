@@ -38,20 +38,25 @@ public class WebFragmentFirst extends TitleBarFragment {
 
     private BaseWebViewClient webViewClient;
 
-    private static String title;
-    private static String url;
+    private String title;
+    private String url;
 
     public static WebFragmentFirst newInstance(String title1, String url1) {
-        title = title1;
-        url = url1;
         WebFragmentFirst fragment = new WebFragmentFirst();
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("title", title1);
+        args.putString("url", url1);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initArguments(Bundle arguments) {
         super.initArguments(arguments);
+        if (arguments != null) {
+            title = arguments.getString("title");
+            url = arguments.getString("url");
+        }
         if (TextUtils.isEmpty(url)) {
             handleActivityBack();
         }

@@ -91,15 +91,16 @@ public class OssUploader extends BasePresenter {
 
             public void handleFailure(PutObjectRequest request, ClientException clientExcepion,
                                       ServiceException serviceException) {
+                ResultCallback cb = callback;
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
-                    if (callback != null) {
-                        callback.onFailed(clientExcepion.getMessage());
+                    if (cb != null) {
+                        cb.onFailed(clientExcepion.getMessage());
                     }
                 }
                 if (serviceException != null) {
-                    if (callback != null) {
-                        callback.onFailed(serviceException.getRawMessage());
+                    if (cb != null) {
+                        cb.onFailed(serviceException.getRawMessage());
                     }
                 }
             }

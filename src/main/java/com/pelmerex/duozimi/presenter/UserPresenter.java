@@ -31,11 +31,15 @@ public class UserPresenter extends BasePresenter {
      */
     private static AuthCallback view;
 
+    /** Callback given to this presenter's constructor, or null for the no-argument constructor. */
+    private AuthCallback ownView;
+
     public UserPresenter() {
     }
 
     public UserPresenter(AuthCallback callback) {
         view = callback;
+        ownView = callback;
     }
 
     public static void loadUserInfo() {
@@ -45,12 +49,18 @@ public class UserPresenter extends BasePresenter {
                 (RxTransformers.transformResponse()).subscribe(new MessageSubscriber<IdentityAuth>() {
             @Override
             protected void onSuccess(IdentityAuth itemData) {
-                view.onLoaded(itemData);
+                AuthCallback current = view;
+                if (current != null) {
+                    current.onLoaded(itemData);
+                }
             }
 
             @Override
             protected void showMessage(String msg) {
-                view.onFailed(msg);
+                AuthCallback current = view;
+                if (current != null) {
+                    current.onFailed(msg);
+                }
             }
         });
     }
@@ -75,6 +85,7 @@ public class UserPresenter extends BasePresenter {
     }
 
     public void uploadIdentity(Map<String, Object> params, List<MultipartBody.Part> parts) {
+        final AuthCallback target = ownView != null ? ownView : view;
         addSubscription(ApiManager.getInstance().getIdentityApi().uploadIdentity(params, parts).compose(RxTransformers.transformResponse
                 ()).subscribe(new MessageSubscriber<UserProfile>() {
             @Override
@@ -83,12 +94,16 @@ public class UserPresenter extends BasePresenter {
                 // it before notifying the view.
                 UserInfo.getInstance().setVipLevel(itemData.authStatus);
                 UserInfo.getInstance().save();
-                view.onFinish();
+                if (target != null) {
+                    target.onFinish();
+                }
             }
 
             @Override
             protected void showMessage(String msg) {
-                view.onFailed(msg);
+                if (target != null) {
+                    target.onFailed(msg);
+                }
             }
         }));
     }
@@ -112,6 +127,9 @@ public class UserPresenter extends BasePresenter {
 
     @Override
     public void onDestroy() {
+        if (ownView != null && view == ownView) {
+            view = null;
+        }
         unsubscribeAll();
     }
 

@@ -273,10 +273,16 @@ public class UserPresenter2 extends BasePresenter {
      */
     public static void loginNim(final int mode,final ItemCallback callback) {
         // The session token is the IM account and the refresh token is the IM token. If either is
-        // null this returns at once: no callback fires and no progress dialog is dismissed.
+        // null the progress dialog is dismissed and the callback fires as on a failed IM login.
         final String account = UserInfo.getInstance().getSessionToken();
         final String token = UserInfo.getInstance().getRefreshToken();
         if (account == null || token == null) {
+            dismissProgress();
+            if (mode ==1){
+                callback.onItemLoaded(MODE_FOUR,UserInfo.getInstance().getUserData());
+            } else if (mode == 2){
+                callback.onItemLoaded(MODE_ONE,UserInfo.getInstance().getUserData());
+            }
             return;
         }
         // 登录

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
+import android.util.Log;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.Gson;
@@ -44,6 +45,7 @@ public class MDPushIntentService extends UmengMessageService {
             }
 
         } catch (Exception e) {
+            Log.e(TAG, "Failed to handle push message", e);
         }
     }
 

@@ -87,9 +87,11 @@ public class MessageDialog extends Dialog {
         }
 
         cancelTextView.setText(cancelText);
-        // An unset color is 0, which is fully transparent, so setCancelTextColor must be called
-        // for the cancel text to show.
-        cancelTextView.setTextColor(cancelTextColor);
+        // An unset color is 0, so the layout's own cancel text color is kept unless
+        // setCancelTextColor is called.
+        if (cancelTextColor != 0) {
+            cancelTextView.setTextColor(cancelTextColor);
+        }
         titleTextView.setText(title);
         textView.setText(message);
         confirmTextView.setText(confirmText);

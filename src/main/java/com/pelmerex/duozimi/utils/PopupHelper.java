@@ -1,5 +1,6 @@
 package com.pelmerex.duozimi.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
@@ -57,10 +58,10 @@ public class PopupHelper {
      * @return PopupHeper
      */
     public PopupHelper showAtLocationFromLayout(int popupLayoutId, int parent, int offsetX, int offsetY) {
-        // parent is passed as the gravity. The positioning view is a newly inflated, unattached
-        // copy of popupLayoutId, not this popup's content.
+        // parent is passed as the gravity. The positioning view is the host activity's decor view,
+        // not this popup's content.
         if (popupWindow != null) {
-            View view1 = LayoutInflater.from(context).inflate(popupLayoutId, null);
+            View view1 = ((Activity) context).getWindow().getDecorView();
             popupWindow.showAtLocation(view1, parent, offsetX, offsetY);
         }
         // Returns this so show calls can be chained.

@@ -89,6 +89,7 @@ public abstract class TickCountDown {
     public final synchronized TickCountDown start() {
         // Clearing cancelled lets a cancelled timer be started again.
         cancelled = false;
+        handler.removeMessages(MSG_TICK);
         // A non-positive duration calls onFinish at once and leaves running false.
         if (millisInFuture <= 0) {
             onFinish();

@@ -67,8 +67,9 @@ public class TimeUtils {
                 if (maxTime.before(time)) { // 昨天，显示昨天
                     timeText = AppContext.getInstance().getResources().getString(R.string.time_yesterday);
                 } else {
-                    // The year comes from yesterday's date. On 1 January, the "this year" cutoff
-                    // is therefore 1 January of the previous year.
+                    // Moves back to today first, so the "this year" cutoff is 1 January of the
+                    // current year.
+                    maxTime.add(Calendar.DATE, 1);
                     maxTime.set(Calendar.DATE, 1);
                     maxTime.set(Calendar.MONTH, 0); // 将日子设置为1月1日
                     if (maxTime.before(time)) { // 今年，显示M月d日
@@ -135,6 +136,7 @@ public class TimeUtils {
                     timeText = AppContext.getInstance().getResources().getString(R.string.time_yesterday) + " " + formatter.format(date);
 
                 } else {
+                    maxTime.add(Calendar.DATE, 1);
                     maxTime.set(Calendar.DATE, 1);
                     maxTime.set(Calendar.MONTH, 0); // 将日子设置为1月1日
                     if (maxTime.before(time)) { // 今年，显示M月d日 HH:mm
@@ -309,12 +311,12 @@ public class TimeUtils {
         if (leftTime <= 0) {
             return "已结束";
         }
-        // The remaining duration is formatted as a time of day, e.g. 3725000 ms gives "01:01:05".
-        // HH wraps every 24 hours, so 25 hours shows "01:00:00".
-        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
+        // Hours are counted from the whole duration, minutes and seconds are formatted, e.g.
+        // 3725000 ms gives "01:02:05" and 25 hours shows "25:00:00".
+        SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
         // 剩余时长按UTC格式化，避免本地时区偏移
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return "距结束" + " " + formatter.format(leftTime);
+        return "距结束" + " " + String.format("%02d:", leftTime / 3600000) + formatter.format(leftTime);
     }
 
     /**

@@ -62,7 +62,10 @@ public class ImageLoader {
     public static void loadRemoteImage(Context context, String imagePath, ImageView targetView, int placeholder) {
         // The path goes through toFullImageUrl, so a relative path gets a host prefix. A null path
         // becomes "".
-        Glide.with(context).load(AppHelper.toFullImageUrl(imagePath)).into(targetView);
+        RequestOptions options = new RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder);
+        Glide.with(context).load(AppHelper.toFullImageUrl(imagePath)).apply(options).into(targetView);
     }
 
     /**

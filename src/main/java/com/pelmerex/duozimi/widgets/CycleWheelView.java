@@ -12,6 +12,7 @@ import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * A wheel picker: a vertical column of labels, wheelSize of them visible, the middle one being
@@ -63,12 +64,18 @@ public class CycleWheelView extends View {
     }
 
     public void setLabels(List<String> labels) {
+        int oldSelection = selection;
+        String oldLabel = selection < this.labels.size() ? this.labels.get(selection) : null;
         this.labels.clear();
         if (labels != null) {
             this.labels.addAll(labels);
         }
         selection = Math.max(0, Math.min(selection, this.labels.size() - 1));
         offset = 0;
+        if (!this.labels.isEmpty()
+                && (selection != oldSelection || !Objects.equals(oldLabel, this.labels.get(selection)))) {
+            notifySelection();
+        }
         invalidate();
     }
 

@@ -162,6 +162,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     protected void onDestroy() {
+        stopProgressDialog();
         super.onDestroy();
         imageAdapter = null;
         presenter.onDestroy();

@@ -550,6 +550,7 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog3 != null) {
+            loadingDialog3.dismissDialog();
             loadingDialog3 = null;
         }
     }

@@ -202,6 +202,12 @@ public class MatchingMessageListActivity extends BaseAppActivity {
             loadingDialog6 = null;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        stopProgressDialog();
+        super.onDestroy();
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -43,6 +43,8 @@ public class HomeTabAdapter extends BaseQuickAdapter<SingleItem> {
             if (!TextUtils.isEmpty(item.getNickName())) {
                 Log.d("gbl", "getNick_name = = = = " + item.getNickName());
                 nickname.setText(item.getNickName());
+            } else {
+                nickname.setText("");
             }
             if (!TextUtils.isEmpty(item.getLabelName())) {
                 tag.setText(item.getLabelName());
@@ -59,12 +61,16 @@ public class HomeTabAdapter extends BaseQuickAdapter<SingleItem> {
             }
             if (!TextUtils.isEmpty(item.getDistance())) {
                 distance_tv.setText(item.getDistance());
+            } else {
+                distance_tv.setText("");
             }
             // The price is prefixed with ￥ and has no range check, so zero is shown too.
             price_tv.setText("￥" + item.getPrice());
             Log.d("gbl", "file-url = = = =" + item.getFileUrl());
             if (!TextUtils.isEmpty(item.getFileUrl())) {
                 Glide.with(context).load(item.getFileUrl()).into(pic_iv);
+            } else {
+                Glide.with(context).load((String) null).into(pic_iv);
             }
         }
     }

@@ -153,9 +153,8 @@ public class UserPresenter2 extends BasePresenter {
 
                     @Override
                     protected void showMessage(String message) {
-                        // This override only logs, so a message routed here never reaches
-                        // callback. Only showError forwards to it.
                         Log.d("gbl" , "11111111111111111");
+                        callback.onItemMessage(message);
                     }
 
                     @Override

@@ -244,6 +244,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
     }
 
     private void openGallery() {
+        imagePicker.setSelectLimit(9 - imageCount);
         Intent intent = new Intent(this, CommentPhotoActivity.class);
         intent.putExtra("IMAGES", (Serializable) photoList);
         startActivityForResult(intent, 0);//0多选

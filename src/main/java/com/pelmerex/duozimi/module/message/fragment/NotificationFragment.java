@@ -57,6 +57,8 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
      */
     private int pageIndex = 0;
     private int pageSize = 10;
+    private boolean loadingMore = false;
+    private boolean refreshPending = false;
     // Current load mode: refreshMode replaces the list, loadMoreMode appends to it
     public static int loadMode=0;
     /**
@@ -142,6 +144,7 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
             @Override
             public void onLoadMore() {
                 loadMode=loadMoreMode;
+                loadingMore = true;
                 presenter.loadOrderList(NotificationFragment.this,pageIndex + 1,pageSize,UserInfo.getInstance().getSex());
             }
         });
@@ -166,9 +169,23 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
             if(presenter==null){
                 presenter = new ReportPresenter();
             }
-            // This always requests page 0 and replaces the list.
+            // A load-more still waiting for its reply refreshes once that reply is in.
+            if (loadingMore) {
+                refreshPending = true;
+                return;
+            }
+            // This requests page 0 and replaces the list.
             loadMode=refreshMode;
             presenter.loadOrderList(this,0,pageSize,UserInfo.getInstance().getSex());
+        }
+    }
+
+    private void finishLoadMore() {
+        loadingMore = false;
+        if (refreshPending) {
+            refreshPending = false;
+            loadMode = refreshMode;
+            presenter.loadOrderList(this, 0, pageSize, UserInfo.getInstance().getSex());
         }
     }
 
@@ -192,7 +209,7 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
         // Called on both success and failure, so the pull indicator is closed whatever the
         // outcome.
         messageNotificationSpringview.finishRefreshAndLoad();
-
+        finishLoadMore();
     }
 
     @Override
@@ -207,6 +224,7 @@ public class NotificationFragment extends LoadingFragment implements DataCallbac
     public void onLoadFailed(){
         hideLoading();
         messageNotificationSpringview.finishRefreshAndLoad();
+        finishLoadMore();
     }
 
 }

@@ -145,6 +145,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
 
     @Override
     public void onDestroyView() {
+        codeTimer.cancel();
         super.onDestroyView();
         ButterKnife.unbind(this);
         presenter.onDestroy();

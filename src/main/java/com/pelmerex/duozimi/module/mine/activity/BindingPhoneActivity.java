@@ -138,6 +138,7 @@ public class BindingPhoneActivity extends BaseAppActivity {
                                 protected void showMessage(String msg) {
                                     super.showMessage(msg);
                                     Log.i(TAG, "onFail:-- ");
+                                    ToastUtils.showToast(msg);
                                 }
                             }));
                     // Disabled and counting down as soon as the request is sent, whatever the
@@ -179,6 +180,7 @@ public class BindingPhoneActivity extends BaseAppActivity {
                             protected void showMessage(String msg) {
                                 super.showMessage(msg);
                                 Log.i(TAG, "onFail:++ ");
+                                ToastUtils.showToast(msg);
                             }
                         }));
                 break;

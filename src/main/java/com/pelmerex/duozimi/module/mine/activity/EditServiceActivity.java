@@ -638,6 +638,9 @@ public class EditServiceActivity extends BaseAppActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // A denial shows a toast and then opens this app's system settings page, so the user
             // can grant the permission there.

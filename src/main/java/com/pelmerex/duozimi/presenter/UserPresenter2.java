@@ -210,7 +210,7 @@ public class UserPresenter2 extends BasePresenter {
         params.put("userid", UserInfo.getInstance().getSex());
         List<MultipartBody.Part> files = new ArrayList();
         if (avatar != null) {
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), avatar);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), avatar);
             // The form field is "image.jpg". The file name is the current time in milliseconds
             // plus ".jpg", so two uploads rarely share a name.
             files.add(MultipartBody.Part.createFormData("image.jpg", System.currentTimeMillis() + ".jpg", requestFile));

@@ -744,7 +744,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
             for (int i = 0; i < selectedImages.size(); i++) {
                 String imagePath = selectedImages.get(i).path;
                 File file = new File(imagePath);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 // Part names follow list order: three images give image0, image1 and image2, each
                 // carrying the file's own name.
                 MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image" + i, file.getName(), requestBody);

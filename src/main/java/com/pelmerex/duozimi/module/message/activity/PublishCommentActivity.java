@@ -215,7 +215,7 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
                 // positions, for example image0 and image1.
                 if (localUrl != null) {
                     File file = new File(localUrl);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("image" + i, file.getName(), requestBody);
                     parts.add(part);
                 }

@@ -330,7 +330,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
                 // list index, so the numbering can skip one.
                 if (path != null) {
                     File file = new File(path);
-                    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     MultipartBody.Part uploads = MultipartBody.Part.createFormData("image" + i, file.getName(), photoRequestBody);
                     picParts.add(uploads);
                 }

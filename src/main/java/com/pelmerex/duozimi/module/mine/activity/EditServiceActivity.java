@@ -530,7 +530,7 @@ public class EditServiceActivity extends BaseAppActivity {
         // This uploads croppedFile, the compressed JPEG made in handleCropResult, not the PNG left
         // in photoFile.
         File file = croppedFile.getAbsoluteFile();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         List<MultipartBody.Part> photos = new ArrayList<>();
         Log.i(LOG_TAG, "postDataByImg: " + file.getName());
         photos.add(MultipartBody.Part.createFormData

@@ -243,9 +243,12 @@ public class MyFansActivity extends BaseAppActivity {
                         // The refresh or load animation is stopped on both success and failure.
                         mineSvFollow.finishRefreshAndLoad();
                         Log.i(LOG_TAG, "onSucc: " + s);
-                        // A null or empty page only shows a toast. The list and pageIndex are left
-                        // as they are.
+                        // A null or empty page shows a toast and steps a later pageIndex back; the
+                        // list is left as it is.
                         if (s == null || s.size() <= 0) {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showToast("没有更多数据了");
                         } else {
                             fansList.addAll(s);

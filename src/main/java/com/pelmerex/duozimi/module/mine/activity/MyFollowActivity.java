@@ -206,12 +206,15 @@ public class MyFollowActivity extends BaseAppActivity {
                     protected void onSuccess(List<MyFansBean> myFansBeen) {
                         // Stop the refresh or load indicator whether or not rows arrived.
                         mineSvFollow.finishRefreshAndLoad();
-                        // On a null or empty page nothing is appended and pageIndex stays
-                        // advanced.
+                        // On a null or empty page nothing is appended and a later pageIndex
+                        // steps back.
                         if (myFansBeen != null && myFansBeen.size() > 0) {
                             fansList.addAll(myFansBeen);
                             fansAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showToast("没有更多数据了");
                         }
                     }

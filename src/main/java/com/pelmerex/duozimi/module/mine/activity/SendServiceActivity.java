@@ -300,6 +300,7 @@ public class SendServiceActivity extends  BaseAppActivity{
                                     mineTvNoService.setVisibility(View.VISIBLE);
                                     mineSpringviewSendService.setVisibility(View.GONE);
                                 } else {
+                                    pageNum--;
                                     ToastUtils.showToast("无更多数据了");
                                 }
                             }

@@ -264,6 +264,41 @@ public class MatchingTest extends AppTest {
         assertEquals(ChooseCityActivity.class.getName(), next(main).getComponent().getClassName());
     }
 
+    /** Giving up a request that left no draft, then choosing a city and a tag: 价格 asks for the time first. */
+    @Test
+    public void afterGivingUpARequestWithoutADraftThePriceAsksForTheTimeFirst() throws Exception {
+        UserInfo me = signIn("13800000008");
+        call("match/publish", "userid", String.valueOf(me.getSex()), "cityname", "杭州", "labelid", "102", "message_content", "取快递",
+                "start_time", String.valueOf(System.currentTimeMillis() / 1000 + 3600), "longtime", "2",
+                "address", "西湖", "sex", "0", "price", "80");
+        MianHomeActivity main = Robolectric.buildActivity(MianHomeActivity.class).setup().get();
+        waitFor(() -> MatchTypeDialog.dialog != null);
+        tap(MatchTypeDialog.dialog.findViewById(R.id.keep_wait_btn_tv));
+        tap(main.findViewById(R.id.ll_tab_matching));
+        waitFor(() -> MatchTypeDialog.dialog != null);
+        tap(MatchTypeDialog.dialog.findViewById(R.id.publish_again_btn_tv));
+        waitFor(() -> call("match/status", "userid", String.valueOf(me.getSex())).get("status").getAsInt() == 0);
+
+        tap(main.findViewById(R.id.choose_city_rel));
+        ChooseCityActivity city = start(next(main), ChooseCityActivity.class);
+        type(city, R.id.home_ed_address, "西湖");
+        tap(city.findViewById(R.id.home_search_address));
+        android.support.v7.widget.RecyclerView found = city.findViewById(R.id.city_search_list);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        tap(HomeTest.row(found, 0));
+        tap(main.findViewById(R.id.classify_rel));
+        MatchingTagChooseActivity tags = start(next(main), MatchingTagChooseActivity.class);
+        ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
+        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE && list.getChildAt(1) instanceof GridView);
+        tapItem((GridView) list.getChildAt(1), 1);
+        tap(tags.findViewById(R.id.confirm_btn));
+        assertEquals("跑腿代办", ((TextView) main.findViewById(R.id.tag_tv_match)).getText().toString());
+
+        tap(main.findViewById(R.id.price_rel));
+        assertEquals("请先选择时间", toast());
+        assertEquals(null, next(main));
+    }
+
     @Test
     public void aPublishWithAFieldMissingIsRefusedInTheFormsOrderAndTheServersRefusalIsShown() throws Exception {
         UserInfo me = signInWithDraft("13800000006", "", -1, System.currentTimeMillis() / 1000 - 4 * 3600);

@@ -350,6 +350,8 @@ public class MineTest extends AppTest {
 
         SetMoneyActivity money = forResult(editor, R.id.rl_service_price, SetMoneyActivity.class);
         waitFor(() -> text(money, R.id.tv_max).endsWith("元"));
+        ((android.widget.SeekBar) money.findViewById(R.id.sb_service)).setProgress(1); // a small drag keeps the minimum fee
+        assertEquals("15", text(money, R.id.tv_set_money)); // 跑腿代办 here: 15 to 60
         ((android.widget.SeekBar) money.findViewById(R.id.sb_service)).setProgress(100);
         String price = text(money, R.id.tv_set_money);
         click(money.findViewById(R.id.btn_confirm));
@@ -408,6 +410,8 @@ public class MineTest extends AppTest {
         SwitchSettingActivity switches = forResult(editor, R.id.ll_switch, SwitchSettingActivity.class);
         assertTrue(((android.widget.CompoundButton) switches.findViewById(R.id.mine_cb_msg_ask)).isChecked());
         click(switches.findViewById(R.id.mine_iv_back));
+        TextView later = ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_cancel);
+        assertNotEquals(0, android.graphics.Color.alpha(later.getCurrentTextColor())); // "稍后" can be read
         clickInLatestDialog("稍后");
         assertFalse(switches.isFinishing());
 
@@ -416,6 +420,9 @@ public class MineTest extends AppTest {
         ((EditText) explain.findViewById(R.id.et_order_time)).setText("");
         click(explain.findViewById(R.id.btn_confirm));
         assertEquals("输入的内容不能为空", toast());
+        ((EditText) explain.findViewById(R.id.et_order_time)).setText("   "); // only spaces count as empty too
+        click(explain.findViewById(R.id.btn_confirm));
+        assertFalse(explain.isFinishing());
         ((EditText) explain.findViewById(R.id.et_order_time)).setText("陪玩两局");
         click(explain.findViewById(R.id.btn_confirm));
         back(editor, explain);

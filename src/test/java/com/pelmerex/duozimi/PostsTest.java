@@ -323,6 +323,13 @@ public class PostsTest extends AppTest {
         pager = (android.support.v4.view.ViewPager) look.findViewById(R.id.invite_pic_viewpage);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+
+        // a plain tap, the first touch on this viewer, closes it
+        long t = SystemClock.uptimeMillis();
+        float x = pager.getWidth() / 2f, y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(look.isFinishing());
     }
 
     @Test
@@ -383,6 +390,18 @@ public class PostsTest extends AppTest {
         HomeTest.tapRow(found, 1);
         HomeTest.tapRow(found, 0);
         click(places, R.id.dynamic_issue);
+        assertEquals("不显示位置", text(issue, R.id.dynamic_issue_location));
+
+        // a place picked, then a keyword that finds nothing: only the first row is left, and the post has no place
+        click(issue, R.id.select_address);
+        DynamicIssueAddressActivity none = start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
+        final RecyclerView left = (RecyclerView) none.findViewById(R.id.map_search_list);
+        waitFor(() -> left.getAdapter().getItemCount() > 1);
+        HomeTest.tapRow(left, 1);
+        ((TextView) none.findViewById(R.id.ed_address)).setText("没有这个地方");
+        click(none, R.id.search_address);
+        waitFor(() -> left.getAdapter().getItemCount() == 1);
+        click(none, R.id.dynamic_issue);
         assertEquals("不显示位置", text(issue, R.id.dynamic_issue_location));
 
         // a keyword search in the user's city, and the pick moves to the tapped row

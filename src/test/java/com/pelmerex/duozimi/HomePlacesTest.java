@@ -197,6 +197,19 @@ public class HomePlacesTest extends AppTest {
         assertEquals("广州", shadowOf(edit).getResultIntent().getStringExtra(ChooseCityActivity.PICKED_CITY_EXTRA));
         assertEquals("上海", UserInfo.getInstance().getBankName());
         assertEquals(before, events.got.size());
+
+        // So is a searched city's row tapped there.
+        ChooseCityActivity searched = start(new Intent(app, ChooseCityActivity.class).putExtra(ChooseCityActivity.FROM_EDIT_SERVICE_EXTRA, true), ChooseCityActivity.class);
+        ((EditText) searched.findViewById(R.id.home_ed_address)).setText("西湖");
+        click(searched.findViewById(R.id.home_search_address));
+        RecyclerView cities = searched.findViewById(R.id.city_search_list);
+        waitFor(() -> cities.getVisibility() == View.VISIBLE && rows(cities) == 1);
+        click(row(cities, 0));
+        assertTrue(searched.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(searched).getResultCode());
+        assertEquals("杭州", shadowOf(searched).getResultIntent().getStringExtra(ChooseCityActivity.PICKED_CITY_EXTRA));
+        assertEquals("上海", UserInfo.getInstance().getBankName());
+        assertEquals(before, events.got.size());
     }
 
     // ---- arrange categories ----

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.module.home.activities.OrderDetailsActivity;
 import com.pelmerex.duozimi.module.home.activities.SearchTagActivity;
 import com.pelmerex.duozimi.module.home.activities.UserHomePageActivity;
@@ -227,6 +228,13 @@ public class HomeTest extends AppTest {
         RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
         waitFor(() -> "offer of 13800000021".equals(offerAt(first, 0)));
 
+        // A load-more while the server is down ends (the footer stops loading); the next one still brings page 2.
+        View spring = first.getView().findViewById(R.id.father_springview);
+        server.stop();
+        pull(first, true);
+        waitFor(() -> withText(spring, "正在加载...") == null);
+        server.start();
+        AppConfig.serverUrl = server.url();
         pull(first, true);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
         assertEquals("offer of 13800000012", offerAt(first, 11));

@@ -100,6 +100,26 @@ public class MessageTest extends AppTest {
         waitFor(() -> firstNoticeColor(host) == read);
     }
 
+    /** The user loads more notices and orders on the message tab, opens the tab again and loads more there: each list again shows all 12. */
+    @Test
+    public void aMessageTabOpenedAgainAfterALoadMoreStillPagesOnFromItsFirstPage() throws Exception {
+        int me = signIn("13900000004").getSex();
+        for (int i = 0; i < 12; i++) {
+            server.addNotice(me, 1, "notice " + i, "text " + i);
+            server.addNotice(me, 3, "label", "order " + i);
+        }
+        for (int open = 0; open < 2; open++) {
+            final FragmentActivity host = messageTab();
+            waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 10 && rows(host, R.id.message_order_recyclerview) == 10);
+            MatchingTest.tap(((CommonTabLayout) host.findViewById(R.id.common_tab)).getTitleView(1));
+            loadMore(host, R.id.message_notification_springview);
+            waitFor(() -> rows(host, R.id.message_notification_recyclerview) == 12);
+            MatchingTest.tap(((CommonTabLayout) host.findViewById(R.id.common_tab)).getTitleView(2));
+            loadMore(host, R.id.message_order_springview);
+            waitFor(() -> rows(host, R.id.message_order_recyclerview) == 12);
+        }
+    }
+
     @Test
     public void aNoticeShownAndDeletedLeavesTheList() throws Exception {
         int me = signIn("13900000002").getSex();

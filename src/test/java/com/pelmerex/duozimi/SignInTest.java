@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.pelmerex.duozimi.base.fragment.LoadingFragment;
+import com.pelmerex.duozimi.config.AppConfig;
 import com.pelmerex.duozimi.widgets.LoadingDialog;
 import com.pelmerex.duozimi.module.login.activity.LoginActivity;
 import com.pelmerex.duozimi.module.login.fragment.InviteCodeFragment;
@@ -158,6 +159,14 @@ public class SignInTest extends AppTest {
         waitFor(() -> loading(login) == null);
         assertEquals("wrong phone number or password", toast());
         assertEquals(0, UserInfo.getInstance().getUserType());
+
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/"; // the server is unreachable
+        }
+        signInOnPage(login, PHONE, "secret1");
+        waitFor(() -> loading(login) == null);
+        assertEquals(login.getString(R.string.network_not_use), toast());
+        AppConfig.serverUrl = server.url();
 
         server.setRestricted(id, true);
         signInOnPage(login, PHONE, "secret1");

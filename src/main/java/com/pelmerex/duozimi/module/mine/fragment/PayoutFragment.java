@@ -115,11 +115,14 @@ public class PayoutFragment extends LoadingFragment {
                         // otherwise the spinner stays.
                         svConsumeDetail.finishRefreshAndLoad();
                         // A null or empty page adds nothing and shows "no more data", also after a
-                        // refresh that returns nothing.
+                        // refresh that returns nothing; a later page steps back.
                         if (consumeDetailBeans != null && consumeDetailBeans.size() > 0) {
                             consumeDetails.addAll(consumeDetailBeans);
                             billAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
                             ToastUtils.showToast("没有更多数据了");
                         }
                     }

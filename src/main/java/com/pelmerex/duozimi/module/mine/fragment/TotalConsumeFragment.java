@@ -121,11 +121,14 @@ public class TotalConsumeFragment extends LoadingFragment {
                 // never left in its refreshing or loading state.
                 svConsumeDetail.finishRefreshAndLoad();
                 // A null or empty page is treated as the end of the data. The list is left
-                // unchanged and only a toast is shown.
+                // unchanged, a later page steps back and a toast is shown.
                 if (consumeDetailList != null && consumeDetailList.size() > 0) {
                     consumeList.addAll(consumeDetailList);
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     ToastUtils.showToast("没有更多数据了");
                 }
             }

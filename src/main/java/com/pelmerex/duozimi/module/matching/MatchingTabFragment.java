@@ -466,9 +466,8 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                         if(!TextUtils.isEmpty(cityName)){
                             if(tagId != 0){
                                 Intent intent = new Intent(getActivity(), DescribePirceActivity.class);
-                                // Reached only when timeTv no longer shows the "时间" placeholder.
-                                // keepTime must then hold a decimal integer, because
-                                // Integer.valueOf throws NumberFormatException otherwise.
+                                // Reached only when timeTv no longer shows the "时间" placeholder
+                                // and keepTime is set, as a decimal integer of hours.
                                 int keepTimeDefValue = Integer.valueOf(keepTime);
                                 intent.putExtra("tagId",tagId);
                                 intent.putExtra("city",cityName);

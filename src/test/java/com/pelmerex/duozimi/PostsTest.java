@@ -196,7 +196,7 @@ public class PostsTest extends AppTest {
         pull(main, -600);
         waitFor(() -> feed.getAdapter().getItemCount() == 6);
 
-        // as the user's home page does from its posts entry (that page is issue 6's)
+        // as the user's home page does from its posts entry
         DynamicUserActivity.start(main.getApplicationContext(), "user1", other);
         ActivityController<DynamicUserActivity> controller = Robolectric.buildActivity(DynamicUserActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();

@@ -82,7 +82,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     ImageItem addItem;
 
-    public static LoadingDialog loadingDialog2;
+    public static LoadingDialog progressDialog;
     private static final int REQUEST_CAMERA = 1;
     private static List<ImageItem> selectedImages = new ArrayList<>();//选择的图片集合，最开始为空
 
@@ -364,18 +364,18 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     public void showLoadingDialog(boolean force) {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this, getResources().getString(R.string.general_loading), force);
-            loadingDialog2.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, getResources().getString(R.string.general_loading), force);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog2 != null) {
+        if (progressDialog != null) {
             Log.i("", "---stopProgressDialog-----");
-            loadingDialog2.dismissDialog();
-            loadingDialog2 = null;
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
     }
 

@@ -528,30 +528,30 @@ public class SearchTagActivity extends BaseAppActivity implements TextWatcher {
      * One dialog at a time: showProgressDialog does nothing while one exists, so a second message
      * is not shown. The field is static, so all instances of this activity share it.
      */
-    public static LoadingDialog loadingDialog3;
+    public static LoadingDialog progressDialog;
 
     @Override
     public void showProgressDialog(String msg, boolean isClickable) {
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(this, msg, isClickable);
-            loadingDialog3.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, msg, isClickable);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismissDialog();
-            loadingDialog3 = null;
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismissDialog();
-            loadingDialog3 = null;
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
     }
 

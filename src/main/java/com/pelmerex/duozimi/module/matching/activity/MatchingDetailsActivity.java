@@ -83,7 +83,7 @@ public class MatchingDetailsActivity extends BaseAppActivity {
     ImageView xinYongLevelIv;
 
     //加载布局
-    public static LoadingDialog loadingDialog5;
+    public static LoadingDialog progressDialog;
     //适配器
     private MatchPicAdapter leaveAdapter;
 
@@ -361,27 +361,27 @@ public class MatchingDetailsActivity extends BaseAppActivity {
     @Override
     public void showProgressDialog(String msg, boolean isBind) {
         //显示加载中布局。。
-        if (loadingDialog5==null){
-            loadingDialog5 = new LoadingDialog(this,msg, isBind);
-            loadingDialog5.show();
+        if (progressDialog==null){
+            progressDialog = new LoadingDialog(this,msg, isBind);
+            progressDialog.show();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog5 != null) {
+        if (progressDialog != null) {
             Log.i("zoujian", "---stopProgressDialog-----");
-            loadingDialog5.dismiss();
-            loadingDialog5 = null;
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog5!=null){
-            loadingDialog5.dismiss();
-            loadingDialog5 = null;
+        if (progressDialog!=null){
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 

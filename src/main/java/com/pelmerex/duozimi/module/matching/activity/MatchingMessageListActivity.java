@@ -46,7 +46,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
      * Static, so it outlives this instance. showProgressDialog and stopProgressDialog treat null as "no
      * dialog showing".
      */
-    public static LoadingDialog loadingDialog6;
+    public static LoadingDialog progressDialog;
     @Bind(R.id.title_back_iv)
     ImageView titleBackIv;
     @Bind(R.id.title_describe_rel)
@@ -189,17 +189,17 @@ public class MatchingMessageListActivity extends BaseAppActivity {
     public void showProgressDialog(String hintText, boolean isCancel) {
         // Creates a dialog only when none is showing, so repeated calls never stack dialogs.
         // hintText and isCancel are ignored while one is already up.
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialog(this, hintText, isCancel);
-            loadingDialog6.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, hintText, isCancel);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismissDialog();
-            loadingDialog6 = null;
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
     }
 

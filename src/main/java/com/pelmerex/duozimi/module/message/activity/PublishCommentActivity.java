@@ -264,18 +264,18 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
     public void showLoadingDialog(boolean cancelable) {
         // Only one dialog exists at a time. While one exists, further calls do nothing and their
         // cancelable flag is ignored.
-        if (loadingDialog7 == null) {
-            loadingDialog7 = new LoadingDialog(this, getResources().getString(R.string.general_loading), cancelable);
-            loadingDialog7.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, getResources().getString(R.string.general_loading), cancelable);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog7 != null) {
-            loadingDialog7.dismissDialog();
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
             // Cleared so the next showLoadingDialog can create a new dialog.
-            loadingDialog7 = null;
+            progressDialog = null;
         }
     }
 
@@ -317,7 +317,7 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
         }
     }
 
-    public LoadingDialog loadingDialog7;
+    public LoadingDialog progressDialog;
 
     /******************* talking data 统计使用 ***********************/
     @Override

@@ -84,7 +84,7 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
     EditText otherCause;
 
     public ReportPresenter presenter;
-    public LoadingDialog loadingDialog8;
+    public LoadingDialog progressDialog;
 
     private String[] photoHandleNames;
     private List<WindowInfo> handleItems = new ArrayList<WindowInfo>();
@@ -356,18 +356,18 @@ public class ReportActivity extends BaseAppActivity implements ListCallback, Ite
     @Override
     public void showLoadingDialog(boolean show) {
         // Only one dialog at a time. stopProgressDialog clears the field so a later call can show it again.
-        if (loadingDialog8 == null) {
-            loadingDialog8 = new LoadingDialog(this, getResources().getString(
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, getResources().getString(
                     R.string.general_loading), show);
-            loadingDialog8.showDialog();
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog8 != null) {
-            loadingDialog8.dismissDialog();
-            loadingDialog8 = null;
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
     }
 

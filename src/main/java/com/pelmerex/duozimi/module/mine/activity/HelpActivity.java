@@ -59,7 +59,7 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
     private DynamicIssueAdapter adapter;
     private Map<String,Object> params;
     private ReportPresenter presenter;
-    public LoadingDialog loadingDialog9;
+    public LoadingDialog progressDialog;
     /**
      * Starts with the one item from addPlaceholder. The size checks below count that item, so size
      * 1 means no picture yet.
@@ -164,18 +164,18 @@ public class HelpActivity extends BaseAppActivity implements ItemCallback,PhotoS
     public void showLoadingDialog(boolean cancel) {
         // Only one dialog exists at a time. A call while one is open does nothing, and its cancel
         // flag is ignored.
-        if (loadingDialog9 == null) {
-            loadingDialog9 = new LoadingDialog(this, getResources().getString(R.string.general_loading), cancel);
-            loadingDialog9.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, getResources().getString(R.string.general_loading), cancel);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog9 != null) {
-            loadingDialog9.dismissDialog();
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
             // Cleared so that the next showLoadingDialog builds a new dialog.
-            loadingDialog9 = null;
+            progressDialog = null;
         }
     }
 

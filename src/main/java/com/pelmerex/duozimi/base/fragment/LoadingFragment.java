@@ -32,7 +32,7 @@ public class LoadingFragment extends BaseFragment {
     /**
      * 添加RxJava的订阅集合
      */
-    private rx.subscriptions.CompositeSubscription subscriptions2;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * 便于管理订阅,在onDestroyView的时候统一取消订阅
@@ -41,10 +41,10 @@ public class LoadingFragment extends BaseFragment {
     public void addSubscription(Subscription s) {
         // The set is created lazily, and created again after clearSubscriptions has set it to
         // null.
-        if (subscriptions2 == null) {
-            subscriptions2 = new rx.subscriptions.CompositeSubscription();
+        if (subscriptions == null) {
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions2.add(s);
+        subscriptions.add(s);
     }
 
     /**
@@ -54,9 +54,9 @@ public class LoadingFragment extends BaseFragment {
     public void clearSubscriptions() { //rx
         // super.onDestroyView already reaches this override through BaseFragment, so by the time
         // of the later call the set is null.
-        if (subscriptions2 != null) {
-            subscriptions2.unsubscribe();
-            subscriptions2 = null;
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+            subscriptions = null;
         }
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * constructor, so getCount stays 0 until setData runs.
  */
 public class TabFragmentAdapter extends FragmentListAdapter {
-    private List<Fragment> fragments2 = new ArrayList<>();
+    private List<Fragment> fragments = new ArrayList<>();
     private List<Label> items = new ArrayList<>();
 
     public TabFragmentAdapter(FragmentManager fm, List<Label> labels, List<Fragment> list) {
@@ -27,7 +27,7 @@ public class TabFragmentAdapter extends FragmentListAdapter {
      */
     public void setData(List<Label> labels, List<Fragment> fs) {
         this.items = labels;
-        this.fragments2 = fs;
+        this.fragments = fs;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TabFragmentAdapter extends FragmentListAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragments2.get(position);
+        return fragments.get(position);
     }
 
     @Override
@@ -49,6 +49,6 @@ public class TabFragmentAdapter extends FragmentListAdapter {
 
     @Override
     public int getCount() {
-        return fragments2.size();
+        return fragments.size();
     }
 }

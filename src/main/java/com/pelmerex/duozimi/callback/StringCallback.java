@@ -5,5 +5,5 @@ package com.pelmerex.duozimi.callback;
  */
 public interface StringCallback {
 
-    void onResult2(String result);
+    void onResult(String result);
 }

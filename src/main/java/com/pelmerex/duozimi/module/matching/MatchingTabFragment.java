@@ -785,7 +785,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     }
 
     @Override
-    public void onResult2(String result) {
+    public void onResult(String result) {
         demandTv.setTextColor(getActivity().getResources().getColor(R.color.title_text_color));
         // A result matching none of the three strings leaves sex unchanged, although the colour
         // has already been applied.

@@ -65,7 +65,7 @@ public class ItemPickerDialog extends Dialog {
                 public void onClick(View v) {
                     dismiss();
                     if (callback != null) {
-                        callback.onResult2(content);
+                        callback.onResult(content);
                     }
                 }
             });

@@ -266,7 +266,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
         showPhotoOptionDialog(optionList, "head");
         photoOptionDialog.setCallback(new StringCallback() {
             @Override
-            public void onResult2(String result) {
+            public void onResult(String result) {
                 if (result.equals(photoHandleOptions[0])) {//拍照
                     if (imageCount >= 9) {
                         ToastUtils.showToast("最多选择9张图片上传");

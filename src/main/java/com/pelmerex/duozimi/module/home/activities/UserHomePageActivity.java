@@ -690,7 +690,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
         // with a new dialog.
         optionPicker.setCallback(new StringCallback() {
             @Override
-            public void onResult2(String s) {
+            public void onResult(String s) {
                 if (s.equals(photoHandleOptions[0])) {
                     requestCameraPermission();
                 } else if (s.equals(photoHandleOptions[1])) {

@@ -314,7 +314,7 @@ public class DescribeEditActivity extends BaseActivity implements TextWatcher, P
         // dialog.
         pickerDialog.setCallback(new StringCallback() {
             @Override
-            public void onResult2(String result) {
+            public void onResult(String result) {
                 if (result.equals(handleOptions[0])) {//拍照
                     checkCameraPermission();
                 } else if (result.equals(handleOptions[1])) {

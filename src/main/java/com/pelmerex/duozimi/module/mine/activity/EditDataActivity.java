@@ -424,7 +424,7 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
                 // set after it, on the new instance.
                 photoOptionDialog.setCallback(new StringCallback() {
                     @Override
-                    public void onResult2(String value) {
+                    public void onResult(String value) {
                         // The order of R.array.photo_handle matters: entry 0 starts the camera
                         // flow and entry 1 the gallery flow.
                         if (value.equals(photoHandleOptions[0])) {
@@ -453,7 +453,7 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
                     showOptionDialog(pickerItems,"sex");
                     photoOptionDialog.setCallback(new StringCallback() {
                         @Override
-                        public void onResult2(String value) {
+                        public void onResult(String value) {
                             // The row is set from R.string.male and R.string.female. submitData
                             // only accepts 男, 女 or 未知, so these strings must read exactly that.
                             if (value.equals(getString(R.string.male))) {

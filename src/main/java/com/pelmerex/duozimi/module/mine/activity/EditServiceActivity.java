@@ -363,7 +363,7 @@ public class EditServiceActivity extends BaseAppActivity {
                 //第一项拍照，第二项从相册选择
                 photoPicker.setCallback(new StringCallback() {
                     @Override
-                    public void onResult2(String askSize) {
+                    public void onResult(String askSize) {
                         // The picker result is matched by text against R.array.photo_handle. Item
                         // 0 must be the camera option and item 1 the gallery option, so reordering
                         // that array swaps the actions.

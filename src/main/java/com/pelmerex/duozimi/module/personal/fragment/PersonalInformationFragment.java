@@ -437,7 +437,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
                 showOptionsPicker(pickerItems, "head");
                 optionsPicker.setCallback(new StringCallback() {
                     @Override
-                    public void onResult2(String msg) {
+                    public void onResult(String msg) {
                         if (msg.equals(photoHandleOptions[0])) {
                             //拍照
                             checkCameraPermission();
@@ -462,7 +462,7 @@ public class PersonalInformationFragment extends LoadingFragment implements Item
                 showOptionsPicker(pickerItems, "");
                 optionsPicker.setCallback(new StringCallback() {
                     @Override
-                    public void onResult2(String msg) {
+                    public void onResult(String msg) {
                         if (msg.equals(getActivity().getResources().getString(R.string.male))) {
                             //是男
                             tvSex.setText(R.string.male);

@@ -220,13 +220,13 @@ public class DynamicPresenter extends BasePresenter {
                 .transformResponse()).subscribe(new MessageSubscriber<List<DynamicEvaluation>>() {
             @Override
             protected void onSuccess(List<DynamicEvaluation> itemList) {
-                listView.onEmpty2();
+                listView.onEmpty();
                 listView.onLoaded(itemList);
             }
 
             @Override
             protected void showMessage(String msg) {
-                listView.onEmpty2();
+                listView.onEmpty();
                 listView.onFailed(msg);
             }
         }));

@@ -10,7 +10,7 @@ public interface DynamicListCallback {
 
   void onFailed(String message);
 
-  void onEmpty2();
+  void onEmpty();
 
   void showLoading();
 }

@@ -90,7 +90,7 @@ public class DynamicMessageActivity extends BaseAppActivity implements DynamicLi
 
     /**
      * This is static, so one dialog is shared by all instances. showLoading creates it only when
-     * none is open. onEmpty2 dismisses it and clears the field so the next load can create a new
+     * none is open. onEmpty dismisses it and clears the field so the next load can create a new
      * one.
      */
     public static LoadingDialog progressDialog;
@@ -104,7 +104,7 @@ public class DynamicMessageActivity extends BaseAppActivity implements DynamicLi
     }
 
     @Override
-    public void onEmpty2() {
+    public void onEmpty() {
         if (progressDialog != null) {
             Log.i("zhangsan","---stopProgressDialog-----");
             progressDialog.dismiss();
@@ -127,7 +127,7 @@ public class DynamicMessageActivity extends BaseAppActivity implements DynamicLi
 
     @Override
     protected void onDestroy() {
-        onEmpty2();
+        onEmpty();
         super.onDestroy();
         presenter.onDestroy();
     }

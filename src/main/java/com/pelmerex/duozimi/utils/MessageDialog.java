@@ -96,7 +96,7 @@ public class MessageDialog extends Dialog {
         textView.setText(message);
         confirmTextView.setText(confirmText);
 
-        // Unless setCancelable2(true) was used, back presses and outside touches do not close the
+        // Unless setCancelable(true) was used, back presses and outside touches do not close the
         // dialog.
         setCancelable(cancelable);
         // A transparent window background leaves only the layout's own background visible.
@@ -157,7 +157,7 @@ public class MessageDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

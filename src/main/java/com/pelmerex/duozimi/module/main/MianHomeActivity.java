@@ -922,7 +922,7 @@ public class MianHomeActivity extends BaseAppActivity {
                 .setMessage("发现新版本，请更新！")
                 .setCancelText("")
                 .setConfirmText("")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCancelTextColor(Color.parseColor("#cdced2"))
                 .create(this);
         messageDialog.setListener(new com.pelmerex.duozimi.utils.MessageDialog.ButtonListener() {

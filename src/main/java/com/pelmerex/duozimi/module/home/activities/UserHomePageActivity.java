@@ -639,7 +639,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
                 .setMessage("发布服务需实名认证")
                 .setCancelText("稍后认证")
                 .setConfirmText("去认证")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCancelTextColor(Color.parseColor("#cdced2"))
                 .create(this);
         dialog.setListener(new MessageDialog.ButtonListener() {

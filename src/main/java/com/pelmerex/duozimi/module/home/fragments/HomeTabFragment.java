@@ -396,7 +396,7 @@ public class HomeTabFragment extends TitleBarFragment implements ViewPager.OnPag
     public void showRealNameDialog() {
         MessageDialog.Builder dialogBuild = new MessageDialog.Builder();
         // The confirm button opens certification with root_in set to 1.
-        final MessageDialog dialog = dialogBuild.setMessage("发布服务需实名认证").setCancelText("稍后认证").setConfirmText("去认证").setCancelable2(false).setCancelTextColor(Color.parseColor("#cdced2")).create(getActivity());
+        final MessageDialog dialog = dialogBuild.setMessage("发布服务需实名认证").setCancelText("稍后认证").setConfirmText("去认证").setCancelable(false).setCancelTextColor(Color.parseColor("#cdced2")).create(getActivity());
         dialog.setListener(new MessageDialog.ButtonListener() {
             @Override
             public void onCancel() {

@@ -1004,7 +1004,7 @@ public class EditServiceActivity extends BaseAppActivity {
                 .setMessage("专长服务正在审核中...")
                 .setCancelText("知道了")
                 .setConfirmText("去认证")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setHideExtraButtons(true)
                 .setCancelTextColor(Color.parseColor("#0076c9"))
                 .create(this);

@@ -330,7 +330,7 @@ public class SendServiceActivity extends  BaseAppActivity{
                 .setMessage("发布服务需实名认证")
                 .setCancelText("稍后认证")
                 .setConfirmText("去认证")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCancelTextColor(Color.parseColor("#cdced2"))
                 .create(SendServiceActivity.this);
         dialog.setListener(new MessageDialog.ButtonListener() {

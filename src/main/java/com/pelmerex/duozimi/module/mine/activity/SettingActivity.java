@@ -243,7 +243,7 @@ public class SettingActivity extends BaseAppActivity {
                 .setMessage("发现新版本，请更新！")
                 .setCancelText("取消")
                 .setConfirmText("更新")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .create(this);
 
         dialog.setListener(new MessageDialog.ButtonListener() {

@@ -177,7 +177,7 @@ public class SwitchSettingActivity extends BaseAppActivity {
     }
 
     public void showSaveDialog() {
-        final MessageDialog dialog = new MessageDialog.Builder().setMessage("是否保存当前设置").setCancelText("稍后").setConfirmText("保存并返回").setCancelable2(false).create(this);
+        final MessageDialog dialog = new MessageDialog.Builder().setMessage("是否保存当前设置").setCancelText("稍后").setConfirmText("保存并返回").setCancelable(false).create(this);
         dialog.setListener(new MessageDialog.ButtonListener() {
             @Override
             public void onCancel() {

@@ -428,7 +428,7 @@ public class UserPresenter2 extends BasePresenter {
      * Clears only the IM session and the stored account and token; UserInfo is left as it is.
      * saveCredentials gets empty strings so the stored values are blanked.
      */
-    public static void logout2() {
+    public static void logout() {
         NimUIKit.logout();
         LoginSession.clearAccount();
         saveCredentials("", "");

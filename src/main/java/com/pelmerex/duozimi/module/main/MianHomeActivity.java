@@ -315,7 +315,7 @@ public class MianHomeActivity extends BaseAppActivity {
     private void logoutAndShowMain() {
 
         ToastUtils.showToast(getResources().getString(R.string.kickout_notify_string));
-        UserPresenter2.logout2();
+        UserPresenter2.logout();
         UserInfo.getInstance().reset();
         UIHelper.showMainPage(this);
     }

@@ -85,10 +85,10 @@ public class LoginOutDialogFragment extends DialogFragment implements ItemCallba
     @Override
     public void onItemLoaded(int item, UserProfile result) {
         if (item == UserPresenter2.MODE_SEVEN) {
-            // User info is reset before logout2, and the login page opens last with the kick flag
+            // User info is reset before logout, and the login page opens last with the kick flag
             // false.
             UserInfo.getInstance().reset();
-            UserPresenter2.logout2();
+            UserPresenter2.logout();
             UIHelper.loginPage(getActivity(), false);
         }
     }

@@ -83,7 +83,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
      */
     private int searchPage = 0;
     /**
-     * Read after initViews2 strips "市", so leaving via rel_back without a new pick sends no
+     * Read after initCityLists strips "市", so leaving via rel_back without a new pick sends no
      * TextBean.
      */
     private String originalCity;        //进入城市选择界面原来选中的城市
@@ -190,15 +190,15 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
 
         }
         // 城市初始化
-        initViews2();
+        initCityLists();
         if (getIntent() != null) {
-            // Read after initViews2, which is fine because it is only used inside the list click
+            // Read after initCityLists, which is fine because it is only used inside the list click
             // callback.
             fromEditService = getIntent().getBooleanExtra(FROM_EDIT_SERVICE_EXTRA, false);
         }
     }
 
-    private void initViews2() {
+    private void initCityLists() {
         //获取数据
         cityDataHelper = new com.zaaach.citypicker.db.DBManager(this);
         cityDataHelper.copyDBFile();

@@ -1018,7 +1018,7 @@ public class UserHomePageActivity extends BaseAppActivity implements TextWatcher
     }
 
     @Override
-    public void onItemClick2(int pos) {
+    public void onActionClick(int pos) {
         DynamicUserActivity.start(getApplicationContext(), userInfo.getNickName(), userId);
 
     }

@@ -36,7 +36,7 @@ public class ActionAdapter extends RecyclerView.Adapter implements View.OnClickL
     }
 
     public interface ActionClickListener {
-        void onItemClick2(int position);
+        void onActionClick(int position);
     }
 
     public class ActionViewHolder extends RecyclerView.ViewHolder {
@@ -76,7 +76,7 @@ public class ActionAdapter extends RecyclerView.Adapter implements View.OnClickL
     public void onClick(View v) {
         // The cast relies on bindViewHolder having stored an Integer tag. The listener must be set
         // before the first click.
-        listener.onItemClick2((int) v.getTag());
+        listener.onActionClick((int) v.getTag());
     }
 
     public void setListener(ActionClickListener listener) {

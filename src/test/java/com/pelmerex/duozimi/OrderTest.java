@@ -187,6 +187,11 @@ public class OrderTest extends AppTest {
         assertEquals("开始时间不能为空", toast());
 
         TimeSelectDialog time = start(toTime, TimeSelectDialog.class);
+        ((CycleWheelView) time.findViewById(R.id.wheel_hour)).setSelection(22); // today 22:30 for 2 hours ends tomorrow at 0:30
+        ((CycleWheelView) time.findViewById(R.id.wheel_minutes)).setSelection(30);
+        ((CycleWheelView) time.findViewById(R.id.server_time)).setSelection(1);
+        assertEquals("明天0:30结束", text(time, R.id.tv_end_time));
+        ((CycleWheelView) time.findViewById(R.id.server_time)).setSelection(0); // back to 1 hour
         ((CycleWheelView) time.findViewById(R.id.wheel_day)).setSelection(1); // tomorrow
         ((CycleWheelView) time.findViewById(R.id.wheel_hour)).setSelection(9);
         ((CycleWheelView) time.findViewById(R.id.wheel_minutes)).setSelection(30);
@@ -222,6 +227,21 @@ public class OrderTest extends AppTest {
         assertEquals(start, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(order.get("start_time").getAsLong() * 1000));
         assertEquals(1, order.get("order_longtime").getAsInt());
         assertEquals(providerId(), order.get("receiving_person").getAsInt());
+    }
+
+    /** A customer sends an order that the server refuses (1 hour of a service of at least 2): the pay button takes a tap again and the refusal is shown. */
+    @Test
+    public void aRefusedOrderSaysWhyAndThePayButtonCanBeTappedAgain() throws Exception {
+        offer("13900000001", "北京", 201); // by the hour, at least 2 hours
+        signIn("13800000011");
+        Intent fromDetail = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivty.class).putExtra("serviceId", 1).putExtra("count", 1)
+                .putExtra("startTime", (int) (System.currentTimeMillis() / 1000 + 3600)).putExtra("longtime", 1).putExtra("addressStr", "北京朝阳");
+        PlaceOrderActivty place = start(fromDetail, PlaceOrderActivty.class);
+        waitForText(place, R.id.tv_title_name, "游戏陪玩");
+        View pay = place.findViewById(R.id.tv_pay);
+        tap(pay);
+        waitFor(pay::isClickable);
+        assertEquals("at least 2 hours", toast());
     }
 
     /** Lays the list out and answers its row at the position. */

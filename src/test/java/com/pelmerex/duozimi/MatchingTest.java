@@ -66,25 +66,7 @@ public class MatchingTest extends AppTest {
     @Test
     public void aRequestIsPublishedThroughTheFormAndThenWaits() throws Exception {
         MianHomeActivity main = openMatchingTab();
-        tap(main.findViewById(R.id.choose_city_rel));
-        ChooseCityActivity city = start(next(main), ChooseCityActivity.class);
-        type(city, R.id.home_ed_address, "西湖");
-        tap(city.findViewById(R.id.home_search_address));
-        android.support.v7.widget.RecyclerView found = city.findViewById(R.id.city_search_list);
-        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
-        tap(HomeTest.row(found, 0));
-        idle();
-        assertEquals("杭州", ((TextView) main.findViewById(R.id.city_tv_match)).getText().toString());
-
-        tap(main.findViewById(R.id.classify_rel));
-        MatchingTagChooseActivity tags = start(next(main), MatchingTagChooseActivity.class);
-        ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
-        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE && list.getChildAt(1) instanceof GridView);
-        GridView grid = (GridView) list.getChildAt(1);
-        tapItem(grid, 1);
-        tap(tags.findViewById(R.id.confirm_btn));
-        idle();
-        assertEquals("跑腿代办", ((TextView) main.findViewById(R.id.tag_tv_match)).getText().toString());
+        chooseCityAndTag(main);
 
         tap(main.findViewById(R.id.describe_rel));
         DescribeEditActivity describe = start(next(main), DescribeEditActivity.class);
@@ -279,20 +261,7 @@ public class MatchingTest extends AppTest {
         tap(MatchTypeDialog.dialog.findViewById(R.id.publish_again_btn_tv));
         waitFor(() -> call("match/status", "userid", String.valueOf(me.getSex())).get("status").getAsInt() == 0);
 
-        tap(main.findViewById(R.id.choose_city_rel));
-        ChooseCityActivity city = start(next(main), ChooseCityActivity.class);
-        type(city, R.id.home_ed_address, "西湖");
-        tap(city.findViewById(R.id.home_search_address));
-        android.support.v7.widget.RecyclerView found = city.findViewById(R.id.city_search_list);
-        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
-        tap(HomeTest.row(found, 0));
-        tap(main.findViewById(R.id.classify_rel));
-        MatchingTagChooseActivity tags = start(next(main), MatchingTagChooseActivity.class);
-        ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
-        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE && list.getChildAt(1) instanceof GridView);
-        tapItem((GridView) list.getChildAt(1), 1);
-        tap(tags.findViewById(R.id.confirm_btn));
-        assertEquals("跑腿代办", ((TextView) main.findViewById(R.id.tag_tv_match)).getText().toString());
+        chooseCityAndTag(main);
 
         tap(main.findViewById(R.id.price_rel));
         assertEquals("请先选择时间", toast());
@@ -393,5 +362,28 @@ public class MatchingTest extends AppTest {
         MatchingResultActivity old = start(toOld, MatchingResultActivity.class);
         waitFor(() -> old.findViewById(R.id.time_icon_tv).getVisibility() == View.VISIBLE);
         assertEquals(0, ((android.support.v7.widget.RecyclerView) old.findViewById(R.id.recy_message_result)).getAdapter().getItemCount());
+    }
+
+    /** Picks 杭州 on the city screen (by searching 西湖) and 跑腿代办 on the tag screen, as the form's rows open them. */
+    private static void chooseCityAndTag(MianHomeActivity main) {
+        tap(main.findViewById(R.id.choose_city_rel));
+        ChooseCityActivity city = start(next(main), ChooseCityActivity.class);
+        type(city, R.id.home_ed_address, "西湖");
+        tap(city.findViewById(R.id.home_search_address));
+        android.support.v7.widget.RecyclerView found = city.findViewById(R.id.city_search_list);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getItemCount() == 1);
+        tap(HomeTest.row(found, 0));
+        idle();
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.city_tv_match)).getText().toString());
+
+        tap(main.findViewById(R.id.classify_rel));
+        MatchingTagChooseActivity tags = start(next(main), MatchingTagChooseActivity.class);
+        ExpandableListView list = (ExpandableListView) tags.findViewById(R.id.expandableList);
+        waitFor(() -> tags.findViewById(R.id.confirm_btn).getVisibility() == View.VISIBLE && list.getChildAt(1) instanceof GridView);
+        GridView grid = (GridView) list.getChildAt(1);
+        tapItem(grid, 1);
+        tap(tags.findViewById(R.id.confirm_btn));
+        idle();
+        assertEquals("跑腿代办", ((TextView) main.findViewById(R.id.tag_tv_match)).getText().toString());
     }
 }

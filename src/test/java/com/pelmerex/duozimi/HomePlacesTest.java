@@ -171,12 +171,7 @@ public class HomePlacesTest extends AppTest {
         assertEquals("上海", ((TextBean) events.got.get(0)).getText());
 
         // From the match form a keyword finds the city of its first place, handed back as a TitleBean.
-        ChooseCityActivity match = start(new Intent(app, ChooseCityActivity.class).putExtra("match", 1), ChooseCityActivity.class);
-        ((EditText) match.findViewById(R.id.home_ed_address)).setText("西湖");
-        click(match.findViewById(R.id.home_search_address));
-        RecyclerView found = match.findViewById(R.id.city_search_list);
-        waitFor(() -> found.getVisibility() == View.VISIBLE && rows(found) == 1);
-        click(row(found, 0));
+        ChooseCityActivity match = pickSearchedCity(new Intent(app, ChooseCityActivity.class).putExtra("match", 1));
         assertTrue(match.isFinishing());
         assertEquals("杭州", ((TitleBean) events.got.get(events.got.size() - 1)).getTitle());
         assertEquals("上海", UserInfo.getInstance().getBankName());
@@ -199,12 +194,7 @@ public class HomePlacesTest extends AppTest {
         assertEquals(before, events.got.size());
 
         // So is a searched city's row tapped there.
-        ChooseCityActivity searched = start(new Intent(app, ChooseCityActivity.class).putExtra(ChooseCityActivity.FROM_EDIT_SERVICE_EXTRA, true), ChooseCityActivity.class);
-        ((EditText) searched.findViewById(R.id.home_ed_address)).setText("西湖");
-        click(searched.findViewById(R.id.home_search_address));
-        RecyclerView cities = searched.findViewById(R.id.city_search_list);
-        waitFor(() -> cities.getVisibility() == View.VISIBLE && rows(cities) == 1);
-        click(row(cities, 0));
+        ChooseCityActivity searched = pickSearchedCity(new Intent(app, ChooseCityActivity.class).putExtra(ChooseCityActivity.FROM_EDIT_SERVICE_EXTRA, true));
         assertTrue(searched.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(searched).getResultCode());
         assertEquals("杭州", shadowOf(searched).getResultIntent().getStringExtra(ChooseCityActivity.PICKED_CITY_EXTRA));
@@ -424,5 +414,16 @@ public class HomePlacesTest extends AppTest {
         assertTrue(camera.getBooleanExtra("TAKE", false));
         assertNull(shadowOf(page).getNextStartedActivity());
         assertFalse(page.isFinishing());
+    }
+
+    /** Opens the city screen, searches 西湖 and taps the one city found. */
+    private static ChooseCityActivity pickSearchedCity(Intent intent) {
+        ChooseCityActivity screen = start(intent, ChooseCityActivity.class);
+        ((EditText) screen.findViewById(R.id.home_ed_address)).setText("西湖");
+        click(screen.findViewById(R.id.home_search_address));
+        RecyclerView found = screen.findViewById(R.id.city_search_list);
+        waitFor(() -> found.getVisibility() == View.VISIBLE && rows(found) == 1);
+        click(row(found, 0));
+        return screen;
     }
 }

@@ -153,9 +153,8 @@ public class UserPresenter2 extends BasePresenter {
 
                     @Override
                     protected void showMessage(String message) {
-                        // This override only logs, so a message routed here never reaches
-                        // callback. Only showError forwards to it.
                         Log.d("gbl" , "11111111111111111");
+                        callback.onItemMessage(message);
                     }
 
                     @Override
@@ -211,7 +210,7 @@ public class UserPresenter2 extends BasePresenter {
         params.put("userid", UserInfo.getInstance().getSex());
         List<MultipartBody.Part> files = new ArrayList();
         if (avatar != null) {
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), avatar);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), avatar);
             // The form field is "image.jpg". The file name is the current time in milliseconds
             // plus ".jpg", so two uploads rarely share a name.
             files.add(MultipartBody.Part.createFormData("image.jpg", System.currentTimeMillis() + ".jpg", requestFile));
@@ -273,10 +272,16 @@ public class UserPresenter2 extends BasePresenter {
      */
     public static void loginNim(final int mode,final ItemCallback callback) {
         // The session token is the IM account and the refresh token is the IM token. If either is
-        // null this returns at once: no callback fires and no progress dialog is dismissed.
+        // null the progress dialog is dismissed and the callback fires as on a failed IM login.
         final String account = UserInfo.getInstance().getSessionToken();
         final String token = UserInfo.getInstance().getRefreshToken();
         if (account == null || token == null) {
+            dismissProgress();
+            if (mode ==1){
+                callback.onItemLoaded(MODE_FOUR,UserInfo.getInstance().getUserData());
+            } else if (mode == 2){
+                callback.onItemLoaded(MODE_ONE,UserInfo.getInstance().getUserData());
+            }
             return;
         }
         // 登录
@@ -423,7 +428,7 @@ public class UserPresenter2 extends BasePresenter {
      * Clears only the IM session and the stored account and token; UserInfo is left as it is.
      * saveCredentials gets empty strings so the stored values are blanked.
      */
-    public static void logout2() {
+    public static void logout() {
         NimUIKit.logout();
         LoginSession.clearAccount();
         saveCredentials("", "");

@@ -87,14 +87,16 @@ public class MessageDialog extends Dialog {
         }
 
         cancelTextView.setText(cancelText);
-        // An unset color is 0, which is fully transparent, so setCancelTextColor must be called
-        // for the cancel text to show.
-        cancelTextView.setTextColor(cancelTextColor);
+        // An unset color is 0, so the layout's own cancel text color is kept unless
+        // setCancelTextColor is called.
+        if (cancelTextColor != 0) {
+            cancelTextView.setTextColor(cancelTextColor);
+        }
         titleTextView.setText(title);
         textView.setText(message);
         confirmTextView.setText(confirmText);
 
-        // Unless setCancelable2(true) was used, back presses and outside touches do not close the
+        // Unless setCancelable(true) was used, back presses and outside touches do not close the
         // dialog.
         setCancelable(cancelable);
         // A transparent window background leaves only the layout's own background visible.
@@ -155,7 +157,7 @@ public class MessageDialog extends Dialog {
             return this;
         }
 
-        public Builder setCancelable2(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -25,15 +25,14 @@ public class LoadingFragment extends BaseFragment {
      */
     public final rx.subjects.PublishSubject<LifecycleEvent> lifecycleSubject = rx.subjects.PublishSubject.create();
     /**
-     * The field is static, so all fragments share one dialog. Any fragment's hideLoading closes a
-     * dialog opened by another.
+     * Each fragment holds its own dialog. hideLoading closes only the dialog this fragment opened.
      */
-    public static LoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     /**
      * 添加RxJava的订阅集合
      */
-    private rx.subscriptions.CompositeSubscription subscriptions2;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * 便于管理订阅,在onDestroyView的时候统一取消订阅
@@ -42,10 +41,10 @@ public class LoadingFragment extends BaseFragment {
     public void addSubscription(Subscription s) {
         // The set is created lazily, and created again after clearSubscriptions has set it to
         // null.
-        if (subscriptions2 == null) {
-            subscriptions2 = new rx.subscriptions.CompositeSubscription();
+        if (subscriptions == null) {
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
-        subscriptions2.add(s);
+        subscriptions.add(s);
     }
 
     /**
@@ -55,9 +54,9 @@ public class LoadingFragment extends BaseFragment {
     public void clearSubscriptions() { //rx
         // super.onDestroyView already reaches this override through BaseFragment, so by the time
         // of the later call the set is null.
-        if (subscriptions2 != null) {
-            subscriptions2.unsubscribe();
-            subscriptions2 = null;
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+            subscriptions = null;
         }
     }
 
@@ -121,6 +120,7 @@ public class LoadingFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        hideLoading();
         super.onDestroy();
     }
 

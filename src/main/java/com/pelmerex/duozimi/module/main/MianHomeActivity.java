@@ -315,7 +315,7 @@ public class MianHomeActivity extends BaseAppActivity {
     private void logoutAndShowMain() {
 
         ToastUtils.showToast(getResources().getString(R.string.kickout_notify_string));
-        UserPresenter2.logout2();
+        UserPresenter2.logout();
         UserInfo.getInstance().reset();
         UIHelper.showMainPage(this);
     }
@@ -922,7 +922,7 @@ public class MianHomeActivity extends BaseAppActivity {
                 .setMessage("发现新版本，请更新！")
                 .setCancelText("")
                 .setConfirmText("")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setCancelTextColor(Color.parseColor("#cdced2"))
                 .create(this);
         messageDialog.setListener(new com.pelmerex.duozimi.utils.MessageDialog.ButtonListener() {

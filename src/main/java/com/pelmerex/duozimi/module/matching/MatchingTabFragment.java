@@ -189,7 +189,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, super.onCreateView(inflater, container, savedInstanceState));
-        // Paired with the unregister call in onDestroy, not onDestroyView.
+        // Paired with the unregister call in onDestroyView, not onDestroy.
         EventBus.getDefault().register(this);
         Log.d("gbl", "重新创建速配首页----------------");
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -462,13 +462,12 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
                 case R.id.price_rel:
                     // Checks run in the order time, city, tag, and only the first missing one is
                     // reported.
-                    if (!TextUtils.isEmpty(timeTv.getText().toString()) && !timeTv.getText().toString().equals("时间")) {
+                    if (!TextUtils.isEmpty(timeTv.getText().toString()) && !timeTv.getText().toString().equals("时间") && !TextUtils.isEmpty(keepTime)) {
                         if(!TextUtils.isEmpty(cityName)){
                             if(tagId != 0){
                                 Intent intent = new Intent(getActivity(), DescribePirceActivity.class);
-                                // Reached only when timeTv no longer shows the "时间" placeholder.
-                                // keepTime must then hold a decimal integer, because
-                                // Integer.valueOf throws NumberFormatException otherwise.
+                                // Reached only when timeTv no longer shows the "时间" placeholder
+                                // and keepTime is set, as a decimal integer of hours.
                                 int keepTimeDefValue = Integer.valueOf(keepTime);
                                 intent.putExtra("tagId",tagId);
                                 intent.putExtra("city",cityName);
@@ -744,7 +743,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
             for (int i = 0; i < selectedImages.size(); i++) {
                 String imagePath = selectedImages.get(i).path;
                 File file = new File(imagePath);
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                 // Part names follow list order: three images give image0, image1 and image2, each
                 // carrying the file's own name.
                 MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image" + i, file.getName(), requestBody);
@@ -756,6 +755,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Clears all bound view fields; the dialogs are dropped so the next view builds fresh
         // ones.
         ButterKnife.unbind(this);
@@ -785,7 +785,7 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     }
 
     @Override
-    public void onResult2(String result) {
+    public void onResult(String result) {
         demandTv.setTextColor(getActivity().getResources().getColor(R.color.title_text_color));
         // A result matching none of the three strings leaves sex unchanged, although the colour
         // has already been applied.
@@ -818,7 +818,6 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

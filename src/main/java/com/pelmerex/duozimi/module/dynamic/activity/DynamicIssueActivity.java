@@ -82,7 +82,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     ImageItem addItem;
 
-    public static LoadingDialog loadingDialog2;
+    public static LoadingDialog progressDialog;
     private static final int REQUEST_CAMERA = 1;
     private static List<ImageItem> selectedImages = new ArrayList<>();//选择的图片集合，最开始为空
 
@@ -162,6 +162,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     protected void onDestroy() {
+        stopProgressDialog();
         super.onDestroy();
         imageAdapter = null;
         presenter.onDestroy();
@@ -243,6 +244,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
     }
 
     private void openGallery() {
+        imagePicker.setSelectLimit(9 - imageCount);
         Intent intent = new Intent(this, CommentPhotoActivity.class);
         intent.putExtra("IMAGES", (Serializable) photoList);
         startActivityForResult(intent, 0);//0多选
@@ -264,7 +266,7 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
         showPhotoOptionDialog(optionList, "head");
         photoOptionDialog.setCallback(new StringCallback() {
             @Override
-            public void onResult2(String result) {
+            public void onResult(String result) {
                 if (result.equals(photoHandleOptions[0])) {//拍照
                     if (imageCount >= 9) {
                         ToastUtils.showToast("最多选择9张图片上传");
@@ -362,18 +364,18 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     public void showLoadingDialog(boolean force) {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(this, getResources().getString(R.string.general_loading), force);
-            loadingDialog2.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, getResources().getString(R.string.general_loading), force);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog2 != null) {
+        if (progressDialog != null) {
             Log.i("", "---stopProgressDialog-----");
-            loadingDialog2.dismissDialog();
-            loadingDialog2 = null;
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
     }
 

@@ -83,7 +83,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
      */
     private int searchPage = 0;
     /**
-     * Read after initViews2 strips "市", so leaving via rel_back without a new pick sends no
+     * Read after initCityLists strips "市", so leaving via rel_back without a new pick sends no
      * TextBean.
      */
     private String originalCity;        //进入城市选择界面原来选中的城市
@@ -110,6 +110,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                 break;
             case R.id.again_location_tv:
                 // A new client is built before every start. Results arrive in locationListener.
+                destroyLocation();
                 initLocation();
                 locationClient.startLocation();
                 // Only when search results are showing: drop them and bring back the full list,
@@ -189,15 +190,15 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
 
         }
         // 城市初始化
-        initViews2();
+        initCityLists();
         if (getIntent() != null) {
-            // Read after initViews2, which is fine because it is only used inside the list click
+            // Read after initCityLists, which is fine because it is only used inside the list click
             // callback.
             fromEditService = getIntent().getBooleanExtra(FROM_EDIT_SERVICE_EXTRA, false);
         }
     }
 
-    private void initViews2() {
+    private void initCityLists() {
         //获取数据
         cityDataHelper = new com.zaaach.citypicker.db.DBManager(this);
         cityDataHelper.copyDBFile();
@@ -237,6 +238,9 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
             public void onLocateClick() {
 
                 allCitiesAdapter.updateLocateState(111, null);
+                destroyLocation();
+                initLocation();
+                locationClient.startLocation();
             }
         });
         //设置触摸监听器 查找城市
@@ -293,6 +297,7 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                     if (!TextUtils.isEmpty(city)) {
                         String subCity = city.replace("市", "");
                         cityChooseTv.setText(subCity);
+                        allCitiesAdapter.updateLocateState(com.zaaach.citypicker.model.LocateState.SUCCESS, subCity);
                         UserInfo.getInstance().setBankName(subCity);
                         UserInfo.getInstance().setBankBranch(subCity);
                         stopLocation();
@@ -439,6 +444,10 @@ public class ChooseCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         // searchCityName is set before the search list becomes visible, so a click here always has
         // a value. With match 1 the city is only sent and not stored in UserInfo.
         String cityChoosed = searchCityName.replace("市", "");
+        if (fromEditService) {
+            returnPickedCity(cityChoosed);
+            return;
+        }
         if (matchMode == 1) {
             EventBus.getDefault().post(new TitleBean(cityChoosed));
         } else {

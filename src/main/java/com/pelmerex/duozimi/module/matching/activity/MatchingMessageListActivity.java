@@ -46,7 +46,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
      * Static, so it outlives this instance. showProgressDialog and stopProgressDialog treat null as "no
      * dialog showing".
      */
-    public static LoadingDialog loadingDialog6;
+    public static LoadingDialog progressDialog;
     @Bind(R.id.title_back_iv)
     ImageView titleBackIv;
     @Bind(R.id.title_describe_rel)
@@ -93,10 +93,12 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                 serviceId = messageList.get(position).getItemId();
                 Intent intent = new Intent(getApplicationContext(), OrderDetailsActivity.class);
                 intent.putExtra("serviceId", serviceId);
-                intent.putExtra("count",orderInfo.getCount());
-                intent.putExtra("start_time",orderInfo.getStartTime());
-                intent.putExtra("long_time",orderInfo.getLongTime());
-                intent.putExtra("address",orderInfo.getAddress());
+                if (orderInfo != null) {
+                    intent.putExtra("count",orderInfo.getCount());
+                    intent.putExtra("start_time",orderInfo.getStartTime());
+                    intent.putExtra("long_time",orderInfo.getLongTime());
+                    intent.putExtra("address",orderInfo.getAddress());
+                }
 
                 startActivity(intent);
 
@@ -134,7 +136,7 @@ public class MatchingMessageListActivity extends BaseAppActivity {
                             if (messageList != null && messageList.size() > 0) {
                                 messageList.clear();
                             }
-                            if (response!=null){
+                            if (response!=null && response.getResult()!=null){
                                 // For example, 3 results give "您有3条邀约信息".
                                 resultTv.setText("您有"+response.getResult().size()+"条邀约信息");
                                 // Resets the follow count to 0 and saves it before it is read back
@@ -187,18 +189,24 @@ public class MatchingMessageListActivity extends BaseAppActivity {
     public void showProgressDialog(String hintText, boolean isCancel) {
         // Creates a dialog only when none is showing, so repeated calls never stack dialogs.
         // hintText and isCancel are ignored while one is already up.
-        if (loadingDialog6 == null) {
-            loadingDialog6 = new LoadingDialog(this, hintText, isCancel);
-            loadingDialog6.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, hintText, isCancel);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog6 != null) {
-            loadingDialog6.dismissDialog();
-            loadingDialog6 = null;
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
+            progressDialog = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopProgressDialog();
+        super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -99,10 +99,11 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
     }
 
     /**
-     * Leaves dynamicId at whatever an earlier call stored, or 0 if no call ever set it.
+     * Resets dynamicId to 0, its value when no call ever set it.
      */
     public static void start(Context c, String uid) {
         targetId = uid;
+        dynamicId = 0;
         c.startActivity(new Intent(c, PublishCommentActivity.class));
     }
 
@@ -214,7 +215,7 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
                 // positions, for example image0 and image1.
                 if (localUrl != null) {
                     File file = new File(localUrl);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("image" + i, file.getName(), requestBody);
                     parts.add(part);
                 }
@@ -263,18 +264,18 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
     public void showLoadingDialog(boolean cancelable) {
         // Only one dialog exists at a time. While one exists, further calls do nothing and their
         // cancelable flag is ignored.
-        if (loadingDialog7 == null) {
-            loadingDialog7 = new LoadingDialog(this, getResources().getString(R.string.general_loading), cancelable);
-            loadingDialog7.showDialog();
+        if (progressDialog == null) {
+            progressDialog = new LoadingDialog(this, getResources().getString(R.string.general_loading), cancelable);
+            progressDialog.showDialog();
         }
     }
 
     @Override
     public void stopProgressDialog() {
-        if (loadingDialog7 != null) {
-            loadingDialog7.dismissDialog();
+        if (progressDialog != null) {
+            progressDialog.dismissDialog();
             // Cleared so the next showLoadingDialog can create a new dialog.
-            loadingDialog7 = null;
+            progressDialog = null;
         }
     }
 
@@ -316,7 +317,7 @@ public class PublishCommentActivity extends BaseAppActivity implements ItemCallb
         }
     }
 
-    public LoadingDialog loadingDialog7;
+    public LoadingDialog progressDialog;
 
     /******************* talking data 统计使用 ***********************/
     @Override

@@ -424,7 +424,7 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
                 // set after it, on the new instance.
                 photoOptionDialog.setCallback(new StringCallback() {
                     @Override
-                    public void onResult2(String value) {
+                    public void onResult(String value) {
                         // The order of R.array.photo_handle matters: entry 0 starts the camera
                         // flow and entry 1 the gallery flow.
                         if (value.equals(photoHandleOptions[0])) {
@@ -453,7 +453,7 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
                     showOptionDialog(pickerItems,"sex");
                     photoOptionDialog.setCallback(new StringCallback() {
                         @Override
-                        public void onResult2(String value) {
+                        public void onResult(String value) {
                             // The row is set from R.string.male and R.string.female. submitData
                             // only accepts 男, 女 or 未知, so these strings must read exactly that.
                             if (value.equals(getString(R.string.male))) {
@@ -617,6 +617,9 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
 
         // 相机权限
         if (requestCode == CAMERA_PERMISSION_REQUEST_CODE) {
@@ -641,8 +644,8 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not inspected. Each branch acts on the request code and on whether data is
-        // present.
+        // resultCode is inspected only for the camera. Each branch acts on the request code and on
+        // whether data is present.
         switch (requestCode) {
             case MODIFY_NAME_REQUEST_CODE:
                 if (data != null) {
@@ -653,7 +656,9 @@ public class EditDataActivity extends BaseAppActivity implements ItemCallback, T
                 break;
             case CAMERA_REQUEST_CODE: // 拍照
                 // 300 is the side length in pixels of the square crop, so the output is 300×300.
-                cropImage(Uri.fromFile(cameraFile), 300);
+                if (resultCode == RESULT_OK) {
+                    cropImage(Uri.fromFile(cameraFile), 300);
+                }
                 break;
             case PICK_REQUEST_CODE: // 从相册选择图片
                 if (data != null) {

@@ -363,7 +363,7 @@ public class EditServiceActivity extends BaseAppActivity {
                 //第一项拍照，第二项从相册选择
                 photoPicker.setCallback(new StringCallback() {
                     @Override
-                    public void onResult2(String askSize) {
+                    public void onResult(String askSize) {
                         // The picker result is matched by text against R.array.photo_handle. Item
                         // 0 must be the camera option and item 1 the gallery option, so reordering
                         // that array swaps the actions.
@@ -530,7 +530,7 @@ public class EditServiceActivity extends BaseAppActivity {
         // This uploads croppedFile, the compressed JPEG made in handleCropResult, not the PNG left
         // in photoFile.
         File file = croppedFile.getAbsoluteFile();
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         List<MultipartBody.Part> photos = new ArrayList<>();
         Log.i(LOG_TAG, "postDataByImg: " + file.getName());
         photos.add(MultipartBody.Part.createFormData
@@ -638,6 +638,9 @@ public class EditServiceActivity extends BaseAppActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[]
             grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // A denial shows a toast and then opens this app's system settings page, so the user
             // can grant the permission there.
@@ -1001,7 +1004,7 @@ public class EditServiceActivity extends BaseAppActivity {
                 .setMessage("专长服务正在审核中...")
                 .setCancelText("知道了")
                 .setConfirmText("去认证")
-                .setCancelable2(false)
+                .setCancelable(false)
                 .setHideExtraButtons(true)
                 .setCancelTextColor(Color.parseColor("#0076c9"))
                 .create(this);

@@ -103,6 +103,7 @@ public class MyFollowActivity extends BaseAppActivity {
                 // holds only fresh rows.
                 pageIndex = 1;
                 fansList.clear();
+                fansAdapter.notifyDataSetChanged();
                 loadFollowList();
             }
 
@@ -192,6 +193,7 @@ public class MyFollowActivity extends BaseAppActivity {
         TCAgent.onPageStart(this, "我的关注");
         pageIndex = 1;
         fansList.clear();
+        fansAdapter.notifyDataSetChanged();
         loadFollowList();
     }
 
@@ -204,12 +206,15 @@ public class MyFollowActivity extends BaseAppActivity {
                     protected void onSuccess(List<MyFansBean> myFansBeen) {
                         // Stop the refresh or load indicator whether or not rows arrived.
                         mineSvFollow.finishRefreshAndLoad();
-                        // On a null or empty page nothing is appended and pageIndex stays
-                        // advanced.
+                        // On a null or empty page nothing is appended and a later pageIndex
+                        // steps back.
                         if (myFansBeen != null && myFansBeen.size() > 0) {
                             fansList.addAll(myFansBeen);
                             fansAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             ToastUtils.showToast("没有更多数据了");
                         }
                     }
@@ -218,6 +223,9 @@ public class MyFollowActivity extends BaseAppActivity {
                     protected void showMessage(String msg) {
                         // Failure also stops the indicator before the message is shown.
                         mineSvFollow.finishRefreshAndLoad();
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         super.showMessage(msg);
                         ToastUtils.showToast(msg);
                     }

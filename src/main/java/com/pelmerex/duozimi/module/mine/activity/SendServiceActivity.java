@@ -300,7 +300,9 @@ public class SendServiceActivity extends  BaseAppActivity{
                                     mineTvNoService.setVisibility(View.VISIBLE);
                                     mineSpringviewSendService.setVisibility(View.GONE);
                                 } else {
-                                    pageNum--;
+                                    if (pageNum == page) {
+                                        pageNum = page - 1;
+                                    }
                                     ToastUtils.showToast("无更多数据了");
                                 }
                             }

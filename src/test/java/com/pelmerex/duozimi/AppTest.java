@@ -74,6 +74,13 @@ public abstract class AppTest {
         field.set(null, value);
     }
 
+    /** Points the app at a local port where nothing listens, so its requests fail on the network. */
+    protected static void serverUnreachable() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -228,12 +228,11 @@ public class HomeTest extends AppTest {
         RecyclerView list = first.getView().findViewById(R.id._home_tab_list);
         waitFor(() -> "offer of 13800000021".equals(offerAt(first, 0)));
 
-        // A load-more while the server is down ends (the footer stops loading); the next one still brings page 2.
+        // A load-more while the server cannot be reached ends (the footer stops loading); the next one still brings page 2.
         View spring = first.getView().findViewById(R.id.father_springview);
-        server.stop();
+        serverUnreachable();
         pull(first, true);
         waitFor(() -> withText(spring, "正在加载...") == null);
-        server.start();
         AppConfig.serverUrl = server.url();
         pull(first, true);
         waitFor(() -> list.getAdapter().getItemCount() == 13);

@@ -160,9 +160,7 @@ public class SignInTest extends AppTest {
         assertEquals("wrong phone number or password", toast());
         assertEquals(0, UserInfo.getInstance().getUserType());
 
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-            AppConfig.serverUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/"; // the server is unreachable
-        }
+        serverUnreachable();
         signInOnPage(login, PHONE, "secret1");
         waitFor(() -> loading(login) == null);
         assertEquals(login.getString(R.string.network_not_use), toast());

@@ -334,6 +334,7 @@ public class HomeTabFragment extends TitleBarFragment implements ViewPager.OnPag
     @Override public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
         stopLocation();
         destroyLocation();
     }
@@ -386,11 +387,6 @@ public class HomeTabFragment extends TitleBarFragment implements ViewPager.OnPag
                 homeVisiableRel.setVisibility(View.GONE);
             }
         }
-    }
-
-    @Override public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     public void showRealNameDialog() {

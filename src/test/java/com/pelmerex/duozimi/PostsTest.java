@@ -118,6 +118,11 @@ public class PostsTest extends AppTest {
     public void theFeedPagesLikesCommentsDeletesSharesReportsAndOpensTheAuthorAndTheMessages() throws Exception {
         int other = otherUser("13900000002");
         for (int i = 1; i <= 6; i++) post(other, "post " + i);
+        java.util.Calendar dayBefore = java.util.Calendar.getInstance();
+        dayBefore.add(java.util.Calendar.DATE, -2);
+        dayBefore.set(java.util.Calendar.HOUR_OF_DAY, 23);
+        dayBefore.set(java.util.Calendar.MINUTE, 30);
+        server.setPostDate(6, dayBefore.getTimeInMillis() / 1000);
         int me = signIn("13900000001").getSex();
         post(me, "mine");
         call("posts/add_comment", "dynamicid", "7", "content", "hello", "userid", "" + other, "type", "2",
@@ -127,6 +132,8 @@ public class PostsTest extends AppTest {
         final RecyclerView list = list(main);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("mine", text(row(list, 0), R.id.desc_tv));
+        // a post from 23:30 two calendar days back is 前天, though less than 48 hours ago
+        assertEquals("前天 23:30", text(row(list, 1), R.id.dynamic_item_time));
         TextView badge = (TextView) main.findViewById(R.id.message_count_hint);
         assertEquals(View.VISIBLE, main.findViewById(R.id.dynamic_message).getVisibility());
         assertEquals(main.getString(R.string.message_count, "3"), badge.getText().toString());

@@ -189,6 +189,13 @@ public final class ReplacementServer {
         }
     }
 
+    /** Dates a post back to the given time, in seconds. */
+    public void setPostDate(int postId, long seconds) {
+        synchronized (store) {
+            store.posts.get(postId).cdate = seconds;
+        }
+    }
+
     /** How long a provider has to accept a new order before it closes itself (default 15 minutes). */
     public void setOrderConfirmSeconds(int seconds) {
         synchronized (store) {

@@ -384,10 +384,10 @@ public class TimeUtils {
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(publishTimeStamp);
-            // The day count is the number of whole 24-hour periods, not calendar days. For
-            // example, 1440..2879 minutes is case 1 ("昨天") even if the post was made two calendar
-            // days ago.
-            switch ((int) (diffMinutes / 60 / 24)) {
+            // The day count is in calendar days of the local time zone, e.g. a post made 30 hours
+            // ago at 23:00 two calendar days back is case 2 ("前天").
+            TimeZone zone = TimeZone.getDefault();
+            switch ((int) ((systemTime + zone.getOffset(systemTime)) / 86400000 - (publishTimeStamp + zone.getOffset(publishTimeStamp)) / 86400000)) {
                 case 1: // 昨天
                     // Non-ASCII letters in a SimpleDateFormat pattern are output literally, so
                     // only HH:mm is substituted.

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -123,8 +124,9 @@ public class DynamicIssueActivity extends BaseAppActivity implements RefreshCall
 
     @Override
     protected void initViews() {
-        latitude = Double.parseDouble(UserInfo.getInstance().getFrozenBalance());
-        longitude = Double.parseDouble(UserInfo.getInstance().getBalance());
+        // Without a stored fix the coordinates are 0, as the home lists take them.
+        latitude = Double.parseDouble(TextUtils.isEmpty(UserInfo.getInstance().getFrozenBalance()) ? "0" : UserInfo.getInstance().getFrozenBalance());
+        longitude = Double.parseDouble(TextUtils.isEmpty(UserInfo.getInstance().getBalance()) ? "0" : UserInfo.getInstance().getBalance());
         Log.i("", "DynamicIssueActivity  initView  ");
         presenter = new DynamicPresenter(this);
         initImages();

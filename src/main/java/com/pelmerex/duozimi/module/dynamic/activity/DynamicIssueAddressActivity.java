@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -89,8 +90,10 @@ public class DynamicIssueAddressActivity extends BaseAppActivity implements PoiS
         mapSearchList.setAdapter(locationAdapter);
         setItemClickListener();
         // The user's bank name, frozen balance and balance are passed as the city, latitude and
-        // longitude. Both balances must parse as doubles, or Double.parseDouble throws.
-        searchNearby(UserInfo.getInstance().getBankName(),Double.parseDouble(UserInfo.getInstance().getFrozenBalance()),Double.parseDouble(UserInfo.getInstance().getBalance()));
+        // longitude; without a stored fix the search is around 0, 0.
+        String frozenBalance = TextUtils.isEmpty(UserInfo.getInstance().getFrozenBalance()) ? "0" : UserInfo.getInstance().getFrozenBalance();
+        String balance = TextUtils.isEmpty(UserInfo.getInstance().getBalance()) ? "0" : UserInfo.getInstance().getBalance();
+        searchNearby(UserInfo.getInstance().getBankName(),Double.parseDouble(frozenBalance),Double.parseDouble(balance));
     }
 
     private static boolean showUnknownLocation = true;

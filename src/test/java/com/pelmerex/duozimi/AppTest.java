@@ -66,6 +66,7 @@ public abstract class AppTest {
         setStatic(UserInfo.class, "instance", null);
         setStatic(com.pelmerex.duozimi.module.main.MianHomeActivity.class, "firstLaunch", true);
         com.pelmerex.duozimi.dialog.LoadingDialog.dialog = null;
+        com.amap.api.location.AMapLocationClient.setTestLocation(39.9042, 116.4074, "北京市", "北京市东城区");
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -96,7 +96,6 @@ public class HomePlacesTest extends AppTest {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(events);
-        AMapLocationClient.setTestLocation(39.9042, 116.4074, "北京市", "北京市东城区");
     }
 
 

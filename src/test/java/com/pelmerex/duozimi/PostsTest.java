@@ -439,18 +439,14 @@ public class PostsTest extends AppTest {
         signIn("13900000001");
         // no fix was ever had: the post page and its places still open
         com.amap.api.location.AMapLocationClient.setTestLocation(0, 0, "", "");
-        try {
-            MianHomeActivity main = openFeed();
-            DynamicIssueActivity issue = compose(main);
-            click(issue.findViewById(R.id.select_address));
-            start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
-            click(issue.findViewById(R.id.dynamic_issue));
-            assertEquals("请输入发布内容", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
-                    .findViewById(R.id.tv_toast)).getText().toString());
-            assertTrue(!issue.isFinishing());
-        } finally {
-            com.amap.api.location.AMapLocationClient.setTestLocation(39.9042, 116.4074, "北京市", "北京市东城区");
-        }
+        MianHomeActivity main = openFeed();
+        DynamicIssueActivity issue = compose(main);
+        click(issue.findViewById(R.id.select_address));
+        start(shadowOf(issue).getNextStartedActivity(), DynamicIssueAddressActivity.class);
+        click(issue.findViewById(R.id.dynamic_issue));
+        assertEquals("请输入发布内容", ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.tv_toast)).getText().toString());
+        assertTrue(!issue.isFinishing());
     }
 
     @Test

@@ -64,8 +64,10 @@ public abstract class AppTest {
     public static void newRun() throws Exception {
         setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         setStatic(UserInfo.class, "instance", null);
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         setStatic(com.pelmerex.duozimi.module.main.MianHomeActivity.class, "firstLaunch", true);
         com.pelmerex.duozimi.dialog.LoadingDialog.dialog = null;
+        com.pelmerex.duozimi.module.matching.MatchTypeDialog.dialog = null;
         com.amap.api.location.AMapLocationClient.setTestLocation(39.9042, 116.4074, "北京市", "北京市东城区");
     }
 

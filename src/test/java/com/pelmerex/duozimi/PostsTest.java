@@ -331,11 +331,13 @@ public class PostsTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
 
-        // a plain tap, the first touch on this viewer, closes it
+        // a plain tap, the first touch on this viewer, closes it (once the picture has loaded, its photo view takes the
+        // tap and closes after the double-tap wait)
         long t = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f, y = pager.getHeight() / 2f;
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertTrue(look.isFinishing());
     }
 

@@ -816,11 +816,6 @@ public class MatchingTabFragment extends TitleBarFragment implements StringCallb
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         // The page name must match the one in onPause so the page-start and page-end events pair
